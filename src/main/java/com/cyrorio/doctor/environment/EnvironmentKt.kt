@@ -1,0 +1,1 @@
+package com.cyrorio.doctor.environment

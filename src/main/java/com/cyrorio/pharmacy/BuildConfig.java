@@ -1,0 +1,7 @@
+package com.cyrorio.pharmacy;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

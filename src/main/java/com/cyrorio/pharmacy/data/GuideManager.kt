@@ -1,0 +1,22 @@
+package com.cyrorio.pharmacy.data
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.cyrorio.pharmacy.MyApplication
+
+object GuideManager {
+
+    // 代理属性：懒加载，初始化一次
+    private val preferences: SharedPreferences by lazy {
+        // Opened on first access, so the application context must exist by then.
+        MyApplication.getContext().getSharedPreferences("guide_prefs", Context.MODE_PRIVATE)
+    }
+
+    /**
+     * 检查某个引导是否已显示
+     */
+    fun isGuideShown(key: String): Boolean {
+        // A key never written reads as false.
+        return preferences.getBoolean(key, false)
+    }
+}

@@ -1,0 +1,10 @@
+package com.cyrorio.pharmacy.module.main
+
+import kotlinx.coroutines.flow.collectLatest
+
+suspend fun collectPharmacyName(fragment: MineFragment){
+    // showShareQrCodeDialog reads this same flow's current value.
+    fragment.viewModel.bindPharmacyList.collectLatest { pharmacyInfo ->
+        renderPharmacyName(fragment, pharmacyInfo)
+    }
+}

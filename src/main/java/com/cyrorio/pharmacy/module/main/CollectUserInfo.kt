@@ -1,0 +1,10 @@
+package com.cyrorio.pharmacy.module.main
+
+import kotlinx.coroutines.flow.collectLatest
+
+suspend fun collectUserInfo(fragment: MineFragment) {
+    // Suspends while the flow emits, re-rendering on each value.
+    fragment.viewModel.userBaseInfo.collectLatest { userInfo ->
+        renderUserInfo(fragment, userInfo)
+    }
+}

@@ -1,0 +1,150 @@
+package com.cyrorio.pharmacy.module.main.ui
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.lifecycle.ViewModelProvider
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.cyrorio.pharmacy.R
+import com.cyrorio.pharmacy.base.ui.BaseActivity
+import com.cyrorio.pharmacy.base.view.RvItemDecoration
+import com.cyrorio.pharmacy.databinding.ActivityImportPrescriptionBinding
+import com.cyrorio.pharmacy.module.main.adapter.ImportPrescriptionListAdapter
+import com.cyrorio.pharmacy.module.main.vm.ImportPrescriptionModel
+
+class ImportPrescriptionActivity : BaseActivity() {
+
+    private var keyword: String? = null
+
+    private lateinit var binding: ActivityImportPrescriptionBinding
+
+    private var adapter: ImportPrescriptionListAdapter? = null
+
+    /**
+     * Tells the list observer to replace (true) or append (false). It is set by onStart and the
+     * refresh and load-more callbacks.
+     */
+    var isRefresh: Boolean = true
+
+    lateinit var viewModel: ImportPrescriptionModel
+
+    override fun initView() {
+        viewModel = ViewModelProvider(this)[ImportPrescriptionModel::class.java]
+        binding.etSearchChronicManager.addTextChangedListener(
+            object : TextWatcher {
+                override fun beforeTextChanged(
+                    charSequence: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int,
+                ) {
+                }
+
+                override fun onTextChanged(
+                    charSequence: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int,
+                ) {
+                }
+
+                override fun afterTextChanged(editable: Editable?) {
+                    // 清空输入框时恢复全部列表
+                    if (editable?.toString().isNullOrBlank()) {
+                        // Clearing the field reloads the unfiltered list without waiting for the
+                        // search key.
+                        search(null)
+                    }
+                }
+            },
+        )
+        binding.etSearchChronicManager.setOnEditorActionListener { textView, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                search(textView.text?.toString())
+                true
+            } else {
+                false
+            }
+        }
+        adapter = ImportPrescriptionListAdapter().apply {
+            setOnItemClickListener { _, _, _ -> }
+            addOnItemChildClickListener(R.id.tvImport) { _, _, position ->
+                val item = getItem(position) ?: return@addOnItemChildClickListener
+                // Fetches the tapped prescription's detail. Any preDetail emission then closes
+                // this screen.
+                viewModel.getPreDetail(item.id)
+            }
+        }
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addItemDecoration(
+            RvItemDecoration(16F),
+        )
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                isRefresh = true
+                loadImportPrescriptions(true)
+            }
+
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
+                isRefresh = false
+                loadImportPrescriptions(false)
+            }
+        })
+        viewModel.messageLiveData.observe(this) {
+            ToastUtils.showShort(it?.toString())
+        }
+        viewModel.dataLiveData.observe(this) {
+            // Both run on any dataLiveData emission, ending whichever indicator is active.
+            binding.smartRefreshLayout.finishRefresh()
+            binding.smartRefreshLayout.finishLoadMore()
+        }
+        viewModel.prescriptionList.observe(this) { list ->
+            if (isRefresh) adapter?.submitList(list) else adapter?.addAll(list)
+            binding.relNoData.visibility =
+                if (adapter?.items.isNullOrEmpty()) View.VISIBLE else View.GONE
+        }
+        viewModel.preDetail.observe(this) {
+            finish()
+        }
+    }
+
+    override fun getUIType(): UIType {
+        return UIType.DEFAULT
+    }
+
+    override fun createContentView(): View {
+        binding = ActivityImportPrescriptionBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Runs on every onStart, so returning to the screen reloads the first page with the
+        // current keyword.
+        isRefresh = true
+        loadImportPrescriptions(true)
+    }
+
+    fun loadImportPrescriptions(refresh: Boolean) {
+        // A null keyword is sent as "", meaning no filter.
+        viewModel.getImportPreList(refresh, keyword ?: "")
+    }
+
+    fun search(prescriptionName: String?) {
+        KeyboardUtils.hideSoftInput(this)
+        // Blank or whitespace-only input becomes null, the same as no keyword.
+        val trimKeyword = prescriptionName?.trim().takeIf { it?.isNotEmpty() == true }
+        // Repeating the current keyword skips the reload, though the keyboard is still hidden.
+        if (keyword == trimKeyword) return
+        keyword = trimKeyword
+        loadImportPrescriptions(true)
+    }
+
+    override fun getPageTitle(): String? = "常用药方"
+
+    companion object
+}

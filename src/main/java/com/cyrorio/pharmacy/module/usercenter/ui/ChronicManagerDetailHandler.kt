@@ -1,0 +1,111 @@
+package com.cyrorio.pharmacy.module.usercenter.ui
+
+import android.content.Intent
+import android.view.View
+
+import com.cyrorio.pharmacy.bean.accompany.ChronicPatientDetailVo
+
+import kotlinx.serialization.json.Json
+
+/**
+ * screen picks the action: 0 binds the detail, 1 stores tabIndex, 2 appends a medication page, 3
+ * and 4 expand the lists, 5 requests the next page, and any other value opens the editor.
+ */
+class ChronicManagerDetailHandler(private val activity:ChronicManagerDetailActivity,private val screen:Int):
+        (Any?)->Unit {
+    override fun invoke(p1: Any?) {
+        when(screen){
+            0 -> {
+                activity.patientDetailVo = p1 as ChronicPatientDetailVo?
+
+                val list: List<String> =activity.patientDetailVo?.chronicTags?.split(",") ?: emptyList()
+                activity.tagsAdapter?.submitList(list)
+
+                if (!activity.patientDetailVo?.familyHistory.isNullOrEmpty()){
+                    activity.binding.familyHistoryView.visibility = View.VISIBLE
+                    activity.binding.familyHistoryView.text = activity.patientDetailVo?.familyHistory?:""
+                }else{
+                    activity.binding.familyHistoryView.visibility = View.GONE
+                }
+
+                val list1: List<String> =activity.patientDetailVo?.lifestyleTags?.split(",") ?: emptyList()
+                activity.shxgTagsAdapter?.submitList(list1)
+
+                val list2=activity.patientDetailVo?.healthDataList?: emptyList()
+                // At most two entries are shown at first. The expand view appears only when there
+                // are more. For example, 5 entries show 2 with the view visible.
+                if(list2.size<=2){
+                    activity.binding.healthDataView.visibility = View.GONE
+                    activity.healthDataAdapter?.submitList(list2)
+                }else{
+                    activity.binding.healthDataView.visibility = View.VISIBLE
+                    activity.healthDataAdapter?.submitList(list2.take(2))
+                }
+
+                val list3=activity.patientDetailVo?.examResultList?: emptyList()
+                if(list3.size<=2){
+                    activity.binding.examResultView.visibility = View.GONE
+                    activity.checkResultAdapter?.submitList(list3)
+                }else{
+                    activity.binding.examResultView.visibility = View.VISIBLE
+                    activity.checkResultAdapter?.submitList(list3.take(2))
+                }
+            }
+            1 -> {
+                // A null value falls back to 0. Once the loaded item count equals tabIndex, there
+                // is nothing more to load.
+                activity.tabIndex= (p1 as Int?)?:0
+                if(activity.items.size==activity.tabIndex){
+                    activity.binding.loadMoreView.visibility= View.GONE
+                }
+            }
+            2 -> {
+                (p1 as List<*>?)?.takeIf { it.isNotEmpty() }?.let{
+                    activity.items.addAll(it)
+                    if(activity.items.size<2){
+                        activity.binding.loadMoreView.visibility=View.GONE
+                        activity.medicationInfoAdapter?.submitList(activity.items)
+                    }else{
+                        if (activity.items.size == activity.tabIndex)
+                            activity.binding.loadMoreView.visibility = View.GONE
+                        else
+                            activity.binding.loadMoreView.visibility = View.VISIBLE
+                        // Page 1 submits the whole list. Later pages append only the new items,
+                        // because earlier ones are already in the adapter.
+                        if (activity.pageNum == 1)
+                            activity.medicationInfoAdapter?.submitList(activity.items)
+                        else
+                            activity.medicationInfoAdapter?.addAll(it)
+                    }
+                }
+            }
+            3 -> {
+                // Expanding shows the full list and hides the expand view for good.
+                activity.healthDataAdapter?.submitList(activity.patientDetailVo?.healthDataList)
+                activity.binding.healthDataView.visibility = View.GONE
+            }
+            4 -> {
+                activity.checkResultAdapter?.submitList(activity.patientDetailVo?.examResultList)
+                activity.binding.examResultView.visibility = View.GONE
+            }
+            5 -> {
+                // pageNum is raised before the request, so a later page-2 result takes the append
+                // path.
+                activity.pageNum++
+                activity.viewModel.getMedicineHistory(activity.pageNum,activity.patientVo?.id?:"")
+
+            }
+            else -> {
+                 // Nothing opens until a detail has been loaded. The detail travels as a JSON
+                 // string extra.
+                 activity.patientDetailVo?.let{
+                    val intent= Intent(activity, EditChronicActivity::class.java)
+                    intent.putExtra("chronicPatientDetail",Json.encodeToString(ChronicPatientDetailVo.serializer(),it))
+                    activity.startActivity(intent)
+                }
+
+            }
+        }
+
+    }
+}

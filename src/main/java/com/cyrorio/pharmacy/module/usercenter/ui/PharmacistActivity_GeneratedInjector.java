@@ -1,0 +1,13 @@
+package com.cyrorio.pharmacy.module.usercenter.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point for PharmacistActivity. It declares no members of its own.
+ */
+@InstallIn
+@GeneratedEntryPoint
+@OriginatingElement
+public interface PharmacistActivity_GeneratedInjector {}

@@ -1,0 +1,6 @@
+package com.cyrorio.pharmacy.module.usercenter.ui
+
+/**
+ * The class body is empty; it declares no members or state.
+ */
+class QrDialogHelper

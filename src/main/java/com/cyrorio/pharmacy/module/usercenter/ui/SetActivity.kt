@@ -1,0 +1,48 @@
+package com.cyrorio.pharmacy.module.usercenter.ui
+
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.cyrorio.pharmacy.base.ui.BaseActivity
+import com.cyrorio.pharmacy.databinding.ActivitySetBinding
+import com.cyrorio.pharmacy.module.main.vm.UiCallbackHandler
+import com.cyrorio.pharmacy.module.usercenter.vm.UserCenterModel
+import com.cyrorio.pharmacy.util.operationutil.AppUtils
+import com.cyrorio.pharmacy.util.operationutil.setThrottledClickListener
+
+/**
+ * 设置页
+ */
+class SetActivity : BaseActivity() {
+
+    companion object
+
+    lateinit var binding: ActivitySetBinding
+
+    lateinit var viewModel: UserCenterModel
+
+    override fun initView() {
+        viewModel = ViewModelProvider(this)[UserCenterModel::class]
+        binding.tvVersion.text = AppUtils.getAppVersionName()
+        // One handler class serves several views. The number picks the action: 0 for change
+        // password, 1 for logout.
+        binding.relChangePassword.setThrottledClickListener(SetPageActionHandler(0, this))
+        binding.tvLogout.setThrottledClickListener(SetPageActionHandler(1, this))
+        binding.relCache.setThrottledClickListener(UiCallbackHandler(22))
+        // Toast messages from the view model go through the same handler class with code 2.
+        viewModel.toastEvent.observe(this, SetPageActionHandler(2, this))
+    }
+
+    override fun initData() {
+    }
+
+    override fun getUiType(): UIType = UIType.DEFAULT
+
+    override fun inflateContentView(): View {
+        // initView reads binding, so this inflation has to run first.
+        binding = ActivitySetBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override val titleText: String
+        get() = "系统设置"
+}

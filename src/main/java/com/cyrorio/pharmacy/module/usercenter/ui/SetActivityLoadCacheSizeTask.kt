@@ -1,0 +1,7 @@
+package com.cyrorio.pharmacy.module.usercenter.ui
+
+private class SetActivityLoadCacheSizeTask{
+    suspend fun run(){
+
+    }
+}

@@ -1,0 +1,108 @@
+package com.cyrorio.pharmacy.module.usercenter.ui
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.pager.PageSize
+import androidx.compose.foundation.pager.VerticalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import java.time.LocalDate
+
+val containerColor = Color(0xFFF5F7FA)
+val defaultIndex = 0
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun WheelDatePicker(
+    title: String,
+    value: String?,
+    onDismissRequest: () -> Unit,
+    onConfirm: (String) -> Unit,
+) {
+    // 解析当前值，默认今天
+    val currentDate = remember {
+        // A null, empty or unparsable value falls back to today; LocalDate.parse only accepts
+        // ISO-8601 text (year-month-day).
+        var current = LocalDate.now()
+        if (value != null && value.isNotEmpty())
+            try {
+                current = LocalDate.parse(value)
+            } catch (e: Exception) {
+            }
+        // remember has no key, so a later change to value is ignored while this sheet stays
+        // composed.
+        mutableStateOf(current)
+    }
+
+    // Skips the half-open state, so the sheet opens fully expanded.
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+
+    ModalBottomSheet(
+        sheetState = sheetState,
+        onDismissRequest = onDismissRequest,
+        shape = RoundedCornerShape(
+            topStart = 16.dp,
+            topEnd = 16.dp,
+            bottomStart = 0.dp,
+            bottomEnd = 0.dp
+        ),
+        containerColor = Color.Unspecified,
+    ) {
+        WheelDatePickerSheetContent(
+            title,
+            onConfirm,
+            onDismissRequest,
+            currentDate
+        )
+    }
+}
+
+@Composable
+fun WheelPicker(
+    modifier: Modifier,
+    items: List<Int>,
+    selected: Int?,
+    value: Any? = null,
+    onSelect: (Any) -> Unit = {},
+    label: String,
+    onSelectionChanged: (Int) -> Unit,
+) {
+    // indexOf gives -1 when selected is null or not in items, so the pager then starts at
+    // defaultIndex (the first item).
+    val selectedIndex = items.indexOf(selected)
+    val pagerState = rememberPagerState(
+        initialPage = if (selectedIndex >= 0) selectedIndex else defaultIndex,
+        pageCount = { items.size })
+    // 当前页变化时回调选中的值
+    LaunchedEffect(key1 = pagerState.currentPage) {
+        // Also runs once on first composition, so the initial page is reported without any
+        // scrolling.
+        onSelectionChanged(items[pagerState.currentPage])
+    }
+    LaunchedEffect(value) {
+        // If items shrank while the pager sat past its new end, scroll back to the last item; this
+        // runs only when value changes.
+        if (pagerState.currentPage >= items.size)
+            pagerState.scrollToPage(items.size - 1)
+    }
+    // 150dp = one 48dp page plus 51dp padding above and below, so the selected page sits in the
+    // middle slot.
+    VerticalPager(
+        modifier = modifier.height(150.dp),
+        state = pagerState,
+        pageSize = PageSize.Fixed(48.dp),
+        contentPadding = PaddingValues(vertical = 51.dp),
+    ) { page ->
+        PagerItemContent(items, pagerState, onSelect, label)
+    }
+}

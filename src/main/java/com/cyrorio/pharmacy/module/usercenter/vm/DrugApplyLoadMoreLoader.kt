@@ -1,0 +1,33 @@
+package com.cyrorio.pharmacy.module.usercenter.vm
+
+import com.cyrorio.pharmacy.util.log.DevLog
+
+class DrugApplyLoadMoreLoader(
+    private val type: Int,
+    private val model: DrugApplyModel,
+    private val state: DrugApplyTabState,
+    private val keyword: String?
+) {
+
+    /**
+     * 添加更多：请求 pageNum 对应的页，追加到 list
+     */
+    suspend fun load() {
+        try {
+            // The model has already incremented pageNum, so this asks for the next page. An
+            // exception here is only logged and skips the page rollback done by the failure and
+            // error handlers.
+            val response = model.repository.getMedicineList(
+                type, model.pageSize, state.pageNum, keyword
+            )
+            model.handleResponse(
+                response,
+                onSuccess = DrugApplyLoadMoreSuccess(state, model, type),
+                onFailure = DrugApplyLoadMoreFailure(state, model, type),
+                onError = DrugApplyLoadMoreError(state, model, type)
+            )
+        } catch (e: Exception) {
+            DevLog.log("DevLog", e.message)
+        }
+    }
+}

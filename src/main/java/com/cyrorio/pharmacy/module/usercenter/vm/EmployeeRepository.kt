@@ -1,0 +1,14 @@
+package com.cyrorio.pharmacy.module.usercenter.vm
+
+import com.cyrorio.pharmacy.base.mvvm.repository.BaseRepository
+import com.cyrorio.pharmacy.module.drug.DependencyFactory
+
+class EmployeeRepository : BaseRepository() {
+    companion object {
+        /**
+         * Shared by every instance; the initializer runs once, on first access, under lazy's
+         * default lock.
+         */
+        val pageSizeLazy = lazy(DependencyFactory(25))
+    }
+}

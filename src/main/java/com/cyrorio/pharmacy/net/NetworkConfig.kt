@@ -1,0 +1,3 @@
+package com.cyrorio.pharmacy.net
+
+class NetworkConfig

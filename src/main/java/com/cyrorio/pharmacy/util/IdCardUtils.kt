@@ -1,0 +1,7 @@
+package com.cyrorio.pharmacy.util
+
+/**
+ * Has no members; no ID-card logic lives here.
+ */
+class IdCardUtils {
+}

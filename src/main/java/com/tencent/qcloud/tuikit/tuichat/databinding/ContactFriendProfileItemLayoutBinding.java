@@ -1,0 +1,74 @@
+package com.tencent.qcloud.tuikit.tuichat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.tencent.qcloud.tuikit.tuichat.R;
+
+/**
+ * Binding for contact_friend_profile_item_layout, with a FrameLayout root and one required
+ * TextView.
+ */
+public final class ContactFriendProfileItemLayoutBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final TextView itemButton;
+
+  private ContactFriendProfileItemLayoutBinding(@NonNull FrameLayout rootView,
+      @NonNull TextView itemButton) {
+    this.rootView = rootView;
+    this.itemButton = itemButton;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ContactFriendProfileItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ContactFriendProfileItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach stays false so bind gets the layout root, not parent.
+    View root = inflater.inflate(R.layout.contact_friend_profile_item_layout, parent, false);
+    // Needs a non-null parent when attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ContactFriendProfileItemLayoutBinding bind(@NonNull View rootView) {
+    // A missing required view breaks out to the shared error below, naming its ID.
+    int id;
+    missingId: {
+      // The warning item binding reads this same item_button ID.
+      id = R.id.item_button;
+      TextView itemButton = ViewBindings.a(rootView, id);
+      if (itemButton == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException unless the layout root is a FrameLayout.
+      return new ContactFriendProfileItemLayoutBinding((FrameLayout) rootView, itemButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,81 @@
+package com.tencent.qcloud.tuikit.tuichat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.tencent.qcloud.tuikit.tuichat.R;
+
+/**
+ * Views of the chatbot placeholder content. textFrame and the root are the same FrameLayout.
+ */
+public final class MessageAdapterContentChatbotPlaceholderBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView contentImageIv;
+
+  @NonNull
+  public final FrameLayout textFrame;
+
+  private MessageAdapterContentChatbotPlaceholderBinding(@NonNull FrameLayout rootView,
+      @NonNull ImageView contentImageIv, @NonNull FrameLayout textFrame) {
+    this.rootView = rootView;
+    this.contentImageIv = contentImageIv;
+    this.textFrame = textFrame;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MessageAdapterContentChatbotPlaceholderBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MessageAdapterContentChatbotPlaceholderBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToParent true needs a non-null parent, since the addView below is done by hand.
+    View root = inflater.inflate(R.layout.message_adapter_content_chatbot_placeholder, parent,
+        false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MessageAdapterContentChatbotPlaceholderBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // Only one ID is checked, so the exception below can only ever name content_image_iv.
+      id = R.id.content_image_iv;
+      ImageView contentImageIv = ViewBindings.a(rootView, id);
+      if (contentImageIv == null) {
+        break missingId;
+      }
+
+      // The cast runs after the lookup, so a root of the wrong type surfaces as ClassCastException
+      // only once the image view is found.
+      FrameLayout textFrame = (FrameLayout) rootView;
+
+      return new MessageAdapterContentChatbotPlaceholderBinding((FrameLayout) rootView,
+          contentImageIv, textFrame);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
