@@ -20,10 +20,10 @@ class PelvoNiaListener(
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val targetEnv: Environment = environments[which]
-        if (targetEnv != EnvManager.currentEnv) {
+        if (targetEnv != EnvManager.environment) {
             // Persist the selected environment so it is used after the restart
-            if (EnvManager.currentEnv != targetEnv) {
-                EnvManager.currentEnv = targetEnv
+            if (EnvManager.environment != targetEnv) {
+                EnvManager.environment = targetEnv
                 val editor = EnvManager.prefs.edit()
                 editor.putString("key_current_env_name", targetEnv.name)
                 // commit() writes synchronously, so the choice is stored before exitProcess below

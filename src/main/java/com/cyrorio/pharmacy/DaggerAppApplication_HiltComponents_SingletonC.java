@@ -1,10 +1,15 @@
 package com.cyrorio.pharmacy;
 
 import android.app.Activity;
+import android.app.Service;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 import com.cyrorio.pharmacy.module.usercenter.ui.Hilt_PharmacistActivity;
 import com.cyrorio.pharmacy.module.usercenter.vm.PharmacistFormViewModel;
 import com.cyrorio.pharmacy.module.usercenter.vm.PharmacistListViewModel;
@@ -14,14 +19,23 @@ import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.LazyClassKeyMap;
@@ -29,6 +43,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Parent chain: SingletonCImpl, then ActivityRetainedCImpl, then ActivityCImpl and ViewModelCImpl.
@@ -54,20 +69,20 @@ public final class DaggerAppApplication_HiltComponents_SingletonC {
      * Stores the holder and returns this, so the call can be chained before build().
      */
     @Override
-    public final ActivityRetainedComponentBuilder a(SavedStateHandleHolder savedStateHandleHolder) {
+    public final ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
       this.savedStateHandleHolder = savedStateHandleHolder;
       return this;
     }
 
     @Override
     public final ActivityRetainedComponent build() {
-      Preconditions.a(SavedStateHandleHolder.class, savedStateHandleHolder);
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedCImpl(singletonCImpl);
     }
   }
 
   public static final class ActivityCBuilder implements AppApplication_HiltComponents.ActivityC.Builder {
-    public Hilt_PharmacistActivity activity;
+    public Activity activity;
 
     public final SingletonCImpl singletonCImpl;
 
@@ -80,25 +95,64 @@ public final class DaggerAppApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public final ActivityComponentBuilder a(Hilt_PharmacistActivity activity) {
+    public final ActivityComponentBuilder activity(Activity activity) {
       this.activity = activity;
       return this;
     }
 
     @Override
     public final ActivityComponent build() {
-      Preconditions.a(Activity.class, activity);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl);
     }
   }
 
   public static final class FragmentCBuilder implements AppApplication_HiltComponents.FragmentC.Builder {
+    public Fragment fragment;
+
+    @Override
+    public final FragmentComponentBuilder fragment(Fragment fragment) {
+      this.fragment = fragment;
+      return this;
+    }
+
+    @Override
+    public final FragmentComponent build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      return new FragmentCImpl();
+    }
   }
 
   public static final class ViewWithFragmentCBuilder implements AppApplication_HiltComponents.ViewWithFragmentC.Builder {
+    public View view;
+
+    @Override
+    public final ViewWithFragmentComponentBuilder view(View view) {
+      this.view = view;
+      return this;
+    }
+
+    @Override
+    public final ViewWithFragmentComponent build() {
+      Preconditions.checkBuilderRequirement(view, View.class);
+      return new ViewWithFragmentCImpl();
+    }
   }
 
   public static final class ViewCBuilder implements AppApplication_HiltComponents.ViewC.Builder {
+    public View view;
+
+    @Override
+    public final ViewComponentBuilder view(View view) {
+      this.view = view;
+      return this;
+    }
+
+    @Override
+    public final ViewComponent build() {
+      Preconditions.checkBuilderRequirement(view, View.class);
+      return new ViewCImpl();
+    }
   }
 
   /**
@@ -108,7 +162,7 @@ public final class DaggerAppApplication_HiltComponents_SingletonC {
   public static final class ViewModelCBuilder implements AppApplication_HiltComponents.ViewModelC.Builder {
     public SavedStateHandle savedStateHandle;
 
-    public RetainedLifecycleImpl retainedLifecycle;
+    public ViewModelLifecycle retainedLifecycle;
 
     public final SingletonCImpl singletonCImpl;
 
@@ -121,32 +175,57 @@ public final class DaggerAppApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public final ViewModelComponentBuilder a(SavedStateHandle handle) {
+    public final ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
       this.savedStateHandle = handle;
       return this;
     }
 
     @Override
-    public final ViewModelComponentBuilder b(RetainedLifecycleImpl lifecycle) {
+    public final ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
       this.retainedLifecycle = lifecycle;
       return this;
     }
 
     @Override
     public final ViewModelComponent build() {
-      Preconditions.a(SavedStateHandle.class, savedStateHandle);
-      Preconditions.a(ViewModelLifecycle.class, retainedLifecycle);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(retainedLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle);
     }
   }
 
   public static final class ServiceCBuilder implements AppApplication_HiltComponents.ServiceC.Builder {
+    public Service service;
+
+    @Override
+    public final ServiceComponentBuilder service(Service service) {
+      this.service = service;
+      return this;
+    }
+
+    @Override
+    public final ServiceComponent build() {
+      Preconditions.checkBuilderRequirement(service, Service.class);
+      return new ServiceCImpl();
+    }
   }
 
   public static final class ViewWithFragmentCImpl extends AppApplication_HiltComponents.ViewWithFragmentC {
   }
 
+  /**
+   * No fragment is injected; a fragment's view models use the same factory as its activity's.
+   */
   public static final class FragmentCImpl extends AppApplication_HiltComponents.FragmentC {
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      throw new UnsupportedOperationException("No fragment is an Android entry point");
+    }
+
+    @Override
+    public final ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+      return new ViewWithFragmentCBuilder();
+    }
   }
 
   public static final class ViewCImpl extends AppApplication_HiltComponents.ViewC {
@@ -158,9 +237,9 @@ public final class DaggerAppApplication_HiltComponents_SingletonC {
   public static final class ViewModelCImpl extends AppApplication_HiltComponents.ViewModelC {
     public final SavedStateHandle savedStateHandle;
 
-    public final Provider pharmacistFormViewModelProvider;
+    public final Provider<ViewModel> pharmacistFormViewModelProvider;
 
-    public final Provider pharmacistListViewModelProvider;
+    public final Provider<ViewModel> pharmacistListViewModelProvider;
 
     public ViewModelCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
         SavedStateHandle savedStateHandle) {
@@ -173,14 +252,15 @@ public final class DaggerAppApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public final LazyClassKeyMap a() {
-      ImmutableMap map = ImmutableMap.m(pharmacistFormViewModelProvider, pharmacistListViewModelProvider);
-      return new LazyClassKeyMap<>(map);
+    public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>of(
+          PharmacistFormViewModel.class.getName(), pharmacistFormViewModelProvider,
+          PharmacistListViewModel.class.getName(), pharmacistListViewModelProvider));
     }
 
     @Override
-    public final Map b() {
-      return ImmutableMap.l();
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+      return ImmutableMap.of();
     }
 
     /**
@@ -207,7 +287,8 @@ public final class DaggerAppApplication_HiltComponents_SingletonC {
           // Every call builds a new ViewModel. The repository, however, comes from the cached
           // singleton provider, so all ViewModels share one PharmacistRepository.
           case 0: return (T) new PharmacistFormViewModel(singletonCImpl.repositoryProvider.get(),
-              viewModelCImpl.savedStateHandle, singletonCImpl.applicationContextModule.a);
+              viewModelCImpl.savedStateHandle,
+              ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 1: return (T) new PharmacistListViewModel(singletonCImpl.repositoryProvider.get());
 
@@ -229,23 +310,34 @@ public final class DaggerAppApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public final DefaultViewModelFactories.InternalFactoryFactory a() {
-      LazyClassKeyMap map = b();
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      Map<Class<?>, Boolean> map = getViewModelKeys();
       ViewModelCBuilder builder = new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
       return new DefaultViewModelFactories.InternalFactoryFactory(map, builder);
     }
 
     @Override
-    public final LazyClassKeyMap b() {
-      ImmutableMap map = ImmutableMap.m(Boolean.TRUE, Boolean.TRUE);
-      return new LazyClassKeyMap<>(map);
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
+      return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>of(
+          PharmacistFormViewModel.class.getName(), Boolean.TRUE,
+          PharmacistListViewModel.class.getName(), Boolean.TRUE));
     }
 
     @Override
-    public final ViewModelComponentBuilder c() {
+    public final ViewModelComponentBuilder getViewModelComponentBuilder() {
       // Returns a fresh builder on every call, so state set on one builder cannot carry over into
       // another ViewModel component.
       return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
+    }
+
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentCBuilder();
+    }
+
+    @Override
+    public final ViewComponentBuilder viewComponentBuilder() {
+      return new ViewCBuilder();
     }
   }
 
@@ -264,19 +356,16 @@ public final class DaggerAppApplication_HiltComponents_SingletonC {
       this.singletonCImpl = singletonCImpl;
       SwitchingProvider<ActivityRetainedLifecycle> provider = new SwitchingProvider<>();
       // Lazily created once and then cached
-      DoubleCheck check = new DoubleCheck<>();
-      check.b = DoubleCheck.c;
-      check.a = provider;
-      this.retainedLifecycleProvider = check;
+      this.retainedLifecycleProvider = DoubleCheck.provider(provider);
     }
 
     @Override
-    public final ActivityComponentBuilder a() {
+    public final ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
     @Override
-    public final ActivityRetainedLifecycle b() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       // Returns the same cached RetainedLifecycleImpl on every call for this component instance.
       return retainedLifecycleProvider.get();
     }
@@ -311,16 +400,23 @@ public final class DaggerAppApplication_HiltComponents_SingletonC {
       this.applicationContextModule = applicationContextModuleParam;
       SwitchingProvider<PharmacistRepository> provider = new SwitchingProvider<>();
       // Lazily created once and then cached
-      DoubleCheck check = new DoubleCheck<>();
-      check.b = DoubleCheck.c;
-      check.a = provider;
-      this.repositoryProvider = check;
+      this.repositoryProvider = DoubleCheck.provider(provider);
     }
 
     @Override
-    public final ActivityRetainedComponentBuilder a() {
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
       // Each call returns a new builder tied to this root component.
       return new ActivityRetainedCBuilder(singletonCImpl);
+    }
+
+    @Override
+    public final ServiceComponentBuilder serviceComponentBuilder() {
+      return new ServiceCBuilder();
+    }
+
+    @Override
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
+      return ImmutableSet.of();
     }
 
     /**

@@ -22,8 +22,13 @@ public abstract class Hilt_AppApplication extends Application implements Generat
   public boolean injected = false;
 
   @Override
-  public final Object d() {
-    return componentManager.d();
+  public final ApplicationComponentManager componentManager() {
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -33,7 +38,7 @@ public abstract class Hilt_AppApplication extends Application implements Generat
     if (!injected) {
       injected = true;
       // The generated injector has no members to inject.
-      AppApplication_GeneratedInjector injector = (AppApplication_GeneratedInjector) componentManager.d();
+      AppApplication_GeneratedInjector injector = (AppApplication_GeneratedInjector) componentManager.generatedComponent();
       AppApplication application = (AppApplication) this;
     }
     super.onCreate();

@@ -2,14 +2,14 @@ package com.cyrorio.pharmacy.data
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.cyrorio.pharmacy.MyApplication
+import com.cyrorio.pharmacy.AppApplication
 
 object GuideManager {
 
     // 代理属性：懒加载，初始化一次
-    private val preferences: SharedPreferences by lazy {
+    val prefs: SharedPreferences by lazy {
         // Opened on first access, so the application context must exist by then.
-        MyApplication.getContext().getSharedPreferences("guide_prefs", Context.MODE_PRIVATE)
+        AppApplication.instance.getSharedPreferences("guide_prefs", Context.MODE_PRIVATE)
     }
 
     /**
@@ -17,6 +17,6 @@ object GuideManager {
      */
     fun isGuideShown(key: String): Boolean {
         // A key never written reads as false.
-        return preferences.getBoolean(key, false)
+        return prefs.getBoolean(key, false)
     }
 }

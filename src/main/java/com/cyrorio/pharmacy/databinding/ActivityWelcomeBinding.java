@@ -1,21 +1,47 @@
 package com.cyrorio.pharmacy.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.cyrorio.pharmacy.R;
 
-/**
- * Implements ViewBinding but binds no views or fields.
- */
 public final class ActivityWelcomeBinding implements ViewBinding {
-    /**
-     * Gets the root.
-     * <p>
-     *
-     * @return the value of the root
-     */
-    @Override
-    public View getRoot() {
-        return null;
+  @NonNull
+  private final FrameLayout rootView;
+
+  private ActivityWelcomeBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityWelcomeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityWelcomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_welcome, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityWelcomeBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ActivityWelcomeBinding((FrameLayout) rootView);
+  }
 }

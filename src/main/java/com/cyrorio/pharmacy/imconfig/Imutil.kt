@@ -22,7 +22,7 @@ fun isImLoggedIn(): Boolean {
  * 登录IM之前的其他初始化
  */
 fun initBeforeLogin() {
-    val sdkAppid = EnvManager.getEnvConfig().TENCENTSDKAPPID
+    val sdkAppid = EnvManager.environment.info.imSdkId
     // Reuses the stored InitSetting or creates and stores one, so later calls share the same
     // object.
     val initSetting =
@@ -62,7 +62,7 @@ fun loginIm(
     userId: String,
     userSig: String,
     loginImResult: (Boolean) -> Unit,) {
-    val sdkAppId = EnvManager.getEnvConfig().TENCENTSDKAPPID
+    val sdkAppId = EnvManager.environment.info.imSdkId
     // Uses the current environment's SDK app id; loginImResult gets true on success, false on
     // error.
     TUILogin.login(

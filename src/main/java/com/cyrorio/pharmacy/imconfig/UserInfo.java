@@ -12,6 +12,11 @@ import java.io.Serializable;
 public class UserInfo implements Serializable {
   public static UserInfo instance;
 
+  public String userId;
+  public String token;
+  public boolean autoLogin;
+  public String userType;
+
   /**
    * Synchronized, so concurrent first calls load from preferences only once.
    */

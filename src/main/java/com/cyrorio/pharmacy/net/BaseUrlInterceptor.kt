@@ -13,7 +13,7 @@ class BaseUrlInterceptor : Interceptor {
         // The environment is read on every request, so switching the current environment affects
         // the next call without rebuilding the client.
         var additionUrl =
-                EnvManager.instance.currentEnv.baseUrl.toHttpUrlOrNull()
+                EnvManager.environment.info.apiBaseUrl.toHttpUrlOrNull()
         // If baseUrl does not parse, the request goes out with its original URL.
         if (additionUrl != null) {
             val builder = request.url.newBuilder()

@@ -33,7 +33,7 @@ class HeaderInterceptor :Interceptor{
         }
         // pharmacyid is sent only under the same non-empty-token condition as Authorization.
         if ((AppAccount.getInstance().getUserToken() ?: "").length > 0) {
-            builder.header("pharmacyid", AppAccount.getInstance().pharmacyId)
+            builder.header("pharmacyid", AppAccount.getInstance().getPharmacyId())
         }
         builder.method(request.method, request.body)
         return chain.proceed(builder.build())

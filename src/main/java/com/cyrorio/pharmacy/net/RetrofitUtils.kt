@@ -10,6 +10,7 @@ class RetrofitUtils {
 
     val baseClient: Lazy<OkHttpClient> =  lazy {
        return@lazy  OkHttpClient.Builder()
+           .addInterceptor(BaseUrlInterceptor())
            .addInterceptor(HeaderInterceptor())
            .connectTimeout(15, TimeUnit.SECONDS)
            .readTimeout(15, TimeUnit.SECONDS)
@@ -33,14 +34,14 @@ class RetrofitUtils {
     /**
      * Keeps the main Retrofit's base URL and Gson converter but swaps in the long-timeout client.
      */
-    private val uploadRetrofit: Lazy<Retrofit> = lazy{
+    val uploadRetrofit: Lazy<Retrofit> = lazy{
         retrofit.value.newBuilder().client(uploadClient.value)
             .build()
     }
 
 
 
-    private val retrofit: Lazy<Retrofit> = lazy{
+    val retrofit: Lazy<Retrofit> = lazy{
         Retrofit.Builder().client(baseClient.value)
             .addConverterFactory(GsonConverterFactory.create())
             .baseUrl("https://api.pharmacy.example/pharmacy-api/")
@@ -49,7 +50,7 @@ class RetrofitUtils {
 
     companion object {
         //kotlin 的懒加载
-        private val defaultLazy = lazy {
+        val defaultLazy = lazy {
             RetrofitUtils()
         }
     }

@@ -4,7 +4,6 @@ import android.util.Log
 import com.tencent.cloud.tuikit.engine.call.TUICallDefine
 import com.tencent.cloud.tuikit.engine.call.TUICallEngine
 import com.tencent.cloud.tuikit.engine.call.TUICallObserver
-import com.tencent.qcloud.tuikit.tuicallkit.a_2
 import com.tencent.qcloud.tuikit.tuicallkit.manager.CallManager
 import com.cyrorio.pharmacy.AppApplication
 
@@ -38,7 +37,7 @@ object AppCallStateObserver {
             ::onCallBegin
         )
 
-        CallManager.instance.callState.callEndReason.d(a_2(7, ::onCallEndReason))
+        CallManager.instance.callState.callEndReason.observe(::onCallEndReason)
 
         CallManager.instance.callEndEvent.observeForever(
             ::onCallEnd

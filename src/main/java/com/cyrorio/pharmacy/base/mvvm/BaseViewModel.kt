@@ -45,12 +45,13 @@ open class BaseViewModel : ViewModel() {
     /**
      * @Describe 处理响应结果
      */
-    fun handleResponse(
-        apiResponse: ApiResponse<*>,
-        onSuccess: (data: Any?) -> Unit = {},
-        onListSuccess: (total: Int, rows: List<*>?) -> Unit = { _, _ -> },
-        onError: (code: Int?, msg: String?) -> Unit = { _, _ -> },
-        onFailure: (throwable: Throwable) -> Unit = {}
+    fun <T> handleResponse(
+        apiResponse: ApiResponse<T>,
+        onSuccess: (data: T?) -> Unit = {},
+        onListSuccess: (total: Int?, rows: List<T>?) -> Unit = { _, _ -> },
+        onFailure: (code: Int?, msg: String?) -> Unit = { _, _ -> },
+        onError: (throwable: Throwable) -> Any? = {},
+        onComplete: () -> Unit = {}
     ) {
         when (apiResponse) {
             is ApiSuccessResponse -> onSuccess(apiResponse.response)
@@ -61,34 +62,38 @@ open class BaseViewModel : ViewModel() {
             is ApiEmptyResponse -> onSuccess(null)
 
             //返回错误信息
-            is ApiFailedResponse -> onError(apiResponse.errorCode, apiResponse.msg)
+            is ApiFailedResponse -> onFailure(apiResponse.errorCode, apiResponse.msg)
 
             //客户端错误
-            is ApiErrorResponse -> onFailure(apiResponse.throwable)
+            is ApiErrorResponse -> onError(apiResponse.throwable)
         }
+        onComplete()
     }
 
     /**
-     * @Describe 在viewModelScope下启动协程并处理response,通过onResult返回结果
+     * @Describe 在viewModelScope下启动协程并处理response,通过callback返回结果
      */
     fun <T> launchWithLoading(
-        block: suspend () -> ApiResponse<T>,
-        onResult: (ApiResponse<T>) -> Unit
+        request: suspend () -> ApiResponse<T>,
+        callback: (ApiResponse<T>) -> Unit
     ) {
         // Cancelled when the ViewModel is cleared, and onCompletion then dismisses the dialog.
         viewModelScope.launch {
-            // The flow emits once. onCompletion also runs when block throws or the scope is
+            // The flow emits once. onCompletion also runs when request throws or the scope is
             // cancelled, so the dialog opened in onStart is always dismissed.
-            flow { emit(block()) }
+            flow { emit(request()) }
                 .onStart { LoadingHelper.instance.showDialog(ActivityUtils.topActivity(), "") }
                 .onCompletion { LoadingHelper.instance.dismissDialog(ActivityUtils.topActivity()) }
                 .collect {
-                    // viewModelScope runs on the main dispatcher, so onResult can set LiveData
+                    // viewModelScope runs on the main dispatcher, so callback can set LiveData
                     // values directly.
-                    onResult(it)
+                    callback(it)
                 }
         }
     }
+
+    /** 关闭页面持有的长连接 */
+    open fun stopConnection() {}
 
     /**
      * @Describe 在viewModelScope下启动协程,异常时记录日志

@@ -14,18 +14,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import click.ClickHelper
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.viewbinding.ViewBindings
 import com.cyrorio.pharmacy.R
-import databinding.ActivityBaseBinding
-import guide.GuidePreferences
-import insets.InsetsControllerApi26
-import insets.InsetsControllerApi30
-import insets.InsetsControllerApi35
-import insets.InsetsControllerLegacy
-import insets.InsetsListenerHelper
-import keyboard.SoftKeyboardController
-import listeners.CallbackDispatcher
-import systemui.WindowSettings
+import com.cyrorio.pharmacy.data.GuideManager
+import com.cyrorio.pharmacy.databinding.ActivityBaseToolbarBinding
+import com.cyrorio.pharmacy.util.operationutil.setThrottledClickListener
 
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -33,17 +29,27 @@ abstract class BaseActivity : AppCompatActivity() {
         const val STATE_NONE: Int = 0
     }
 
-    lateinit var baseBinding: ActivityBaseBinding
+    /** 引导图中高亮标记的位置（参考图宽度、标记的纵坐标）与引导图的宽高比 */
+    class GuideAlignmentInfo(
+        val indexWidthInGuideImage: Float,
+        val indexHeightInGuideImage: Float,
+        val dimensionRatio: String
+    )
 
-    abstract fun getLayoutMode(): LayoutMode
+    /** DEFAULT: 内容放在带标题栏的布局里; CUSTOM: 内容占满整个页面 */
+    enum class UIType { DEFAULT, CUSTOM }
+
+    lateinit var baseBinding: ActivityBaseToolbarBinding
+
+    open fun getUiType(): UIType = UIType.DEFAULT
 
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        // CONTENT mode uses the subclass view as the whole screen; every other mode wraps it in
+        // CUSTOM mode uses the subclass view as the whole screen; every other mode wraps it in
         // the toolbar layout.
-        when (getLayoutMode()) {
-            LayoutMode.CONTENT -> {
-                val view = createContentView()
+        when (getUiType()) {
+            UIType.CUSTOM -> {
+                val view = inflateContentView()!!
                 setContentView(view)
                 setupWindowInsets(view)
                 initView()
@@ -52,26 +58,26 @@ abstract class BaseActivity : AppCompatActivity() {
                 val view = layoutInflater.inflate(R.layout.activity_base_toolbar, null, false)
                 // Each required child is looked up in turn; the id of the first missing one is reported
                 var missingId = R.id.base_activity_content
-                val flContent = com.bumptech.glide.d_2.k(view, missingId) as FrameLayout?
+                val flContent = ViewBindings.findChildViewById<View>(view, missingId) as FrameLayout?
                 if (flContent != null) {
                     missingId = R.id.base_guide_overlay
-                    val clGuideOverlay = com.bumptech.glide.d_2.k(view, missingId) as ConstraintLayout?
+                    val clGuideOverlay = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout?
                     if (clGuideOverlay != null) {
                         missingId = R.id.ivBack
-                        val ivBack = com.bumptech.glide.d_2.k(view, missingId) as AppCompatImageView?
+                        val ivBack = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView?
                         if (ivBack != null) {
                             missingId = R.id.iv_base_guide_image
-                            val ivBaseGuideImage = com.bumptech.glide.d_2.k(view, missingId) as ImageView?
+                            val ivBaseGuideImage = ViewBindings.findChildViewById<View>(view, missingId) as ImageView?
                             if (ivBaseGuideImage != null) {
                                 missingId = R.id.relToolBar
                                 // The toolbar container is only checked for presence; it is not
                                 // kept in the binding.
-                                if ((com.bumptech.glide.d_2.k(view, missingId) as RelativeLayout?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, missingId) as RelativeLayout?) != null) {
                                     missingId = R.id.tvTitle
-                                    val tvTitle = com.bumptech.glide.d_2.k(view, missingId) as AppCompatTextView?
+                                    val tvTitle = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView?
                                     if (tvTitle != null) {
                                         val root = view as FrameLayout
-                                        baseBinding = ActivityBaseBinding(
+                                        baseBinding = ActivityBaseToolbarBinding(
                                             root,
                                             flContent,
                                             clGuideOverlay,
@@ -84,11 +90,12 @@ abstract class BaseActivity : AppCompatActivity() {
                                         // The subclass view is placed inside the content frame
                                         // after the root is attached, so the toolbar stays above
                                         // it.
-                                        flContent.addView(createContentView())
-                                        tvTitle.text = getTitleText()
-                                        ClickHelper.setOnClick(ivBack) {
+                                        flContent.addView(inflateContentView())
+                                        tvTitle.text = getPageTitle()
+                                        ivBack.setThrottledClickListener {
                                             finish()
                                         }
+                                        initToolbar(baseBinding)
                                         initView()
                                         // Leaves only the run block, skipping the throw;
                                         // initAfterCreate below still runs.
@@ -108,14 +115,12 @@ abstract class BaseActivity : AppCompatActivity() {
         initAfterCreate(bundle)
     }
 
-    public override fun onDestroy() {
-        ActivityStack.instance.remove(this)
-        super.onDestroy()
-    }
+    open fun getPageTitle(): String? = ""
 
-    open fun getTitleText(): String = ""
+    abstract fun inflateContentView(): View?
 
-    abstract fun createContentView(): View
+    /** 标题栏布局里的页面在设置标题后可再调整标题栏 */
+    open fun initToolbar(binding: ActivityBaseToolbarBinding) {}
 
     open fun getCustomView(): View? = null
 
@@ -130,16 +135,14 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun setupWindowInsets(rootView: View) {
         // Content draws behind the system bars, so the insets listener on the root view has to
         // supply the padding.
-        WindowSettings.setDecorFitsSystemWindows(getWindow(), false)
-        val window = getWindow()
-        val container = SoftKeyboardController(getWindow().getDecorView())
-        // The insets controller is chosen by SDK level, newest first.
-        val windowInsetsControllerCompat = if (Build.VERSION.SDK_INT >= 35) InsetsControllerApi35(window, container)
-        else if (Build.VERSION.SDK_INT >= 30) InsetsControllerApi30(window, container)
-        else if (Build.VERSION.SDK_INT >= 26) InsetsControllerApi26(window, container)
-        else InsetsControllerLegacy(window, container)
-        windowInsetsControllerCompat.setLightStatusBars(true)
-        InsetsListenerHelper.setOnApplyWindowInsetsListener(rootView, CallbackDispatcher(10, this))
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
+        // Only the bottom padding follows the navigation bar; the insets are not consumed.
+        ViewCompat.setOnApplyWindowInsetsListener(rootView) { view, insets ->
+            val navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+            view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, navigationBars.bottom)
+            insets
+        }
     }
 
     // Touching outside the focused EditText clears its focus and hides the keyboard
@@ -181,11 +184,11 @@ abstract class BaseActivity : AppCompatActivity() {
     fun showGuide(
         targetView: View,
         imageRes: Int,
-        position: GuidePosition,
+        position: GuideAlignmentInfo,
         prefKey: String,
         onGuideClick: (() -> Unit)? = null
     ) {
-        val hasShown = GuidePreferences.hasShown(prefKey)
+        val hasShown = GuideManager.isGuideShown(prefKey)
         // Once shown for this key, the overlay is skipped and the callback runs at once.
         if (hasShown) {
             onGuideClick?.invoke()
@@ -199,19 +202,19 @@ abstract class BaseActivity : AppCompatActivity() {
 
         guideImage.setImageResource(imageRes)
 
-        val contentView = findViewById<View>(android.R.id.content)
+        val contentView = findViewById<View>(android.R.id.content)!!
         // Scales the design offset to the screen, e.g. width 1080 and baseWidth 375 give 2.88.
-        val scale = contentView.width.toFloat() / position.baseWidth
+        val scale = contentView.width.toFloat() / position.indexWidthInGuideImage
 
         val location = IntArray(2)
         targetView.getLocationInWindow(location)
         // With offsetY 20 and the target at y 400, the margin is 400 - 57.6 = 342.4, truncated to
         // 342.
-        val offsetY = location[1] - position.offsetY * scale
+        val offsetY = location[1] - position.indexHeightInGuideImage * scale
         val topMargin = offsetY.toInt()
 
         val params = guideImage.layoutParams as ConstraintLayout.LayoutParams
-        params.G = position.alignment
+        params.dimensionRatio = position.dimensionRatio
         params.topMargin = topMargin
         guideImage.requestLayout()
         (guideImage.layoutParams as ConstraintLayout.LayoutParams).topMargin = topMargin
@@ -226,6 +229,6 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // The key is marked when the guide is displayed, not when it is dismissed, so leaving
         // without a tap still suppresses it next time.
-        GuidePreferences.preferences.value.edit().putBoolean(prefKey, true).apply()
+        GuideManager.prefs.edit().putBoolean(prefKey, true).apply()
     }
 }

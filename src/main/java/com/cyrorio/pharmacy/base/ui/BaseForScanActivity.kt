@@ -79,7 +79,7 @@ abstract class BaseForScanActivity : AppCompatActivity() {
      */
     override fun onDestroy() {
         // Removes this activity's loading dialog before the activity is torn down.
-        LoadingHelper.removeDialog(this)
+        LoadingHelper.instance.removeDialog(this)
         super.onDestroy()
     }
 }

@@ -30,7 +30,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     private var isFirst = true
 
     override fun onDestroy() {
-        LoadingHelper.removeDialog(mContext)
+        LoadingHelper.instance.removeDialog(mContext)
         super.onDestroy()
     }
 
@@ -105,7 +105,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     fun showProgress() {
         activity?.let {
-            LoadingHelper.showDialog(activity = it,content = "")
+            LoadingHelper.instance.showDialog(it, "")
         }
     }
 
@@ -115,7 +115,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     fun setLoadingShow(show: Boolean) {
         activity?.let {
             val key = LoadingHelper.keyOf(it)
-            val cache = LoadingHelper.dialogs[key]
+            val cache = LoadingHelper.instance.dialogs[key]
             cache?.ready = show
         }
     }
@@ -126,7 +126,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     fun isLoading() : Boolean {
         activity?.let {
             val key = LoadingHelper.keyOf(it)
-            val cache = LoadingHelper.dialogs[key]
+            val cache = LoadingHelper.instance.dialogs[key]
             return cache?.showing ?: false
         }
         return false
@@ -134,7 +134,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     fun dismissProgress() {
         activity?.let {
-            LoadingHelper.dismissDialog(it)
+            LoadingHelper.instance.dismissDialog(it)
         }
     }
 

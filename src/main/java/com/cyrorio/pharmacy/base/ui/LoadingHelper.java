@@ -93,7 +93,7 @@ public class LoadingHelper {
     public final void showDialog(Activity activity, String message) {
         if (activity != null) {
             String key = keyOf(activity);
-            DialogInfo info = dialogs.get(key + message);
+            DialogInfo info = dialogs.get(key);
             if (info == null) {
                 final Dialog dialog = new Dialog(activity);
 

@@ -100,13 +100,13 @@ class CustomHintEditText @JvmOverloads constructor(
         if (text.isNullOrEmpty()) {
             setTextColor(emptyHintColor)
             setTextSize(TypedValue.COMPLEX_UNIT_SP, emptyHintSize)
-            setRegularFont(this)
+            setRegularFont()
             // Horizontal padding is kept; the same value goes to top and bottom.
             setPadding(paddingLeft, paddingVerticalCustomNoText, paddingRight, paddingVerticalCustomNoText)
         } else {
             setTextColor(filledTextColor)
             setTextSize(TypedValue.COMPLEX_UNIT_SP, filledTextSize)
-            setMediumFont(this)
+            setMediumFont()
             setPadding(paddingLeft, paddingVerticalCustomHasText, paddingRight, paddingVerticalCustomHasText)
         }
     }

@@ -23,7 +23,7 @@ class AddDrugActivity : BaseActivity(), AddDrugFragment.OnMedicineConfirmedListe
         finish()
     }
 
-    override fun getTitleText(): String? {
+    override fun getPageTitle(): String? {
         return "新增药品"
     }
 
@@ -49,7 +49,7 @@ class AddDrugActivity : BaseActivity(), AddDrugFragment.OnMedicineConfirmedListe
         viewModel.usageLive.observe(this) { }
     }
 
-    override fun createContentView(): View? {
+    override fun inflateContentView(): View? {
         val view = layoutInflater.inflate(R.layout.activity_add_drug, null, false)
             ?: throw NullPointerException("rootView")
         // The layout root must be a FragmentContainerView, or this cast throws ClassCastException.

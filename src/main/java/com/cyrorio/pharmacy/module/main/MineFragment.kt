@@ -393,11 +393,11 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     private fun openSpecialMedicineRegistration() {
         userCenterModel.repository
         // A missing token becomes an empty value, so the URL still carries token=.
-        val token = AppAccount.getUserToken() ?: ""
-        val pharmacyId = AppAccount.getPharmacyId()
+        val token = AppAccount.getInstance().getUserToken() ?: ""
+        val pharmacyId = AppAccount.getInstance().getPharmacyId()
         // webBaseUrl must end with "/" because the path is appended directly. This gives
         // webBaseUrl + "specialMedicine?token=<token>&pharmacyId=<id>&userType=4".
-        val url = "${EnvManager.instance.environment.webBaseUrl}specialMedicine?token=${token}&pharmacyId=${pharmacyId}" + "&" + "userType=4"
+        val url = "${EnvManager.environment.info.h5BaseUrl}specialMedicine?token=${token}&pharmacyId=${pharmacyId}" + "&" + "userType=4"
 
         val builder = WebActivity.builder(mContext)
         builder.setUrl(url)

@@ -1,7 +1,6 @@
 package com.cyrorio.pharmacy.module.usercenter
 
 import com.cyrorio.pharmacy.base.mvvm.repository.BaseRepository
-import com.cyrorio.pharmacy.module.drug.DependencyFactory
 
 class UserAgreementRepository : BaseRepository() {
     class AgreementType
@@ -11,6 +10,6 @@ class UserAgreementRepository : BaseRepository() {
          * Built on first read of value and then reused; the default lazy mode synchronizes that
          * first build.
          */
-        val lazyAgreement = lazy(DependencyFactory(18))
+        val lazyAgreement = lazy { UserAgreementRepository() }
     }
 }

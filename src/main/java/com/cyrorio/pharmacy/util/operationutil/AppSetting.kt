@@ -6,7 +6,7 @@ import com.tencent.mmkv.MMKV
  * Wrapper over the default MMKV instance. getString returns def when the key is absent.
  */
 object AppSetting {
-    private val mmkv = MMKV.defaultMMKV()
+    val mmkv = MMKV.defaultMMKV()
     fun getString(key:String,def:String?):String?{
       return  mmkv.decodeString(key,def)
     }

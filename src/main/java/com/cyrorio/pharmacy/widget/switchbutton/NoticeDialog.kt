@@ -38,7 +38,7 @@ class NoticeDialog : BaseDialogFragment<DialogNoticeBinding>() {
         // 设置内容
         content?.let {
             // The content is loaded as an image source into ivNotice and is never shown as text.
-            ImageLoader.load(0, context, vb.ivNotice, it)
+            ImageLoader.load(context, vb.ivNotice, it)
         }
 
         // 设置确认按钮

@@ -49,7 +49,7 @@ class UpdateDialog : BaseDialogFragment<DialogUpdateBinding>() {
         // 设置取消按钮
         vb.tvCancel.isVisible = !isForce
         vb.tvCancel.setThrottledClickListener {
-            onDismiss?.invoke()
+            // dismiss() reaches onDismiss(DialogInterface), which runs onDismiss.
             dismiss()
         }
 

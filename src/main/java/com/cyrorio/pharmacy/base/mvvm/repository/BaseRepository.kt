@@ -14,6 +14,7 @@ import com.cyrorio.pharmacy.bean.home.ListBean
 import com.cyrorio.pharmacy.data.AppAccount
 import com.cyrorio.pharmacy.module.login.ui.LoginPasswordActivity
 import com.cyrorio.pharmacy.net.ApiMvvmService
+import com.cyrorio.pharmacy.net.RetrofitUtils
 import com.cyrorio.pharmacy.util.operationutil.ActivityUtils
 import com.cyrorio.pharmacy.util.operationutil.ResourceUtils
 import com.cyrorio.pharmacy.util.operationutil.ToastUtils
@@ -36,7 +37,7 @@ open class BaseRepository {
      * 网络请求数据类的代理
      */
     val apiService by lazy {
-        LazyServiceFactory.create(ApiMvvmService::class)
+        RetrofitUtils.defaultLazy.value.retrofit.value.create(ApiMvvmService::class.java)
     }
 
     protected val jsonMediaType = "application/json;charset=utf-8".toMediaType()
@@ -45,22 +46,22 @@ open class BaseRepository {
     /**
      * 请求网络，在协程中异步执行同步请求，直接返回 ApiResponse
      */
-    protected suspend fun executeHttp(block: suspend () -> ApiResponse<Any>): ApiResponse<Any> {
+    suspend fun <T> executeHttp(block: suspend () -> ApiResponse<T>): ApiResponse<T> {
         // Every throwable from block becomes ApiErrorResponse and returns at once, on the caller's
         // dispatcher, without the Main switch.
-        val response:ApiResponse<Any>  = try {
+        val response:ApiResponse<T>  = try {
             block()
         } catch (throwable: Throwable) {
             return ApiErrorResponse(throwable)
         }
         // Main is needed because the failure path shows toasts and starts an activity.
         return withContext(Dispatchers.Main) {
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 val data = response.data
                 // Checked before data: a response with total is always a list result, and null
                 // rows become an empty list, so it is never treated as empty.
                 if (response.total != null){
-                     ApiListSuccessResponse(ListBean(response.total, response.rows ?: arrayListOf<Any>()))
+                     ApiListSuccessResponse(ListBean(response.total, response.rows?.toMutableList() ?: arrayListOf()))
                 } else if (
                     data != null && (data !is List<*> || data.isNotEmpty())
                 ) {
@@ -84,11 +85,11 @@ open class BaseRepository {
                     401->{
                         AppAccount.getInstance().exitUserAccount()
                         ToastUtils.showToast("账号已过期，请重新登录", false)
-                        LogUtils.b(JsonObject().apply {
+                        LogUtils.e(JsonObject().apply {
                             addProperty("className", "handlingApiExceptions")
                             addProperty("HttpError", 401)
                         })
-                        LoginPasswordActivity.start(ActivityUtils.getTopActivity())
+                        LoginPasswordActivity.start(ActivityUtils.topActivity())
                     }
                     // 20022 is deliberately silent: no toast.
                     20022->{
@@ -112,10 +113,15 @@ open class BaseRepository {
     fun createJsonBody(request: Any): RequestBody =
         GsonUtils.toJson(request).toRequestBody(jsonMediaType)
 
+    fun Any.createJsonBody(): RequestBody = createJsonBody(this)
+
+    /** 空的JSON请求体 */
+    fun emptyBody(): RequestBody = buildRequestBody()
+
     /**
      * 获取LinkedHashMap对象，防止产生太多对象，不适合存储与长期存在的对象中以及并发调用
      */
-    protected fun buildRequestBody(
+    fun buildRequestBody(
         vararg params: Pair<String, Any?>
     ): RequestBody {
         // acquire gives null when the pool is empty, so a new map is made; at most 16 are kept.

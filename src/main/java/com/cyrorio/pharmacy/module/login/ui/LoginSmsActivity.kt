@@ -44,7 +44,7 @@ class LoginSmsActivity : BaseActivity() {
     }
 
     
-    override fun createView(): View {
+    override fun inflateContentView(): View {
         binding = ActivityLoginSmsBinding.inflate(layoutInflater)
         return binding.root
     }

@@ -36,7 +36,7 @@ class LoginResultHandler(
                    AppAccount.getInstance()
                    AppSetting.putString("user_phone", phone)
                    AppAccount.getInstance()
-                   AppAccount.saveUserId(result.userId ?: "")
+                   AppAccount.getInstance().setUserId(result.userId ?: "")
                    // This is set even when userId or userSig is empty. resultEvent fires only when
                    // both are non-empty.
                    viewModel.passwordChangedEvent.value = true
@@ -57,7 +57,7 @@ class LoginResultHandler(
                    AppAccount.getInstance()
                    AppSetting.putString("user_phone", phone)
                    AppAccount.getInstance()
-                   AppAccount.saveUserId(result.userId ?: "")
+                   AppAccount.getInstance().setUserId(result.userId ?: "")
                    viewModel.passwordChangedEvent.value = true
                    val userId: String = result.userId.orEmpty()
                    val userSig: String = result.userSig.orEmpty()

@@ -19,7 +19,7 @@ class AccompanyDetailActivity : BaseActivity() {
         return BaseActivity.UIType.DEFAULT
     }
 
-    override fun createContentView(): View {
+    override fun inflateContentView(): View {
         binding = ActivityAccompanyDetailBinding.inflate(layoutInflater)
         return binding.root
     }

@@ -62,11 +62,11 @@ class AddAccompanyActivity : BaseActivity(), OnAddressPickedListener {
     override fun initData() {
     }
 
-    override fun getUIType(): UIType {
+    override fun getUiType(): UIType {
         return UIType.DEFAULT
     }
 
-    override fun createContentView(): View {
+    override fun inflateContentView(): View {
         binding = ActivityAddAccompanyBinding.inflate(layoutInflater)
         return binding.root
     }

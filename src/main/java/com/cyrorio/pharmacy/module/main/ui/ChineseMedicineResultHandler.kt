@@ -75,7 +75,7 @@ internal class ChineseMedicineResultHandler(
                     val keyword = activity.binding.etSearch.text.toString().trim()
                     if (keyword.isNotEmpty()) {
                         AppAccount.getInstance()
-                        val currentHistory = AppSetting.mmkvInstance.decodeStringSet("user_tcm_search_history_key", emptySet())
+                        val currentHistory = AppSetting.mmkv.decodeStringSet("user_tcm_search_history_key", emptySet())
 
                         // 排序 并限制只存最近10条
                         val sortedHistory = (currentHistory?.toList()?.sortedBy { entry -> entry } ?: emptyList()).toMutableList()
@@ -97,7 +97,7 @@ internal class ChineseMedicineResultHandler(
                             sortedHistory
                         }
                         // 更新到 MMKV
-                        AppSetting.mmkvInstance.encode("user_tcm_search_history_key", limitedHistory.toSet())
+                        AppSetting.mmkv.encode("user_tcm_search_history_key", limitedHistory.toSet())
                     }
                 } else {
                     activity.showNoResultView()

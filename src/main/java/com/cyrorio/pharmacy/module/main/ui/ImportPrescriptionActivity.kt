@@ -112,11 +112,11 @@ class ImportPrescriptionActivity : BaseActivity() {
         }
     }
 
-    override fun getUIType(): UIType {
+    override fun getUiType(): UIType {
         return UIType.DEFAULT
     }
 
-    override fun createContentView(): View {
+    override fun inflateContentView(): View {
         binding = ActivityImportPrescriptionBinding.inflate(layoutInflater)
         return binding.root
     }

@@ -33,12 +33,12 @@ class InvitationLsitActivity : BaseActivity() {
         return UIType.DEFAULT
     }
 
-    override fun createView(): View {
+    override fun inflateContentView(): View {
         binding = ActivityInvitatonListBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun getTitleText(): String = "邀请记录"
+    override fun getPageTitle(): String = "邀请记录"
 
     override fun initView() {
         userCenterModel = ViewModelProvider(this).get(UserCenterModel::class)

@@ -237,7 +237,7 @@ class MainActivity : BaseActivity() {
 
     override fun getUiType(): UIType = UIType.CUSTOM
 
-    override fun inflateLayout(): View {
+    override fun inflateContentView(): View {
         binding = ActivityMainBinding.inflate(layoutInflater)
         return binding.root
     }

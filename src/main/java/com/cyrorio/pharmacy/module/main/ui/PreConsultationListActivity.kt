@@ -44,7 +44,7 @@ class PreConsultationListActivity : BaseActivity() {
 
     override fun getUiType() = BaseActivity.UIType.DEFAULT
 
-    override fun getContentView(): View {
+    override fun inflateContentView(): View {
         binding = ActivityPreConsultationListBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -71,7 +71,7 @@ class PreConsultationListActivity : BaseActivity() {
         loadConsultations(isRefresh = true)
     }
 
-    override fun getToolbarTitle(): String = ""
+    override fun getPageTitle(): String = ""
 
     override fun initView() {
         viewModel = ViewModelProvider(this)[PreConsultationModel::class.java]

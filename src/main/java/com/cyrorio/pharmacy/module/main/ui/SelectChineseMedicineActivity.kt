@@ -235,7 +235,7 @@ class SelectChineseMedicineActivity : BaseActivity() {
     override fun getUiType(): BaseActivity.UIType = BaseActivity.UIType.DEFAULT
 
 
-    override fun createContentView(): View {
+    override fun inflateContentView(): View {
         val root = layoutInflater.inflate(R.layout.activity_select_medicine_chinese, null, false)
         binding = ActivitySelectMedicineChineseBinding.bind(root)
         return root

@@ -135,7 +135,7 @@ class SelectWestMedicineActivity: BaseActivity() {
         return "选择药品"
     }
 
-    override fun createContentView(): View {
+    override fun inflateContentView(): View {
         val viewBinding = ActivitySelectMedicineBinding.inflate(layoutInflater)
         binding = viewBinding
         return viewBinding.root

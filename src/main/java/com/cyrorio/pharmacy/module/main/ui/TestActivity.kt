@@ -21,12 +21,12 @@ class TestActivity: BaseActivity() {
         binding.tvWeb.setThrottledClickListener(TestActivityClickHandler(this,1))
         binding.tvPrescibe.setThrottledClickListener(TestActivityClickHandler(this,2))
         // The environment name is read once at setup and does not refresh later.
-        binding.tvCurrentUrl.text="当前环境：${EnvManager.currentEnv.name}"
+        binding.tvCurrentUrl.text="当前环境：${EnvManager.environment.name}"
     }
 
     override fun getUiType(): BaseActivity.UIType = BaseActivity.UIType.CUSTOM
 
-    override fun getContentView(): View {
+    override fun inflateContentView(): View {
         // binding is lateinit and set only here, so initView relies on getContentView having run
         // first, or reading binding throws.
         binding = FragmentHomeBinding.inflate(layoutInflater)

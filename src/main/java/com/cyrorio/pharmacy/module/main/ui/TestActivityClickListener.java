@@ -40,13 +40,13 @@ public final class TestActivityClickListener implements View.OnClickListener {
                 ArrayList arrayList = new ArrayList(values.length);
                 for (Environment environment : values) {
                     // Each entry is the environment name plus a space, with a check mark only on
-                    // EnvManager.currentEnvironment.
-                    arrayList.add(environment.info.evnName + ' ' + (environment == EnvManager.currentEnvironment ? "✅" : ""));
+                    // EnvManager.getEnvironment().
+                    arrayList.add(environment.getInfo().getLabel() + ' ' + (environment == EnvManager.INSTANCE.getEnvironment() ? "✅" : ""));
                 }
                 // Item order follows Environment.values(), the same array PelvoNiaListener
                 // receives, so a tapped index maps to the same environment.
                 String[] strArr = (String[]) arrayList.toArray(new String[0]);
-                new AlertDialog.Builder(testActivity).setTitle("切换环境 (当前: " + EnvManager.currentEnvironment.info.evnName + ")").setItems(strArr, new PelvoNiaListener(values, testActivity)).create().show();
+                new AlertDialog.Builder(testActivity).setTitle("切换环境 (当前: " + EnvManager.INSTANCE.getEnvironment().getInfo().getLabel() + ")").setItems(strArr, new PelvoNiaListener(values, testActivity)).create().show();
                 return;
             case 1:
                 Intent intent = new Intent(testActivity, ConversationActivity.class);

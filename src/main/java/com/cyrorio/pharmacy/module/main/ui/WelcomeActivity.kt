@@ -1,5 +1,7 @@
 package com.cyrorio.pharmacy.module.main.ui
 
+import android.content.Intent
+import android.net.Uri
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.Lifecycle
@@ -21,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class WelcomeActivity : BaseActivity() {
 
-    private lateinit var viewModel: MainViewModel
+    internal lateinit var viewModel: MainViewModel
     override fun initView() {
         viewModel=ViewModelProvider(this)[MainViewModel::class.java]
         val accountStorage = AppAccount.getInstance()
@@ -43,13 +45,13 @@ class WelcomeActivity : BaseActivity() {
             agreementDialog.content = null
             agreementDialog.btnConfirmContent = null
             agreementDialog.btnClick = WelcomeActivityAction(this,1)
-            agreementDialog.force = false
+            agreementDialog.isForce = false
             agreementDialog.onDismiss = null
             agreementDialog.showAllowingStateLossSafely(this)
         }
 
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // 版本信息
                 launch {
                     viewModel.consultationEvents.collectLatest { version ->
@@ -67,8 +69,11 @@ class WelcomeActivity : BaseActivity() {
                                 updateDialog.title = "发现新版本"
                                 updateDialog.content = htmlContent
                                 updateDialog.btnConfirmContent = "去更新"
-                                updateDialog.btnClick = androidx.compose.foundation.text.input.internal.r_2(12,this@WelcomeActivity,version)
-                                updateDialog.force = force
+                                updateDialog.btnClick = {
+                                    // 打开下载地址
+                                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(version.downloadUrl)))
+                                }
+                                updateDialog.isForce = force
                                 updateDialog.onDismiss = WelcomeActivityAction(this@WelcomeActivity,0)
                                 updateDialog.showAllowingStateLossSafely(this@WelcomeActivity)
 
@@ -86,11 +91,11 @@ class WelcomeActivity : BaseActivity() {
 
     override fun getUiType(): BaseActivity.UIType = BaseActivity.UIType.CUSTOM
 
-    override fun getContentView(): View {
+    override fun inflateContentView(): View {
         return ActivityWelcomeBinding.inflate(layoutInflater).root
     }
 
-    private fun navigateNext() {
+    internal fun navigateNext() {
         lifecycleScope.launch {
             delay(100)
 

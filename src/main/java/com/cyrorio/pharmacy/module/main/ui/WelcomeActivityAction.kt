@@ -15,7 +15,7 @@ class WelcomeActivityAction(
             else -> {
                 // This is called only to create the account instance; its result is not kept.
                 AppAccount.getInstance()
-                AppSetting.storage.putBoolean("privacy_agreed", true)
+                AppSetting.mmkv.encode("privacy_agreed", true)
                 val viewModel = activity.viewModel
                 viewModel.checkVersion()
             }

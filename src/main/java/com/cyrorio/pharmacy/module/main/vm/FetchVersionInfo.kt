@@ -3,7 +3,7 @@ package com.cyrorio.pharmacy.module.main.vm
 import com.cyrorio.pharmacy.AppApplication
 import com.cyrorio.pharmacy.bean.ApiResponse
 import com.cyrorio.pharmacy.bean.VersionInfo
-import com.cyrorio.pharmacy.util.getChannel
+import com.cyrorio.pharmacy.util.getChannelName
 
 /**
  * 获取版本更新信息
@@ -13,7 +13,7 @@ internal suspend fun MainViewModel.fetchVersionInfo(): ApiResponse<VersionInfo> 
     val context = AppApplication.instance!!
     // A missing channel falls back to 8. A non-numeric channel makes toInt() throw to the caller.
     val channelCode = (
-        getChannel(context)?.toInt()
+        getChannelName(context)?.toInt()
             ?: 8
         ) // 渠道号为空时使用默认值
     return repo.executeHttp { repo.getVersionInfoCall(channelCode) }

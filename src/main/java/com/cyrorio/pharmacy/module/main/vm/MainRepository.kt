@@ -73,7 +73,7 @@ class MainRepository  : BaseRepository() {
         // The pharmacy id is read from the current account on every call, so a later account
         // switch is reflected in the next request.
         val params = linkedMapOf(
-            "pharmacyId" to AppAccount.getInstance().pharmacyId,
+            "pharmacyId" to AppAccount.getInstance().getPharmacyId(),
             "pageSize" to pageSize,
             "pageNum" to pageNum,
             "patientName" to patientName,

@@ -9,7 +9,7 @@ import com.cyrorio.pharmacy.bean.home.BindPharmacyListVo
 import com.cyrorio.pharmacy.bean.home.ConsultationPackageInfo
 import com.cyrorio.pharmacy.bean.home.ConsultationRequest
 import com.cyrorio.pharmacy.bean.home.PharmacyCanUseConsultationTypeVo
-import com.cyrorio.pharmacy.data.AppAccount
+import com.cyrorio.pharmacy.util.operationutil.AppSetting
 import com.cyrorio.pharmacy.net.SseManager
 import com.cyrorio.pharmacy.net.SseRepository
 import com.cyrorio.pharmacy.util.log.DevLog
@@ -171,8 +171,8 @@ class MainViewModel : BaseViewModel() {
         }
         // Both values are stored as text through toString(), so readers of these keys must parse
         // pharmacyId back.
-        AppAccount.getInstance().putString("user_pharmacy_id", vo.pharmacyId.toString())
-        AppAccount.getInstance().putString("user_pharmacy_name", vo.pharmacyName.toString())
+        AppSetting.putString("user_pharmacy_id", vo.pharmacyId.toString())
+        AppSetting.putString("user_pharmacy_name", vo.pharmacyName.toString())
     }
 
     fun pharmacySwitch() {

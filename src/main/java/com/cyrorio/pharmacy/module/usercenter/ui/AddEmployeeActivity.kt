@@ -234,7 +234,7 @@ class AddEmployeeActivity : BaseActivity() {
         return UIType.DEFAULT
     }
 
-    override fun createContentView(): View? {
+    override fun inflateContentView(): View? {
         binding = ActivityAddEmployeeBinding.inflate(layoutInflater)
 
         return binding.root

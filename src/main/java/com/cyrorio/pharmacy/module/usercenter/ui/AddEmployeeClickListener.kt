@@ -63,7 +63,7 @@ class AddEmployeeClickListener(
                                 return
                             },
                         if (activity.binding.checkBox.isChecked) 1 else 0,
-                        AppAccount.getInstance().pharmacyId.toLong(),
+                        AppAccount.getInstance().getPharmacyId().toLong(),
                         activity.viewModel.selectedEmployeeId,
                         activity.employeeId.toString()
                     )

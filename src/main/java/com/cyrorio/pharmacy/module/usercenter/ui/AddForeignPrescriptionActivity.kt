@@ -181,7 +181,7 @@ class AddForeignPrescriptionActivity : BaseActivity() {
 
     override fun getUiType(): UIType = UIType.DEFAULT
 
-    override fun getTitleText(): String {
+    override fun getPageTitle(): String {
         return "上传处方"
     }
 

@@ -64,7 +64,7 @@ class CaActivity : BaseActivity() {
         return UIType.DEFAULT
     }
 
-    override fun createView(): View {
+    override fun inflateContentView(): View {
         val view =
             layoutInflater.inflate(R.layout.activity_ca, null, false)
         // initView reads binding, so createView must run first or the lateinit access throws.

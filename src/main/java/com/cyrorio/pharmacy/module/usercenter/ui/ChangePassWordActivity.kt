@@ -31,7 +31,7 @@ class ChangePassWordActivity : BaseActivity(){
        return UIType.DEFAULT
     }
 
-    override fun createView(): View {
+    override fun inflateContentView(): View {
         val view =  layoutInflater.inflate(R.layout.activity_change_password,null,false)
         // initView reads binding for its click handlers, so this must run before initView or the
         // lateinit access throws.

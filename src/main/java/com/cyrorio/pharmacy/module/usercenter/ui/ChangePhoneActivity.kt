@@ -126,7 +126,7 @@ class ChangePhoneActivity : BaseActivity() {
         return UIType.DEFAULT
     }
 
-    override fun getContentView(): View {
+    override fun inflateContentView(): View {
         // The binding is created here, and the timer callbacks and initView all read it.
         binding = ActivityChangePhoneBinding.inflate(layoutInflater)
         return binding.root

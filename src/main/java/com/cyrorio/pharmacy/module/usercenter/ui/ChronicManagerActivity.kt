@@ -33,7 +33,7 @@ class ChronicManagerActivity : BaseActivity() {
 
     override fun getUiType() = UIType.CUSTOM
 
-    override fun getContentView(): View {
+    override fun inflateContentView(): View {
         binding = ActivityChronicManagerBinding.inflate(layoutInflater)
         return binding.root
     }

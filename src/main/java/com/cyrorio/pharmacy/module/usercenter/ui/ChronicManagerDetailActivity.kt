@@ -43,7 +43,7 @@ class ChronicManagerDetailActivity : BaseActivity() {
 
     lateinit var viewModel: ChronicManagerModel
 
-    override fun getTitleText(): String {
+    override fun getPageTitle(): String {
         return "档案"
     }
 

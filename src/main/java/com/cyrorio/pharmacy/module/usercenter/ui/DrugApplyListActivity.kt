@@ -44,7 +44,7 @@ class DrugApplyListActivity : BaseActivity() {
         "审核驳回" to 3
     )
 
-    override fun getTitleText(): String = "药品申请记录"
+    override fun getPageTitle(): String = "药品申请记录"
     override fun inflateContentView(): View {
         binding = ActivityDrugApplyListBinding.inflate(layoutInflater)
         return binding.root

@@ -295,7 +295,7 @@ class EditChronicActivity : BaseActivity() {
 
     override fun getUiType() = UIType.DEFAULT
 
-    override fun createContentView(): View {
+    override fun inflateContentView(): View {
         val binding = ActivityChronicEditBinding.inflate(layoutInflater, null, false)
         // initView reads the lateinit binding, so this assignment must have happened before
         // initView runs.

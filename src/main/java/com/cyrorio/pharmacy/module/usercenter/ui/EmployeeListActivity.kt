@@ -27,7 +27,7 @@ class EmployeeListActivity : BaseActivity() {
     private val viewModel: EmployeeViewModel by viewModels()
     private lateinit var employeeAdapter: EmployeeAdapter
 
-    override fun getTitleText(): String = "员工管理"
+    override fun getPageTitle(): String = "员工管理"
     override fun inflateContentView(): View {
         binding = ActivityEmployeeListBinding.inflate(layoutInflater)
         return binding.root

@@ -1,5 +1,6 @@
 package com.cyrorio.pharmacy.module.usercenter.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
@@ -30,11 +31,11 @@ public abstract class Hilt_PharmacistActivity extends FragmentActivity implement
     public Hilt_PharmacistActivity() {
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public final void a(ComponentActivity context) {
+            public final void onContextAvailable(Context context) {
                 Hilt_PharmacistActivity self = Hilt_PharmacistActivity.this;
                 if (!self.injected) {
                     self.injected = true;
-                    PharmacistActivity_GeneratedInjector injector = (PharmacistActivity_GeneratedInjector) self.d();
+                    PharmacistActivity_GeneratedInjector injector = (PharmacistActivity_GeneratedInjector) self.generatedComponent();
                     PharmacistActivity activity = (PharmacistActivity) self;
                 }
             }
@@ -42,8 +43,13 @@ public abstract class Hilt_PharmacistActivity extends FragmentActivity implement
     }
 
     @Override
-    public final Object d() {
-        return this.getComponentManager().d();
+    public final ActivityComponentManager componentManager() {
+        return getComponentManager();
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
     @Override
@@ -51,9 +57,7 @@ public abstract class Hilt_PharmacistActivity extends FragmentActivity implement
         // Hilt's factory wraps the default factory. requireNonNull fails at once if super returns
         // null, instead of failing later inside the wrapper.
         ViewModelProvider.Factory delegateFactory = super.getDefaultViewModelProviderFactory();
-        DefaultViewModelFactories.InternalFactoryFactory factoryFactory = ((DefaultViewModelFactories.ActivityEntryPoint) EntryPoints.a(
-                DefaultViewModelFactories.ActivityEntryPoint.class, this)).a();
-        return new HiltViewModelFactory(factoryFactory.a, Objects.requireNonNull(delegateFactory), factoryFactory.b);
+        return DefaultViewModelFactories.getActivityFactory(this, Objects.requireNonNull(delegateFactory));
     }
 
     /**
@@ -78,15 +82,12 @@ public abstract class Hilt_PharmacistActivity extends FragmentActivity implement
         super.onCreate(savedInstanceState);
         // The holder is kept in a field so onDestroy can clear it without going back through the
         // component manager.
-        SavedStateHandleHolder holder = this.getComponentManager().b();
+        SavedStateHandleHolder holder = this.getComponentManager().getSavedStateHandleHolder();
         this.savedStateHolder = holder;
-        // Extras are stored only once. If holder.b is false this throws instead of storing them.
-        if (holder.a == null) {
+        // Extras are stored only once, while the holder has none.
+        if (holder.isInvalid()) {
             CreationExtras extras = this.getDefaultViewModelCreationExtras();
-            if (!holder.b) {
-                throw new IllegalStateException("setExtras should only be called for an Activity that extends ComponentActivity");
-            }
-            holder.a = extras;
+            holder.setExtras(extras);
         }
     }
 
@@ -96,7 +97,7 @@ public abstract class Hilt_PharmacistActivity extends FragmentActivity implement
         // If onCreate never stored a holder, there is nothing to clear.
         SavedStateHandleHolder holder = this.savedStateHolder;
         if (holder != null) {
-            holder.a = null;
+            holder.clear();
         }
     }
 

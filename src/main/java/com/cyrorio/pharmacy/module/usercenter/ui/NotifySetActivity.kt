@@ -19,7 +19,7 @@ class NotifySetActivity : BaseActivity() {
         return UIType.DEFAULT
     }
 
-    override fun createContentView(): View {
+    override fun inflateContentView(): View {
         val view = layoutInflater.inflate(R.layout.activity_notify_set, null, false)
         // Both switches must be present in the inflated layout
         var missingId = R.id.btnImNotify

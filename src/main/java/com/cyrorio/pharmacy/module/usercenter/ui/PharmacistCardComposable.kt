@@ -62,7 +62,7 @@ class PharmacistCardComposable(val pharmacist: Pharmacist, val mode: Int) {
             val context = LocalContext.current
             val avatarUrl = pharmacist.fullPhotoUrl
             // A null token becomes an empty string, so the header never reads "Bearer null".
-            val userToken = AppAccount.getInstance().userToken ?: ""
+            val userToken = AppAccount.getInstance().getUserToken() ?: ""
             // The circle clip also trims the rectangular grey background and the loaded photo to a
             // round avatar.
             Box(

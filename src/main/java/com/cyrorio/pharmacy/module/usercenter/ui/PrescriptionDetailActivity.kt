@@ -52,9 +52,9 @@ class PrescriptionDetailActivity : BaseActivity() {
         return UIType.DEFAULT
     }
 
-    override fun getTitleText() = "处方详情"
+    override fun getPageTitle() = "处方详情"
 
-    override fun createContentView(): View {
+    override fun inflateContentView(): View {
         val root = layoutInflater.inflate(R.layout.activity_prescription_detail, null)
         binding = ActivityPrescriptionDetailBinding.bind(root)
 
@@ -68,7 +68,7 @@ class PrescriptionDetailActivity : BaseActivity() {
         val token: String? = UrlBuilder.extractBearerToken(AppAccount.getInstance().getUserToken())
         val pharmacyId = AppAccount.getInstance().getPharmacyId()
 
-        val builder: Uri.Builder = Uri.parse(EnvManager.instance.config.prescriptionDetailUrl)
+        val builder: Uri.Builder = Uri.parse(EnvManager.environment.info.WEB_ROOT_URL)
             .buildUpon()
             .appendQueryParameter(
                 "token",

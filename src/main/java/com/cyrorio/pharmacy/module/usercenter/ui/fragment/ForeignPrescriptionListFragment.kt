@@ -157,9 +157,9 @@ class ForeignPrescriptionListFragment : BaseFragment<FragmentForeignPrescription
     private fun openPrescriptionDetail(itemData: ForeignPrescriptionBean) {
         // A null id is sent as an empty prescriptionId.
         val prescriptionId = itemData.id ?: ""
-        val token = UrlBuilder.extractBearerToken(AppAccount.getInstance().userToken)
-        val pharmacyId = AppAccount.getInstance().pharmacyId
-        val builder = Uri.parse(EnvManager.config.host_fe + "externalPrescription").buildUpon()
+        val token = UrlBuilder.extractBearerToken(AppAccount.getInstance().getUserToken())
+        val pharmacyId = AppAccount.getInstance().getPharmacyId()
+        val builder = Uri.parse(EnvManager.environment.info.h5BaseUrl + "externalPrescription").buildUpon()
         // token 使用 URL 安全、不换行的 Base64 编码
         val encodedToken = if (token.isNullOrEmpty()) {
             ""
