@@ -16,8 +16,9 @@ enum class Environment(val info: EnvConfig) {
     LOCAL(localConfig(System.getProperty("pharmacy.backend.port", "8089")));
 
     companion object {
+        /** PROD, unless the system property "pharmacy.env" names another one (e.g. LOCAL) */
         @JvmField
-        val DEFAULT = PROD
+        val DEFAULT = System.getProperty("pharmacy.env")?.let { valueOf(it) } ?: PROD
     }
 }
 

@@ -1,0 +1,75 @@
+package com.cyrorio.pharmacy
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.PharmacyBackend
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** The backend stand-in on the port the app's LOCAL environment uses (pharmacy.backend.port). */
+fun startBackend(): PharmacyBackend =
+    PharmacyBackend().start(System.getProperty("pharmacy.backend.port", "8089").toInt())
+
+/** Runs the main looper (and the clock) until [done] holds; requests go to the backend on real threads. */
+fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "condition not reached in $timeoutMs ms" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(20)
+    }
+}
+
+/** Lets throttled click listeners (1 s window) accept the next click. */
+fun passTime(ms: Long = 1100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+/** The root views of every window on screen (activities, dialogs), bottom first. */
+@Suppress("UNCHECKED_CAST")
+fun windowRoots(): List<View> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val instance = global.getMethod("getInstance").invoke(null)
+    val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+    return ArrayList(field.get(instance) as List<View>)
+}
+
+/** The texts of the visible TextViews of all windows, top window first. */
+fun screenTexts(): List<String> = windowRoots().reversed().flatMap { texts(it) }
+
+private fun texts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+    else -> emptyList()
+}
+
+/** The visible view showing exactly [text], in the top-most window that has one. */
+fun viewWithText(text: String): View = windowRoots().reversed().firstNotNullOfOrNull { find(it, text) }
+    ?: throw AssertionError("no view shows \"$text\"; on screen: ${screenTexts()}")
+
+private fun find(view: View, text: String): View? = when {
+    view.visibility != View.VISIBLE -> null
+    view is TextView && view.text.toString() == text -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+    else -> null
+}
+
+/** Draws every window into one PNG (dialogs centred over the activity). */
+fun saveScreen(activity: Activity, file: File) {
+    val decor = activity.window.decorView
+    val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    for (root in windowRoots()) {
+        canvas.save()
+        canvas.translate((decor.width - root.width) / 2f, if (root === decor) 0f else (decor.height - root.height) / 2f)
+        root.draw(canvas)
+        canvas.restore()
+    }
+    file.parentFile.mkdirs()
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}

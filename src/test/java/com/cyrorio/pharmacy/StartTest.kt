@@ -1,0 +1,105 @@
+package com.cyrorio.pharmacy
+
+import android.content.Intent
+import android.view.View
+import backend.PharmacyBackend
+import com.cyrorio.pharmacy.module.login.ui.LoginPasswordActivity
+import com.cyrorio.pharmacy.module.main.ui.MainActivity
+import com.cyrorio.pharmacy.module.main.ui.WelcomeActivity
+import com.cyrorio.pharmacy.util.operationutil.AppSetting
+import com.cyrorio.pharmacy.widget.switchbutton.AgreementDialog
+import com.cyrorio.pharmacy.widget.switchbutton.UpdateDialog
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** S1: the app's start — agreement, version check, and the screen it goes on to. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private lateinit var backend: PharmacyBackend
+
+    @Before
+    fun setUp() {
+        backend = startBackend()
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun launch() = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+
+    private fun publish(versionCode: Int, forced: Int) = backend.table("versions").add(JsonParser.parseString(
+        """{"appChannel":8,"appVersion":"9.9.9","appVersionCode":$versionCode,"forcedUpdateFlag":$forced,
+           "updateContents":"修复问题","downloadUrl":"http://127.0.0.1/app/new.apk"}"""))
+
+    @Test
+    fun firstLaunchShowsTheAgreementAndConfirmOpensPasswordLogin() {
+        val activity = launch()
+        passTime()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("AgreementDialog") is AgreementDialog)
+        assertNull(shadowOf(activity).peekNextStartedActivity())
+
+        viewWithText("同意").performClick()
+
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(LoginPasswordActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(AppSetting.mmkv.decodeBool("privacy_agreed", false))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun storedTokenGoesToTheHomeScreen() {
+        AppSetting.mmkv.encode("privacy_agreed", true)
+        AppSetting.putString("user_token", "t-1")
+        val activity = launch()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun optionalUpdateCanBeSkippedAndGoesOnOnce() {
+        AppSetting.mmkv.encode("privacy_agreed", true)
+        publish(versionCode = 101, forced = 0)
+        val activity = launch()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("UpdateDialog") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("UpdateDialog") as UpdateDialog
+        assertTrue(dialog.isCancelable)
+        passTime()
+
+        viewWithText("以后再说").performClick()
+
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(LoginPasswordActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        passTime()
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun forcedUpdateOffersOnlyTheDownload() {
+        AppSetting.mmkv.encode("privacy_agreed", true)
+        publish(versionCode = 101, forced = 1)
+        val activity = launch()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("UpdateDialog") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("UpdateDialog") as UpdateDialog
+        assertFalse(dialog.isCancelable)
+        assertEquals(View.GONE, dialog.vb.tvCancel.visibility)
+        passTime()
+
+        viewWithText("去更新").performClick()
+
+        val download = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, download.action)
+        assertEquals("http://127.0.0.1/app/new.apk", download.dataString)
+        passTime()
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+}

@@ -1,0 +1,83 @@
+// Part of the backend stand-in: accounts, logins (password / SMS code), sessions, password reset, IM user sigs.
+package backend
+
+import com.google.gson.JsonObject
+import java.util.Base64
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+class AccountApi(private val b: PharmacyBackend) {
+    /** token -> userId of each logged-in session */
+    val sessions = ConcurrentHashMap<String, String>()
+
+    /** mobile -> the SMS code last sent to it and until when it is valid */
+    val smsCodes = ConcurrentHashMap<String, Pair<String, Long>>()
+
+    fun account(mobile: String?): JsonObject? =
+        b.table("accounts").map { it.asJsonObject }.firstOrNull { it["mobile"].str() == mobile }
+
+    /** The account of the session the call's token belongs to; an unknown token answers 401. */
+    fun user(call: Call): JsonObject {
+        val userId = call.token?.let { sessions[it] } ?: throw Refusal(401, "登录状态已过期，请重新登录")
+        return b.table("accounts").map { it.asJsonObject }.first { it["userId"].str() == userId }
+    }
+
+    /** A sig the IM stand-in accepts for this user: "<userId>:<expiry millis>" in Base64, valid a day. */
+    fun userSig(userId: String): String =
+        Base64.getEncoder().encodeToString("$userId:${System.currentTimeMillis() + 86_400_000L}".toByteArray())
+
+    private fun login(account: JsonObject): Map<String, String> {
+        val token = UUID.randomUUID().toString()
+        val userId = account["userId"].asString
+        sessions[token] = userId
+        return mapOf("token" to token, "userId" to userId, "userSig" to userSig(userId))
+    }
+
+    /** Checks and uses up the SMS code sent to [mobile]. */
+    private fun useSmsCode(mobile: String?, code: String?) {
+        val sent = smsCodes[mobile ?: ""]
+        if (sent == null || sent.first != code || sent.second < System.currentTimeMillis()) throw Refusal(500, "验证码错误或已失效")
+        smsCodes.remove(mobile)
+    }
+
+    fun install() {
+        b.route("POST", "app/login") { c, _ ->
+            val account = account(c.body["mobile"].str())
+            if (account == null || account["password"].str() != c.body["password"].str()) throw Refusal(500, "账号或密码错误")
+            login(account)
+        }
+        b.route("POST", "app/captchaSms") { c, _ ->
+            val mobile = c.body["mobile"].str()
+            if (c.body["ticket"].str().isNullOrEmpty() || c.body["randStr"].str().isNullOrEmpty()) throw Refusal(500, "图形验证未通过")
+            if (account(mobile) == null) throw Refusal(500, "该手机号未注册")
+            val code = (100000..999999).random().toString()
+            smsCodes[mobile!!] = code to System.currentTimeMillis() + 5 * 60_000L
+            b.log("SMS to $mobile: 验证码 $code，5分钟内有效")
+            "发送成功"
+        }
+        b.route("POST", "app/smsLogin") { c, _ ->
+            val mobile = c.body["mobile"].str()
+            val account = account(mobile) ?: throw Refusal(500, "该手机号未注册")
+            useSmsCode(mobile, c.body["smsCode"].str())
+            login(account)
+        }
+        b.route("PUT", "app/forgetPwd") { c, _ ->
+            val mobile = c.body["mobile"].str()
+            val account = account(mobile) ?: throw Refusal(500, "该手机号未注册")
+            val password = c.body["newPassword"].str()
+            if (password.isNullOrEmpty() || password != c.body["confirmPassword"].str()) throw Refusal(500, "两次输入的密码不一致")
+            useSmsCode(mobile, c.body["smsCode"].str())
+            account.addProperty("password", password)
+            true
+        }
+        b.route("POST", "app/logout") { c, _ ->
+            user(c)
+            sessions.remove(c.token)
+            "退出成功"
+        }
+        b.route("GET", "app/im/userSig") { c, _ ->
+            val userId = user(c)["userId"].asString
+            mapOf("imUserId" to userId, "imUserSig" to userSig(userId))
+        }
+    }
+}

@@ -1,0 +1,112 @@
+// Stand-in for the app's backend server (the service behind ApiMvvmService), which can't be had: a small HTTP
+// server on 127.0.0.1 doing the real work over an in-memory store seeded from data.json, answering under
+// /pharmacy-api/ in the app's JSON envelope ({code,msg,data}; pages {code,msg,total,rows}).
+package backend
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+
+/** One request: method, path below /pharmacy-api/, query, JSON body, the token it carries. */
+class Call(val method: String, val path: String, val query: Map<String, String>, val body: JsonObject, val token: String?)
+
+/** An answer that is not "200 + data": a business failure with its code and message. */
+class Refusal(val code: Int, message: String) : Exception(message)
+
+/** A page of rows, sent as {code,msg,total,rows}. */
+class Page(val total: Int, val rows: List<Any?>)
+
+class PharmacyBackend(dataFile: File = defaultData()) {
+    val gson: Gson = GsonBuilder().serializeNulls().create()
+    val store: JsonObject = JsonParser.parseString(dataFile.readText()).asJsonObject
+
+    private val routes = ArrayList<Triple<String, Regex, (Call, MatchResult) -> Any?>>()
+    private var server: HttpServer? = null
+
+    val port: Int get() = server!!.address.port
+
+    /** Registers a handler for METHOD and a path pattern below /pharmacy-api/ ({name} matches one segment). */
+    fun route(method: String, pattern: String, handler: (Call, MatchResult) -> Any?) {
+        routes += Triple(method, Regex(pattern.replace(Regex("\\{\\w+}"), "([^/]+)")), handler)
+    }
+
+    val accounts = AccountApi(this)
+
+    init {
+        VersionApi.install(this)
+        accounts.install()
+    }
+
+    fun start(port: Int = 0): PharmacyBackend {
+        val s = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        s.createContext("/pharmacy-api/") { exchange -> exchange.use { answer(it) } }
+        s.start()
+        server = s
+        log("listening on 127.0.0.1:${s.address.port}")
+        return this
+    }
+
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    private fun answer(exchange: HttpExchange) {
+        val path = exchange.requestURI.rawPath.removePrefix("/pharmacy-api/")
+        val query = (exchange.requestURI.rawQuery ?: "").split('&').filter { it.contains('=') }.associate {
+            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
+        }
+        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val body = runCatching { JsonParser.parseString(text).asJsonObject }.getOrElse { JsonObject() }
+        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+        val call = Call(exchange.requestMethod, path, query, body, token)
+        val envelope = JsonObject()
+        try {
+            val (_, match, handler) = routes.firstNotNullOfOrNull { (m, r, h) ->
+                if (m == call.method) r.matchEntire(path)?.let { Triple(m, it, h) } else null
+            } ?: throw Refusal(404, "接口不存在: ${call.method} /$path")
+            val result = handler(call, match)
+            envelope.addProperty("code", 200)
+            envelope.addProperty("msg", "操作成功")
+            if (result is Page) {
+                envelope.addProperty("total", result.total)
+                envelope.add("rows", gson.toJsonTree(result.rows))
+            } else {
+                envelope.add("data", gson.toJsonTree(result))
+            }
+        } catch (r: Refusal) {
+            envelope.addProperty("code", r.code)
+            envelope.addProperty("msg", r.message)
+        }
+        log("${call.method} /$path -> ${envelope.get("code")}")
+        val bytes = gson.toJson(envelope).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json;charset=utf-8")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    /** The rows of one collection of the store. */
+    fun table(name: String) = store.getAsJsonArray(name)
+
+    fun log(message: String) = println("[backend] $message")
+
+    companion object {
+        fun defaultData() = File(System.getProperty("pharmacy.backend.data", "stubs/backend/data.json"))
+
+        /** Starts the server on its own: `mvn -q test-compile exec:java` (see README), port from pharmacy.backend.port. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            PharmacyBackend().start(System.getProperty("pharmacy.backend.port", "8089").toInt())
+            Thread.currentThread().join()
+        }
+    }
+}
+
+fun JsonElement?.str(): String? = if (this == null || isJsonNull) null else asString
