@@ -14,8 +14,11 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 
-/** One request: method, path below /pharmacy-api/, query, JSON body, the token it carries. */
-class Call(val method: String, val path: String, val query: Map<String, String>, val body: JsonObject, val token: String?)
+/** One request: method, path below /pharmacy-api/, query, JSON body, the token and pharmacy id it carries. */
+class Call(
+    val method: String, val path: String, val query: Map<String, String>, val body: JsonObject,
+    val token: String?, val pharmacyId: String?
+)
 
 /** An answer that is not "200 + data": a business failure with its code and message. */
 class Refusal(val code: Int, message: String) : Exception(message)
@@ -42,6 +45,7 @@ class PharmacyBackend(dataFile: File = defaultData()) {
     init {
         VersionApi.install(this)
         accounts.install()
+        HomeApi(this).install()
     }
 
     fun start(port: Int = 0): PharmacyBackend {
@@ -66,7 +70,7 @@ class PharmacyBackend(dataFile: File = defaultData()) {
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val body = runCatching { JsonParser.parseString(text).asJsonObject }.getOrElse { JsonObject() }
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
-        val call = Call(exchange.requestMethod, path, query, body, token)
+        val call = Call(exchange.requestMethod, path, query, body, token, exchange.requestHeaders.getFirst("pharmacyid"))
         val envelope = JsonObject()
         try {
             val (_, match, handler) = routes.firstNotNullOfOrNull { (m, r, h) ->

@@ -1,0 +1,109 @@
+// Part of the backend stand-in: the pharmacist's pharmacies and the bound one, banners, notices, consultation
+// packages and pre-consultation counts of the pharmacy a request is made for (its "pharmacyid" header).
+package backend
+
+import com.google.gson.JsonObject
+import java.time.LocalDate
+
+class HomeApi(private val b: PharmacyBackend) {
+
+    private fun rows(table: String) = b.table(table).map { it.asJsonObject }
+
+    private fun memberships(userId: String) = rows("memberships").filter { it["userId"].str() == userId }
+
+    /** The pharmacy the call is made for; it must be one the user belongs to. */
+    private fun pharmacy(call: Call): Long {
+        val userId = b.accounts.user(call)["userId"].asString
+        val id = call.pharmacyId?.toLongOrNull() ?: throw Refusal(500, "请先选择药房")
+        if (memberships(userId).none { it["pharmacyId"].asLong == id }) throw Refusal(500, "您不是该药房的成员")
+        return id
+    }
+
+    /** The packages of a pharmacy, split by whether today lies before, within or after their term. */
+    private fun packages(pharmacyId: Long): Map<String, List<JsonObject>> {
+        val today = LocalDate.now().toString()
+        return rows("packages").filter { it["pharmacyId"].asLong == pharmacyId }.groupBy {
+            when {
+                it["effectEndDate"].asString < today -> "expiredList"
+                it["effectBeginDate"].asString > today -> "pendingEffectList"
+                else -> "inEffectList"
+            }
+        }
+    }
+
+    private fun remaining(list: List<JsonObject>?, kind: String) =
+        list.orEmpty().sumOf { it["${kind}Quantity"].asLong - it["${kind}UseQuantity"].asLong }
+
+    fun install() {
+        b.route("GET", "app/pharmacy/user/info") { c, _ ->
+            val user = b.accounts.user(c)
+            val pharmacies = rows("pharmacies").associateBy { it["pharmacyId"].asLong }
+            mapOf(
+                "userId" to user["userId"].asLong, "name" to user["name"].str(), "mobile" to user["mobile"].str(),
+                "gender" to user["gender"]?.asLong,
+                "pharmacys" to memberships(user["userId"].asString).map {
+                    val p = pharmacies.getValue(it["pharmacyId"].asLong)
+                    mapOf(
+                        "pharmacyId" to it["pharmacyId"].asLong, "pharmacyName" to p["pharmacyName"].str(),
+                        "pharmacyNo" to p["pharmacyNo"].str(), "roleType" to it["roleType"].asLong,
+                        "latestLoginFlag" to it["latestLoginFlag"].asLong
+                    )
+                }
+            )
+        }
+        // Binds the user to the pharmacy of the request: it becomes the one latest logged into.
+        b.route("POST", "app/pharmacy/switch") { c, _ ->
+            val id = pharmacy(c)
+            memberships(b.accounts.user(c)["userId"].asString).forEach {
+                it.addProperty("latestLoginFlag", if (it["pharmacyId"].asLong == id) 1 else 0)
+            }
+            true
+        }
+        b.route("GET", "app/banner/list") { c, _ ->
+            val id = pharmacy(c)
+            rows("banners").filter { it["publishFlag"].asInt == 1 && (it["pharmacyId"].asLong == id || it["pharmacyId"].asLong == 0L) }
+        }
+        b.route("GET", "app/messageNotice/latest") { c, _ ->
+            b.accounts.user(c)
+            rows("notices").filter { it["publishFlag"].asInt == 1 }.maxByOrNull { it["publishTime"].asString }
+        }
+        // Packages of the pharmacy; enough while at least 10 image and video consultations remain in effect.
+        b.route("GET", "app/consultation/package/resource") { c, _ ->
+            val lists = packages(pharmacy(c))
+            val left = remaining(lists["inEffectList"], "image") + remaining(lists["inEffectList"], "video")
+            mapOf(
+                "expiredList" to lists["expiredList"].orEmpty(), "inEffectList" to lists["inEffectList"].orEmpty(),
+                "pendingEffectList" to lists["pendingEffectList"].orEmpty(), "enoughFlag" to (left >= 10)
+            )
+        }
+        // What a new consultation may use: image / video consultations left in the packages in effect.
+        b.route("GET", "app/consultation/package/detail") { c, _ ->
+            val inEffect = packages(pharmacy(c))["inEffectList"]
+            val image = remaining(inEffect, "image")
+            val video = remaining(inEffect, "video")
+            mapOf(
+                "canUseImage" to (image > 0), "canUseVideo" to (video > 0),
+                "remainImageQuantity" to image, "remainVideoQuantity" to video,
+                "phoneRequired" to true, "idCardRequired" to false, "linkPharmacistShow" to false
+            )
+        }
+        // Pending pre-consultations of the pharmacy counted per ERP supplier.
+        b.route("GET", "app/preConsultation/erpList") { c, _ ->
+            val id = pharmacy(c)
+            rows("preConsultations").filter { it["pharmacyId"].asLong == id && it["status"].asInt == 0 }
+                .groupBy { it["erpSupplier"].asString }
+                .map { (supplier, list) ->
+                    mapOf("erpSupplier" to supplier, "erpSupplierOutput" to list[0]["erpSupplierOutput"].str(), "cnt" to list.size.toString())
+                }
+        }
+        b.route("GET", "app/pharmacy/qrcode") { c, _ ->
+            val id = pharmacy(c)
+            rows("pharmacies").first { it["pharmacyId"].asLong == id }["qrcode"].str()
+        }
+        b.route("GET", "app/pharmacy/invitation/code") { c, _ ->
+            val user = b.accounts.user(c)
+            val id = pharmacy(c)
+            mapOf("qrcode" to rows("pharmacies").first { it["pharmacyId"].asLong == id }["qrcode"].str(), "mobile" to user["mobile"].str())
+        }
+    }
+}
