@@ -187,5 +187,7 @@ class CountdownDialogFragment : BottomSheetDialogFragment() {
         const val TAG = "CountdownDialog"
         private const val ARG_TYPE = "type"
         private const val ARG_DOCTOR_COUNT = "doctor_count"
+
+        fun newInstance(): CountdownDialogFragment = CountdownDialogFragment()
      }
 }

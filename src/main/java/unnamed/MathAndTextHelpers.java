@@ -12,8 +12,8 @@ import kotlin.ResultKt;
 
 public abstract class MathAndTextHelpers {
     public static void addSurfaceConfigPair(SurfaceConfig.ConfigType configType, SurfaceConfig.ConfigSize configSize, SurfaceCombination surfaceCombination, SurfaceConfig.ConfigType configType2, SurfaceConfig.ConfigSize configSize2) {
-        surfaceCombination.a(SurfaceConfig.a(configType, configSize));
-        surfaceCombination.a(SurfaceConfig.a(configType2, configSize2));
+        surfaceCombination.addSurfaceConfig(SurfaceConfig.create(configType, configSize));
+        surfaceCombination.addSurfaceConfig(SurfaceConfig.create(configType2, configSize2));
     }
 
     /**
@@ -51,7 +51,7 @@ public abstract class MathAndTextHelpers {
      * returned empty combination is the next one for the caller to fill.
      */
     public static SurfaceCombination addSurfaceConfigAndNext(SurfaceConfig.ConfigType configType, SurfaceConfig.ConfigSize configSize, SurfaceCombination surfaceCombination, ArrayList arrayList, SurfaceCombination surfaceCombination2) {
-        surfaceCombination.a(SurfaceConfig.a(configType, configSize));
+        surfaceCombination.addSurfaceConfig(SurfaceConfig.create(configType, configSize));
         arrayList.add(surfaceCombination2);
         return new SurfaceCombination();
     }

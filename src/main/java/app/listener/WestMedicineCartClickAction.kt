@@ -1,6 +1,6 @@
 package app.listener
 
-import android.widget.ImageView
+import android.view.View
 import android.widget.Toast
 
 import androidx.recyclerview.widget.RecyclerView
@@ -14,9 +14,9 @@ class WestMedicineCartClickAction(
     private val holder: MedicineViewHolder,
     private val adapter: ApplyWestMedicineCartAdapter,
     private val type: Int
-) : (ImageView) -> Unit {
+) : (View) -> Unit {
 
-    override fun invoke(view: ImageView) {
+    override fun invoke(view: View) {
         // Position is read at click time because the holder may have been rebound or removed;
         // NO_POSITION means the row is gone or pending layout.
         val position = holder.bindingAdapterPosition

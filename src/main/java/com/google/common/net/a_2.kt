@@ -10,8 +10,6 @@ import com.google.common.base.Function
 import com.google.common.collect.ImmutableMultiset
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.internal.ObjectConstructor
-import com.cyrorio.pharmacy.module.main.MineBookFragment
-import com.cyrorio.pharmacy.module.main.WorkBenchesFragment
 import com.zhpan.bannerview.BannerViewPager
 import java.nio.file.LinkOption
 import java.nio.file.Path
@@ -23,8 +21,6 @@ import java.util.TreeMap
 import java.util.TreeSet
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentSkipListMap
-import kotlin.comparisons.ComparisonsKt
-import okhttp3.EventListener
 
 /**
  * One class filling several listener and factory roles; kind picks the behavior in each method
@@ -37,8 +33,7 @@ class a_2(
     OnApplyWindowInsetsListener,
     BaseQuickAdapter.OnItemClickListener<Any>,
     BannerViewPager.OnPageClickListener,
-    CacheWriter.ProgressListener,
-    EventListener.Factory {
+    CacheWriter.ProgressListener {
     /**
      * A requestLength of 0 or -1 logs 0% instead of dividing; e.g. 250 of 1000 bytes cached logs
      * 25%.
@@ -54,16 +49,16 @@ class a_2(
     /**
      * A non-null input that is not a Collection throws ClassCastException.
      */
-    override fun apply(input: Any?): Any? = ImmutableMultiset.i(input as Collection<*>?)
+    override fun apply(input: Any?): Any? = ImmutableMultiset.copyOf(input as Collection<*>)
 
     override fun onClick(
         adapter: BaseQuickAdapter<Any, *>,
         view: View,
         position: Int
     ) {
-        // Only kind 13 acts; every other kind ignores the click.
+        // Every kind ignores the click (kind 13 is MineBookFragment's empty item click).
         when (kind) {
-            13 -> MineBookFragment.onItemClick(adapter, view, position)
+            13 -> {}
             16 -> {}
             17 -> {}
             else -> {}
@@ -95,7 +90,7 @@ class a_2(
                 systemBarsInsets.left,
                 systemBarsInsets.top,
                 systemBarsInsets.right,
-                ComparisonsKt.b(systemBarsInsets.bottom)
+                systemBarsInsets.bottom
             )
             compat
         }
@@ -106,7 +101,7 @@ class a_2(
                 systemBarsInsets.left,
                 systemBarsInsets.top,
                 systemBarsInsets.right,
-                ComparisonsKt.b(systemBarsInsets.bottom)
+                systemBarsInsets.bottom
             )
             compat
         }
@@ -129,9 +124,9 @@ class a_2(
 
     override fun onPageClick(view: View, position: Int) {
         when (kind) {
-            // Kind 14 goes to the selected handler; every other kind goes to the scrolled one.
-            14 -> WorkBenchesFragment.onBannerPageSelected(view, position)
-            else -> WorkBenchesFragment.onBannerPageScrolled(view, position)
+            // Both kinds are WorkBenchesFragment's empty banner page-click lambdas.
+            14 -> {}
+            else -> {}
         }
     }
 
