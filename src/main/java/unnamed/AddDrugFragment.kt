@@ -145,9 +145,9 @@ class AddDrugFragment : Fragment() {
 
         // These values tag uploads in viewModel.uploadImage and select the launcher, so they must
         // stay distinct.
-        private val IMAGE_TYPE_PRODUCT_COVER = 1
-        private val IMAGE_TYPE_INSTRUCTION_MANUAL = 2
-        private val IMAGE_TYPE_OUTER_PACKAGE = 3
+        const val IMAGE_TYPE_PRODUCT_COVER = 1
+        const val IMAGE_TYPE_INSTRUCTION_MANUAL = 2
+        const val IMAGE_TYPE_OUTER_PACKAGE = 3
 
         private const val ARG_MODE = "arg_mode"
     }
@@ -206,21 +206,21 @@ class AddDrugFragment : Fragment() {
      * 初始化 UI 控件的标签文本等
      */
     private fun setupUI() {
-        binding.rowGenericName.label.text = ToolExr.highlightAsterisk( "药品名称" )
-        binding.rowSpecification.label.text = ToolExr.highlightAsterisk( "规格/型号" )
+        binding.rowGenericName.tvLabel.text = ToolExr.highlightAsterisk( "药品名称" )
+        binding.rowSpecification.tvLabel.text = ToolExr.highlightAsterisk( "规格/型号" )
         // The asterisk appears only when the barcode is required, matching the confirm check for
         // permanent mode.
-        binding.rowBarcode.label.text = if(mode != MODE_ADD_TEMPORARY) {
+        binding.rowBarcode.tvLabel.text = if(mode != MODE_ADD_TEMPORARY) {
             ToolExr.highlightAsterisk("条形码")
         } else {
             "条形码"
         }
-        binding.rowPackagingUnit.label.text = ToolExr.highlightAsterisk( "包装单位" )
-        binding.rowUsageMethod.label.text =  ToolExr.highlightAsterisk( "用药方法" )
-        binding.rowSingleDosage.label.text = ToolExr.highlightAsterisk( "单次用量" )
-        binding.rowDosageUnit.label.text =   ToolExr.highlightAsterisk( "用量单位" )
-        binding.rowUsageFrequency.label.text = ToolExr.highlightAsterisk( "用药频次" )
-        binding.rowFrequencyUnit.label.text = ToolExr.highlightAsterisk( "频次单位" )
+        binding.rowPackagingUnit.tvLabel.text = ToolExr.highlightAsterisk( "包装单位" )
+        binding.rowUsageMethod.tvLabel.text =  ToolExr.highlightAsterisk( "用药方法" )
+        binding.rowSingleDosage.tvLabel.text = ToolExr.highlightAsterisk( "单次用量" )
+        binding.rowDosageUnit.tvLabel.text =   ToolExr.highlightAsterisk( "用量单位" )
+        binding.rowUsageFrequency.tvLabel.text = ToolExr.highlightAsterisk( "用药频次" )
+        binding.rowFrequencyUnit.tvLabel.text = ToolExr.highlightAsterisk( "频次单位" )
 
     }
 
@@ -242,8 +242,8 @@ class AddDrugFragment : Fragment() {
             // 新增常用用药的特殊视图
             binding.rowApprovalNumber.root.visibility = View.VISIBLE // 批准文号可见
             binding.rowMaker.root.visibility = View.VISIBLE    // 生产厂家可见
-            binding.rowApprovalNumber.label.text = ToolExr.highlightAsterisk( "批准文号" )
-            binding.rowMaker.label.text = ToolExr.highlightAsterisk( "生产厂家" )
+            binding.rowApprovalNumber.tvLabel.text = ToolExr.highlightAsterisk( "批准文号" )
+            binding.rowMaker.tvLabel.text = ToolExr.highlightAsterisk( "生产厂家" )
 
 
             binding.productCover.root.visibility = View.VISIBLE
@@ -265,9 +265,9 @@ class AddDrugFragment : Fragment() {
             // These three events are read as upload URLs for cover, instructions and outer
             // package. Each handler adds an entry only if its matching current bitmap is non-null,
             // so an event with no prior pick adds nothing.
-            viewModel.toastEvent.observe(requireActivity(), ::onProductCoverImageUrlReady)
+            viewModel.applyResultEvent.observe(requireActivity(), ::onProductCoverImageUrlReady)
             viewModel.uploadResultEvent.observe(requireActivity(), ::onInstructionManualImageUrlReady)
-            viewModel.applyResultEvent.observe(requireActivity(), ::onOuterPackageImageUrlReady)
+            viewModel.toastEvent.observe(requireActivity(), ::onOuterPackageImageUrlReady)
         }
     }
 
@@ -371,11 +371,8 @@ class AddDrugFragment : Fragment() {
                         viewModel.launchName ,//文件【说明书】
                         viewModel.launchId //文件【商品外包装】
                     )
-                    // The apply result is passed to onAddDrugApplyResult.
-                    viewModel.launchWithLoading(
-                        { viewModel.requestAddDrugApply(request) },
-                        { viewModel.onAddDrugApplyResult(it) }
-                    )
+                    // The apply result is handled by AddDrugResponseCallback in the view model.
+                    viewModel.addDrugApply(request)
                 }
                 else -> {
                     // The drug name is passed twice, in the second and third positions. The dosage
@@ -393,7 +390,8 @@ class AddDrugFragment : Fragment() {
                         StrToNumberUtil.strToInt(viewModel.remarkLive.value),//用药频次
                         viewModel.manufacturerLive.value?.key,//频次单位
                         "1",
-                        diagnoseList = medicineDiagnosisList,
+                        diagnosisList = medicineDiagnosisList,
+                        maxBuyCount = null,
                         source = 999,
                     )
 
@@ -513,11 +511,11 @@ class AddDrugFragment : Fragment() {
     private fun updateRowValue(rowBinding: LayoutFormRowBinding, value: String?, placeholder: String) {
         val context = requireContext()
         if (value.isNullOrEmpty()) {
-            rowBinding.value.text = placeholder
-            rowBinding.value.setTextColor(context.getColor(android.R.color.darker_gray))
+            rowBinding.tvValue.text = placeholder
+            rowBinding.tvValue.setTextColor(context.getColor(android.R.color.darker_gray))
         } else {
-            rowBinding.value.text = value
-            rowBinding.value.setTextColor(context.getColor(android.R.color.black))
+            rowBinding.tvValue.text = value
+            rowBinding.tvValue.setTextColor(context.getColor(android.R.color.black))
         }
     }
 
@@ -561,7 +559,7 @@ class AddDrugFragment : Fragment() {
     /**
      * 统一处理所有来自底部弹窗的结果
      */
-    private fun onFormFieldResult(field: FormField, bundle: Bundle) {
+    fun onFormFieldResult(field: FormField, bundle: Bundle) {
         // Results without "key_result" are ignored and leave the field unchanged.
         val result = bundle.getString("key_result") ?: bundle.getString("key_result")
         result?.let {
@@ -627,7 +625,7 @@ class AddDrugFragment : Fragment() {
         // same index from both the bitmap list and the URL list. This keeps the two lists
         // index-aligned, so entry i of the URLs is the upload of bitmap i.
         binding.productCover.imagePreviewRecycler.adapter = ImagePreviewAdapter(requireActivity(), selectedProductCoverImageUris,{ position->
-            addImageProductCoverPosition = position
+            addImageProductCoverPosition = position as Int
             TakePhotoBottomDialog.show(
                 requireActivity(),
                 {
@@ -639,7 +637,9 @@ class AddDrugFragment : Fragment() {
                 }
             )
 
-        } ,{ position->
+        } ,{ item->
+            // The adapter hands back the image pair; its index is the position in both lists.
+            val position = selectedProductCoverImageUris.indexOf(item)
             if (position >= 0 && position < selectedProductCoverImageUris.size) {
                 // The bounds check uses the bitmap list size. The URL list is removed at the same
                 // index, which relies on both lists always growing together in
@@ -655,7 +655,7 @@ class AddDrugFragment : Fragment() {
     private fun initInstructionManualPicRv() {
 
         binding.instructionManual.imagePreviewRecycler.adapter = ImagePreviewAdapter(requireActivity(), selectedInstructionManualImageUris,{ position->
-            addImageInstructionManualPosition = position
+            addImageInstructionManualPosition = position as Int
             TakePhotoBottomDialog.show(
                 requireActivity(),
                 {
@@ -666,7 +666,9 @@ class AddDrugFragment : Fragment() {
                     openImagePicker(IMAGE_TYPE_INSTRUCTION_MANUAL)
                 }
             )
-        } ,{ position->
+        } ,{ item->
+            // The adapter hands back the image pair; its index is the position in both lists.
+            val position = selectedInstructionManualImageUris.indexOf(item)
             if (position >= 0 && position < selectedInstructionManualImageUris.size) {
                 selectedInstructionManualImageUris.removeAt(position)
                 selectedInstructionManualImageUrls.removeAt(position)
@@ -680,7 +682,7 @@ class AddDrugFragment : Fragment() {
     private fun initOuterPackagePicRv() {
 
         binding.outerPackaging.imagePreviewRecycler.adapter = ImagePreviewAdapter(requireActivity(), selectedOuterPackageImageUris,{ position->
-            addImageOuterPackagePosition = position
+            addImageOuterPackagePosition = position as Int
             TakePhotoBottomDialog.show(
                 requireActivity(),
                 {
@@ -692,7 +694,9 @@ class AddDrugFragment : Fragment() {
                 }
             )
 
-        } ,{ position->
+        } ,{ item->
+            // The adapter hands back the image pair; its index is the position in both lists.
+            val position = selectedOuterPackageImageUris.indexOf(item)
             if (position >= 0 && position < selectedOuterPackageImageUris.size) {
                 selectedOuterPackageImageUris.removeAt(position)
                 selectedOuterPackageImageUrls.removeAt(position)
@@ -720,22 +724,20 @@ class AddDrugFragment : Fragment() {
         // The camera is offered only while this image type has no image yet. Otherwise the limit
         // toast is shown and no permission is requested.
         if (maxImages < 1) {
-            XXPermissions(this@AddDrugFragment).b(PermissionLists.c()
-            ).c(object : OnPermissionCallback {
-
-                override fun a(granted: ArrayList<String?>, denied: ArrayList<String?>) {
+            XXPermissions.with(requireContext()).permission(PermissionLists.getCameraPermission()
+            ).request(OnPermissionCallback { granted, denied ->
                     // If any requested permission is denied, no photo is taken, even if others
                     // were granted.
                     if (denied.isNotEmpty()) {
                         ToastUtils.showToast("请允许使用拍照权限", false)
-                        return
+                        return@OnPermissionCallback
                     }
                     // The file URI is created only after permission is granted. If the file cannot
                     // be created, nothing is launched.
                     tempImageUri = createImageFileUri()
                     if (tempImageUri == null) {
                         ToastUtils.showToast("创建图片文件失败", false)
-                        return
+                        return@OnPermissionCallback
                     }
                     when(imageType) {
                         IMAGE_TYPE_PRODUCT_COVER -> takePictureProductCoverLauncher.launch(tempImageUri)
@@ -743,7 +745,6 @@ class AddDrugFragment : Fragment() {
                         IMAGE_TYPE_OUTER_PACKAGE -> takePictureOuterPackageLauncher.launch(tempImageUri)
                     }
 
-                }
             })
 
 

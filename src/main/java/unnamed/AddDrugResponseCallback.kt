@@ -1,6 +1,5 @@
 package unnamed
 
-import com.cyrorio.pharmacy.base.mvvm.BaseViewModel
 import com.cyrorio.pharmacy.bean.ApiResponse
 
 /**
@@ -9,22 +8,19 @@ import com.cyrorio.pharmacy.bean.ApiResponse
 class AddDrugResponseCallback(
     val viewModel: AddDrugViewModel,
     val kind: Int,
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?) {
         when (kind) {
             // The kind-1 callback passed here shares this view model, so if handleResponse invokes
             // it, usageLive becomes true.
             0 -> return Unit.apply {
-                // Mask 4 leaves the third argument at its default value.
-                BaseViewModel.handleResponse(
-                    viewModel,
-                    p1 as ApiResponse<*>,
+                // The list callback keeps its default value.
+                viewModel.handleResponse(
+                    p1 as ApiResponse<Any?>,
                     AddDrugResponseCallback(viewModel, 1),
-                    null,
-                    ComposeFunction2Dispatcher(0),
-                    ComposeFunction1Dispatcher(1),
-                    4,
+                    onFailure = ComposeFunction2Dispatcher(0),
+                    onError = ComposeFunction1Dispatcher(1),
                 )
             }
             else -> return Unit.apply {

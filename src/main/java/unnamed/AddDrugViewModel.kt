@@ -25,15 +25,15 @@ class AddDrugViewModel : BaseViewModel() {
     var launchId: String? = null
     var launchName: String? = null
 
-    val categoryOptionsLive = MutableLiveData<List<String?>>()
-    val unitOptionsLive = MutableLiveData<List<String?>>()
-    val routeOptionsLive = MutableLiveData<List<String?>>()
-    val frequencyOptionsLive = MutableLiveData<List<String?>>()
+    val categoryOptionsLive = MutableLiveData<List<String>>()
+    val unitOptionsLive = MutableLiveData<List<String>>()
+    val routeOptionsLive = MutableLiveData<List<String>>()
+    val frequencyOptionsLive = MutableLiveData<List<String>>()
 
-    val drugNameLive = MutableLiveData<String?>(null)
-    val dosageLive = MutableLiveData<String?>(null)
-    val specificationLive = MutableLiveData<String?>(null)
-    val manufacturerLive = MutableLiveData<String?>(null)
+    val drugNameLive = MutableLiveData<SelectionItem?>(null)
+    val dosageLive = MutableLiveData<SelectionItem?>(null)
+    val specificationLive = MutableLiveData<SelectionItem?>(null)
+    val manufacturerLive = MutableLiveData<SelectionItem?>(null)
     val batchNumberLive = MutableLiveData<String?>(null)
     val expiryDateLive = MutableLiveData<String?>(null)
     val priceLive = MutableLiveData<String?>(null)
@@ -41,7 +41,7 @@ class AddDrugViewModel : BaseViewModel() {
     val remarkLive = MutableLiveData<String?>(null)
     val imageUrlLive = MutableLiveData<String?>(null)
     val indicationLive = MutableLiveData<String?>(null)
-    val usageLive = MutableLiveData<String?>(null)
+    val usageLive = MutableLiveData<Boolean?>(null)
 
     init {
         // The four loads run one after another in one coroutine. If one throws, the later lists
@@ -49,57 +49,33 @@ class AddDrugViewModel : BaseViewModel() {
         viewModelScope.launch {
             // Throws if the application instance is not set yet.
             val context = AppApplication.instance!!
-            categoryOptions = repository.loadCategoryOptions(context)
+            categoryOptions = repository.getPackagingUnits(context)
             // Index i of each live list matches index i of its SelectionItem list, because map
             // keeps order; pickers can map a chosen position back this way.
             categoryOptionsLive.value = categoryOptions.map { it.value }
-            unitOptions = repository.loadUnitOptions(context)
+            unitOptions = repository.getUsageMethods(context)
             unitOptionsLive.value = unitOptions.map { it.value }
-            routeOptions = repository.loadRouteOptions(context)
+            routeOptions = repository.getDosageUnits(context)
             routeOptionsLive.value = routeOptions.map { it.value }
-            frequencyOptions = repository.loadFrequencyOptions(context)
+            frequencyOptions = repository.getFrequencyUnits(context)
             frequencyOptionsLive.value = frequencyOptions.map { it.value }
         }
     }
 
-    val applyResultEvent = SingleLiveEvent<Any>()
-    val uploadResultEvent = SingleLiveEvent<Any>()
-    val toastEvent = SingleLiveEvent<Any>()
+    val applyResultEvent = SingleLiveEvent<String>()
+    val uploadResultEvent = SingleLiveEvent<String>()
+    val toastEvent = SingleLiveEvent<String>()
     val checkLaunchNameResult = SingleLiveEvent<Boolean>()
     val checkLaunchIdResult = SingleLiveEvent<Boolean>()
     val medicineDiagnosisEvent = SingleLiveEvent<List<WesternMedicineDiagnosisVo>>()
 
-    fun uploadImage(bitmap: Bitmap?, mode: Int) {
-        launchWithLoading(
-            apiCall = { repository.uploadImage(bitmap) },
-            onSuccess = { apiResponse ->
-                when (apiResponse.code) {
-                    200 -> {
-                        // On code 200 with any other mode, no URL is stored and no event fires.
-                        if (mode == 1) {
-                            val data = apiResponse.data
-                            imageUrlLive.value = data
-                            uploadResultEvent.value = true
-                        }
-                    }
-
-                    else -> {
-                        // This event carries true on success but the message on failure, so
-                        // observers must check the value's type.
-                        uploadResultEvent.value = apiResponse.msg
-                    }
-                }
-            }
-        )
+    fun uploadImage(bitmap: Bitmap, mode: Int) {
+        // The handler reads the response and hands the URL on to the event of this image type.
+        launchWithLoading({ repository.uploadPublic(bitmap) }, UploadResultHandler(this, mode))
     }
 
     fun addDrugApply(addDrugApply: WesternMedicineApplyRequest) {
-        launchWithLoading(
-            apiCall = { repository.addDrugApply(addDrugApply) },
-            onSuccess = { apiResponse ->
-                applyResultEvent.value = apiResponse
-            }
-        )
+        launchWithLoading({ repository.applyDrug(addDrugApply) }, AddDrugResponseCallback(this, 0))
     }
 
     fun checkLaunchId(launchId: String, mode: Int) {

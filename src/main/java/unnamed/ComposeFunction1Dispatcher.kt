@@ -6,10 +6,6 @@ package unnamed
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.animation.core.AnimationVector4D
-import androidx.compose.animation.core.SeekableTransitionState
-import androidx.compose.animation.core.TransitionKt
-import androidx.compose.foundation.draganddrop.DragAndDropTargetNode
-import androidx.compose.runtime.snapshots.SnapshotStateObserver
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
@@ -23,20 +19,14 @@ import com.cyrorio.pharmacy.R
 import com.cyrorio.pharmacy.util.operationutil.ResourceUtils
 import com.cyrorio.pharmacy.util.operationutil.ToastUtils
 
-import kotlin.math.roundToLong
-
 /**
  * Each kind casts p1 to the type it needs. A kind with no branch of its own returns Unit without
- * reading p1.
+ * reading p1. (Kind 3, a seekable-transition update over Compose animation internals, is left
+ * out.)
  */
 class ComposeFunction1Dispatcher(
     val kind: Int,
 ) : (Any?) -> Any? {
-
-    /**
-     * The node is not stored, and kind 25 always throws NullPointerException.
-     */
-    constructor(node: DragAndDropTargetNode) : this(kind = 25)
 
     override fun invoke(p1: Any?): Any? {
         when (kind) {
@@ -50,44 +40,17 @@ class ComposeFunction1Dispatcher(
             2 -> return Unit.apply {
                 // Do Nothing
             }
-            3 -> return Unit.apply {
-                val state = p1 as SeekableTransitionState<*>
-                // state.f is read before and after the observer call, so the steps below run only
-                // when the call changed it.
-                val previousTime = state.f
-                ((TransitionKt.b as Lazy<*>).value as SnapshotStateObserver).e(state, TransitionKt.a, state.g)
-                val currentTime = state.f
-                if (previousTime != currentTime) {
-                    val seeking = state.n
-                    if (seeking != null) {
-                        if (seeking.a > currentTime) {
-                            state.l()
-                        } else {
-                            seeking.g = currentTime
-                            if (seeking.b == null) {
-                                // For example, with seeking.e.a(0) = 0.25 and state.f = 1000, this
-                                // gives round(0.75 * 1000) = 750.
-                                seeking.h = ((1.0 - seeking.e.a(0)) * state.f).roundToLong()
-                            }
-                        }
-                    } else if (currentTime != 0L) {
-                        // This runs only when there is no seeking object and the new value is
-                        // nonzero.
-                        state.o()
-                    }
-                }
-            }
             4 -> return Unit.apply {
                 (p1 as Function0<*>).invoke()
             }
             5 -> return (p1 as Float).let { AnimationVector1D(it) }
             6 -> return (p1 as Int).toFloat().let { AnimationVector1D(it) }
             // toInt truncates toward zero: 2.9 gives 2 and -2.9 gives -2.
-            7 -> return (p1 as AnimationVector1D).a.toInt()
-            8 -> return (p1 as Dp).let { AnimationVector1D(it.a) }
-            9 -> return (p1 as AnimationVector1D).a.let { Dp(it) }
+            7 -> return (p1 as AnimationVector1D).value.toInt()
+            8 -> return (p1 as Dp).let { AnimationVector1D(it.value) }
+            9 -> return (p1 as AnimationVector1D).value.let { Dp(it) }
             // Packed values hold the first coordinate in the high 32 bits and the second in the low 32 bits.
-            10 -> return (p1 as DpOffset).a.let { packed ->
+            10 -> return (p1 as DpOffset).packedValue.let { packed ->
                 AnimationVector2D(
                     Float.fromBits((packed shr 32).toInt()),
                     Float.fromBits((packed and 0xffffffffL).toInt()),
@@ -96,38 +59,38 @@ class ComposeFunction1Dispatcher(
             // The low half is masked because a negative raw-bit Int sign-extends to a Long, and
             // the or would otherwise overwrite the high half.
             11 -> return (p1 as AnimationVector2D).let { vector ->
-                DpOffset((vector.a.toRawBits().toLong() shl 32) or (vector.b.toRawBits().toLong() and 0xffffffffL))
+                DpOffset((vector.v1.toRawBits().toLong() shl 32) or (vector.v2.toRawBits().toLong() and 0xffffffffL))
             }
-            12 -> return (p1 as Size).a.let { packed ->
+            12 -> return (p1 as Size).packedValue.let { packed ->
                 AnimationVector2D(
                     Float.fromBits((packed shr 32).toInt()),
                     Float.fromBits((packed and 0xffffffffL).toInt()),
                 )
             }
             13 -> return (p1 as AnimationVector2D).let { vector ->
-                Size((vector.a.toRawBits().toLong() shl 32) or (vector.b.toRawBits().toLong() and 0xffffffffL))
+                Size((vector.v1.toRawBits().toLong() shl 32) or (vector.v2.toRawBits().toLong() and 0xffffffffL))
             }
-            14 -> return (p1 as Offset).a.let { packed ->
+            14 -> return (p1 as Offset).packedValue.let { packed ->
                 AnimationVector2D(
                     Float.fromBits((packed shr 32).toInt()),
                     Float.fromBits((packed and 0xffffffffL).toInt()),
                 )
             }
             15 -> return (p1 as AnimationVector2D).let { vector ->
-                Offset((vector.a.toRawBits().toLong() shl 32) or (vector.b.toRawBits().toLong() and 0xffffffffL))
+                Offset((vector.v1.toRawBits().toLong() shl 32) or (vector.v2.toRawBits().toLong() and 0xffffffffL))
             }
             // shr 32 keeps the sign of the high half, and toInt() turns low bits 0xFFFFFFFF back
             // into -1.
-            16 -> return (p1 as IntOffset).a.let { packed ->
+            16 -> return (p1 as IntOffset).packedValue.let { packed ->
                 AnimationVector2D(
                     (packed shr 32).toInt().toFloat(),
                     (packed and 0xffffffffL).toInt().toFloat(),
                 )
             }
             17 -> return (p1 as AnimationVector2D).let { vector ->
-                IntOffset((Math.round(vector.a).toLong() shl 32) or (Math.round(vector.b).toLong() and 0xffffffffL))
+                IntOffset((Math.round(vector.v1).toLong() shl 32) or (Math.round(vector.v2).toLong() and 0xffffffffL))
             }
-            18 -> return (p1 as IntSize).a.let { packed ->
+            18 -> return (p1 as IntSize).packedValue.let { packed ->
                 AnimationVector2D(
                     (packed shr 32).toInt().toFloat(),
                     (packed and 0xffffffffL).toInt().toFloat(),
@@ -135,23 +98,23 @@ class ComposeFunction1Dispatcher(
             }
             // Negative sizes are clamped to zero.
             19 -> return (p1 as AnimationVector2D).let { vector ->
-                val width = Math.round(vector.a).let { if (it < 0) 0 else it }
-                val height = Math.round(vector.b).let { if (it >= 0) it else 0 }
+                val width = Math.round(vector.v1).let { if (it < 0) 0 else it }
+                val height = Math.round(vector.v2).let { if (it >= 0) it else 0 }
                 IntSize((width.toLong() shl 32) or (height.toLong() and 0xffffffffL))
             }
-            // Kinds 20 and 21 keep the field order a, b, c, d, so a round trip restores every
-            // field.
+            // Kinds 20 and 21 keep the field order left, top, right, bottom, so a round trip
+            // restores every field.
             20 -> return (p1 as Rect).let {
-                AnimationVector4D(it.a, it.b, it.c, it.d)
+                AnimationVector4D(it.left, it.top, it.right, it.bottom)
             }
             21 -> return (p1 as AnimationVector4D).let {
-                Rect(it.a, it.b, it.c, it.d)
+                Rect(it.v1, it.v2, it.v3, it.v4)
             }
             // This returns the Float as it is, unlike kind 7, which truncates it.
-            22 -> return (p1 as AnimationVector1D).a
+            22 -> return (p1 as AnimationVector1D).value
             23 -> return true
             24 -> return Unit.apply {
-                (p1 as ContentDrawScope).f2()
+                (p1 as ContentDrawScope).drawContent()
             }
             // Kinds 25 to 28 always throw NullPointerException; the Unit.apply in 26 to 28 never
             // returns.

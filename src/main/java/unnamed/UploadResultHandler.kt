@@ -1,6 +1,8 @@
 package unnamed
 
+import com.cyrorio.pharmacy.R
 import com.cyrorio.pharmacy.bean.ApiResponse
+import com.cyrorio.pharmacy.util.operationutil.ResourceUtils
 import com.cyrorio.pharmacy.util.operationutil.ToastUtils
 import com.cyrorio.pharmacy.util.tool.StringUtil
 
@@ -30,10 +32,10 @@ class UploadResultHandler private constructor(
                 with(viewModel) {
                     // On success the URL goes to a mode-1 handler with the same imageType.
                     handleResponse(
-                        response = apiResponse,
+                        apiResponse = apiResponse,
                         onSuccess = UploadResultHandler(imageType, viewModel),
-                        onError = IndexedHandler(0),
-                        onComplete = IndexedCallback(0)
+                        onError = { ToastUtils.show(ResourceUtils.getString(R.string.tool_state_net_error_msg), false) },
+                        onComplete = {}
                     )
                 }
             }

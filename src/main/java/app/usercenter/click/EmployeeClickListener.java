@@ -6,7 +6,8 @@ import com.cyrorio.pharmacy.bean.home.PharmacyUserInfoVo;
 import com.cyrorio.pharmacy.module.usercenter.adapter.EmployeeAdapter;
 
 /**
- * Click handler for an employee row. Type 0 triggers edit; any other value triggers delete.
+ * Click handler for an employee row. Type 0 (the delete button) triggers delete; any other value
+ * (the edit button) triggers edit.
  */
 public final class EmployeeClickListener implements View.OnClickListener {
     public final int type;
@@ -30,19 +31,19 @@ public final class EmployeeClickListener implements View.OnClickListener {
                 // update.
                 adapterPosition = this.holder.getAdapterPosition();
                 EmployeeAdapter employeeAdapter = this.adapter;
-                pharmacyUserInfoVo = (PharmacyUserInfoVo) employeeAdapter.getItem(adapterPosition);
+                pharmacyUserInfoVo = (PharmacyUserInfoVo) employeeAdapter.getCurrentList().get(adapterPosition);
                 // A null item means the click is ignored.
                 if (pharmacyUserInfoVo != null) {
-                    employeeAdapter.editListener.invoke(pharmacyUserInfoVo);
+                    employeeAdapter.deleteListener.invoke(pharmacyUserInfoVo);
                     return;
                 }
                 return;
             default:
                 adapterPosition = this.holder.getAdapterPosition();
                 EmployeeAdapter employeeAdapter2 = this.adapter;
-                pharmacyUserInfoVo = (PharmacyUserInfoVo) employeeAdapter2.getItem(adapterPosition);
+                pharmacyUserInfoVo = (PharmacyUserInfoVo) employeeAdapter2.getCurrentList().get(adapterPosition);
                 if (pharmacyUserInfoVo != null) {
-                    employeeAdapter2.deleteListener.invoke(pharmacyUserInfoVo);
+                    employeeAdapter2.editListener.invoke(pharmacyUserInfoVo);
                     return;
                 }
                 return;

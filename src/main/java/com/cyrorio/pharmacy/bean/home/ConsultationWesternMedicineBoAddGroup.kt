@@ -25,6 +25,7 @@ data class ConsultationWesternMedicineBoAddGroup(
     val maxBuyCount: Int?, //最大购买数量
     var availableDiagnoses: List<String> = mutableListOf(),
     var diagnosisContents: String? = null,
+    val source: Int? = null, //来源
 ): Serializable {
     /**
      * 包装单位
