@@ -37,7 +37,7 @@ public final class MultiCallbackListener implements FragmentResultListener, Swit
             // If the holder's position no longer maps to an item, the null item is skipped and
             // nothing is reported.
             if (vo != null) {
-                adapter.listener.invoke(vo, isChecked);
+                adapter.getListener().invoke(vo, isChecked);
             }
         }
     }

@@ -3,7 +3,7 @@ package app.threading;
 import java.util.TimeZone;
 import java.util.concurrent.ThreadFactory;
 
-import okhttp3.internal._UtilJvmKt;
+import okhttp3.internal.Util;
 
 /**
  * Gives every new thread the same fixed name and daemon flag, so names don't tell threads apart.
@@ -19,7 +19,7 @@ public final class DaemonThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        TimeZone timeZone = _UtilJvmKt.UTC;
+        TimeZone timeZone = Util.UTC;
         Thread thread = new Thread(runnable, this.threadName);
         // Daemon threads don't keep the JVM alive once all non-daemon threads have ended.
         thread.setDaemon(this.daemon);

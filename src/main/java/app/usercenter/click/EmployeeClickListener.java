@@ -34,7 +34,7 @@ public final class EmployeeClickListener implements View.OnClickListener {
                 pharmacyUserInfoVo = (PharmacyUserInfoVo) employeeAdapter.getCurrentList().get(adapterPosition);
                 // A null item means the click is ignored.
                 if (pharmacyUserInfoVo != null) {
-                    employeeAdapter.deleteListener.invoke(pharmacyUserInfoVo);
+                    employeeAdapter.getDeleteListener().invoke(pharmacyUserInfoVo);
                     return;
                 }
                 return;
@@ -43,7 +43,7 @@ public final class EmployeeClickListener implements View.OnClickListener {
                 EmployeeAdapter employeeAdapter2 = this.adapter;
                 pharmacyUserInfoVo = (PharmacyUserInfoVo) employeeAdapter2.getCurrentList().get(adapterPosition);
                 if (pharmacyUserInfoVo != null) {
-                    employeeAdapter2.editListener.invoke(pharmacyUserInfoVo);
+                    employeeAdapter2.getEditListener().invoke(pharmacyUserInfoVo);
                     return;
                 }
                 return;

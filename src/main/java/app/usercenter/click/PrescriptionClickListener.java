@@ -29,28 +29,28 @@ public final class PrescriptionClickListener implements View.OnClickListener {
             case 0:
                 // fragment is read on each click, so a callback set after this listener was
                 // created is still used. While it is null, the click does nothing.
-                PrescriptionListCallback prescriptionListCallback = this.adapter.fragment;
+                PrescriptionListCallback prescriptionListCallback = this.adapter.getFragment();
                 if (prescriptionListCallback != null) {
                     prescriptionListCallback.invoke(this.bean);
                     return;
                 }
                 return;
             case 1:
-                PrescriptionListCallback prescriptionListCallback2 = this.adapter.fragment;
+                PrescriptionListCallback prescriptionListCallback2 = this.adapter.getFragment();
                 if (prescriptionListCallback2 != null) {
                     prescriptionListCallback2.invoke(this.bean);
                     return;
                 }
                 return;
             case 2:
-                PrescriptionListCallback prescriptionListCallback3 = this.adapter.fragment;
+                PrescriptionListCallback prescriptionListCallback3 = this.adapter.getFragment();
                 if (prescriptionListCallback3 != null) {
                     prescriptionListCallback3.invoke(this.bean);
                     return;
                 }
                 return;
             default:
-                PrescriptionListCallback prescriptionListCallback4 = this.adapter.fragment;
+                PrescriptionListCallback prescriptionListCallback4 = this.adapter.getFragment();
                 if (prescriptionListCallback4 != null) {
                     prescriptionListCallback4.invoke(this.bean);
                     return;
