@@ -14,7 +14,7 @@ MANIFEST=$BASE/src/main/AndroidManifest.xml
 STAMP=$OUT/.done
 
 # up to date? (nothing newer than the last run among pom, manifest, res, copied AARs)
-if [[ -f $STAMP && -f $T/test-classes/com/android/tools/test_config.properties && -z "$(find "$BASE/pom.xml" "$MANIFEST" "$BASE/src/main/res" "$BASE/src/main/java/${APP_PKG//.//}/R.java" "$T/aars" "$BASE/tools" -newer "$STAMP" -print -quit)" ]]; then
+if [[ -f $STAMP && -f $T/test-classes/com/android/tools/test_config.properties && -z "$(find "$BASE/pom.xml" "$MANIFEST" "$BASE/src/main/res" "$BASE/src/main/java/${APP_PKG//.//}/R.java" $([[ -d $BASE/src/main/assets ]] && echo "$BASE/src/main/assets") "$T/aars" "$BASE/tools" -newer "$STAMP" -print -quit)" ]]; then
   echo "android-prep: up to date"; exit 0
 fi
 rm -rf "$X" "$OUT"; mkdir -p "$X" "$GEN" "$T/classes" "$T/test-classes"
@@ -54,7 +54,8 @@ else cp "$OUT/public.xml" "$APP_RES/values/public.xml"; fi
 # aapt1 wants every public id defined in values (not only by @+id)
 { echo '<resources>'; grep -o 'type="id" name="[^"]*"' "$APP_RES/values/public.xml" | sed 's#.*name=\("[^"]*"\)#  <item type="id" name=\1/>#'; echo '</resources>'; } > "$APP_RES/values/public_ids_gen.xml"
 mkdir -p "$OUT/app-r"
-aapt package -f --auto-add-overlay -M "$MANIFEST" -I "$FRAMEWORK" "${RES[@]}" \
+ASSETS=(); [[ -d $BASE/src/main/assets ]] && ASSETS=(-A "$BASE/src/main/assets")
+aapt package -f --auto-add-overlay -M "$MANIFEST" -I "$FRAMEWORK" "${RES[@]}" "${ASSETS[@]}" \
   -F "$OUT/resources.ap_" -m -J "$OUT/app-r" --output-text-symbols "$OUT"   # R.txt: all symbols, final IDs
 # one JVM: swap type IDs back, verify the app's fixed IDs, write + compile library R classes
 java "$BASE/tools/ResTool.java" ${SWAP:+swap "$OUT/resources.ap_" "${SWAP%:*}" "${SWAP#*:}" +} \
