@@ -4,7 +4,6 @@ import com.cyrorio.pharmacy.module.main.ui.WelcomeActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import java.io.File
@@ -13,7 +12,7 @@ import java.io.File
  * Starts the app as Android would (the launcher activity) against the backend stand-in, and prints the screen
  * reached and its texts; saves it as target/screen.png. Run by the README's start command, not by the test run.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
     @Test
