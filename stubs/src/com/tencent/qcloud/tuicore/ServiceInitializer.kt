@@ -1,5 +1,6 @@
-// Stand-in for Tencent TUICore's start-up provider: when the application starts it keeps the context and
-// initialises every TUIInitializer registered for java.util.ServiceLoader (META-INF/services).
+// Stand-in for Tencent TUICore's start-up provider: when the application starts it keeps the context, registers
+// the call kit's calling service and initialises every TUIInitializer registered for java.util.ServiceLoader
+// (META-INF/services).
 package com.tencent.qcloud.tuicore
 
 import android.content.ContentProvider
@@ -8,6 +9,7 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import com.tencent.qcloud.tuicore.interfaces.TUIInitializer
+import com.tencent.qcloud.tuikit.tuicallkit.TUICallKit
 import java.util.ServiceLoader
 
 class ServiceInitializer : ContentProvider() {
@@ -15,6 +17,7 @@ class ServiceInitializer : ContentProvider() {
     override fun onCreate(): Boolean {
         val context = context!!.applicationContext
         appContext = context
+        TUICore.registerService(TUICallKit.CALLING_SERVICE, TUICallKit.CallingService(context))
         ServiceLoader.load(TUIInitializer::class.java, TUIInitializer::class.java.classLoader).forEach { it.init(context) }
         return true
     }

@@ -35,6 +35,7 @@ object TUILogin {
                 this.userSig = userSig
                 manager.loginUser = userId
                 manager.loginStatus = V2TIMManager.V2TIM_STATUS_LOGINED
+                manager.watchUserSig(issued[1].toLong())
                 callback?.onSuccess()
             }
         }
@@ -45,6 +46,7 @@ object TUILogin {
         val manager = V2TIMManager.getInstance()
         manager.loginUser = null
         manager.loginStatus = V2TIMManager.V2TIM_STATUS_LOGOUT
+        manager.watchUserSig(Long.MAX_VALUE)
         userSig = null
         callback?.onSuccess()
     }

@@ -3,7 +3,6 @@ package com.cyrorio.pharmacy.imconfig
 import android.content.Context
 import android.util.Log
 import com.tencent.imsdk.v2.V2TIMManager
-import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.tencent.qcloud.tuicore.TUILogin
 import com.tencent.qcloud.tuicore.interfaces.TUICallback
 import com.tencent.qcloud.tuicore.util.TUIBuild
@@ -32,7 +31,7 @@ fun initBeforeLogin() {
     Log.d("InitSetting", "initBeforeLogin sdkAppid = $sdkAppid")
     try {
         // Sends device brand, manufacturer, model and OS version to the SDK as one JSON string;
-        // the result is ignored.
+        // SetBuildInfoCallback logs the result.
         val json = JSONObject()
         json.put("buildBrand", TUIBuild.getBrand())
         json.put("buildManufacturer", TUIBuild.getManufacturer())
@@ -42,13 +41,7 @@ fun initBeforeLogin() {
         V2TIMManager.getInstance().callExperimentalAPI(
             "setBuildInfo",
             json.toString(),
-            object : V2TIMValueCallback<Any> {
-                override fun onSuccess(result: Any?) {
-                }
-
-                override fun onError(code: Int, desc: String?) {
-                }
-            }
+            SetBuildInfoCallback()
         )
     } catch (e: JSONException) {
         // Only building the JSON can fail here; the SDK call is then skipped.

@@ -1,6 +1,8 @@
 // Stand-in for Tencent's call engine (TRTC; native, not on Maven Central): its enums and value types.
 package com.tencent.cloud.tuikit.engine.call
 
+import com.tencent.cloud.tuikit.engine.common.TUICommonDefine
+
 class TUICallDefine {
     enum class Scene { NONE, SINGLE_CALL, GROUP_CALL }
 
@@ -8,5 +10,19 @@ class TUICallDefine {
 
     enum class CallEndReason(val value: Int) { UNKNOWN(0), HANGUP(1), REJECT(2), NO_RESPONSE(3), OFFLINE(4), LINE_BUSY(5), CANCELED(6) }
 
-    class CallObserverExtraInfo
+    class CallObserverExtraInfo {
+        var roomId: TUICommonDefine.RoomId? = null
+    }
+
+    class CallParams {
+        var roomId: TUICommonDefine.RoomId? = null
+        /** seconds the callee has to answer */
+        var timeout = 30
+    }
+
+    companion object {
+        const val ERROR_INIT_FAIL = -1001
+        const val ERROR_PARAM_INVALID = -1002
+        const val ERROR_REQUEST_REFUSED = -1003
+    }
 }

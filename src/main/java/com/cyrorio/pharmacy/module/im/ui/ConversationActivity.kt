@@ -117,7 +117,7 @@ class ConversationActivity : BaseActivity(), TUIGroupChatFragment.FeatureActions
 
                 override fun gotoRate(rate: Int, msg: String?) {
                     // chatId must parse as a Long, or toLong throws NumberFormatException.
-                    viewModel.saveRate(chatId.toLong(), rate, msg ?: "")
+                    viewModel.rateSave(chatId.toLong(), rate.toLong(), msg ?: "")
                 }
 
                 override fun addAllergyHistory(listener: InputView.OnAllergyAddedListener) {
@@ -205,7 +205,7 @@ class ConversationActivity : BaseActivity(), TUIGroupChatFragment.FeatureActions
             super.onBackPressed()
         } else {
             CommonBottomDialog.newInstance("确认退出吗？退出后将不能继续问诊哦！").apply {
-                setOnConfirmClick {
+                onConfirmClick = {
                     // This calls the activity's own super, so it skips the confirmation check
                     // above.
                     super.onBackPressed()
