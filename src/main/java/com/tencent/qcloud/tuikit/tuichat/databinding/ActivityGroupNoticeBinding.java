@@ -62,13 +62,13 @@ public final class ActivityGroupNoticeBinding implements ViewBinding {
       // id always holds the ID being looked up, so the exception below names the first view that
       // came back null.
       id = R.id.group_notice_text;
-      EditText groupNoticeText = (EditText) ViewBindings.a(rootView, id);
+      EditText groupNoticeText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (groupNoticeText == null) {
         break missingId;
       }
 
       id = R.id.group_notice_title_bar;
-      TitleBarLayout groupNoticeTitleBar = (TitleBarLayout) ViewBindings.a(rootView, id);
+      TitleBarLayout groupNoticeTitleBar = (TitleBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupNoticeTitleBar == null) {
         break missingId;
       }

@@ -76,31 +76,31 @@ public final class ActivityMessageReplyDetailBinding implements ViewBinding {
       // divideLine stays a plain View, so its lookup has no cast that could fail. The later
       // lookups throw ClassCastException if the ID sits on a different view type.
       id = R.id.divide_line;
-      View divideLine = ViewBindings.a(rootView, id);
+      View divideLine = ViewBindings.findChildViewById(rootView, id);
       if (divideLine == null) {
         break missingId;
       }
 
       id = R.id.message_view;
-      MessageRecyclerView messageView = (MessageRecyclerView) ViewBindings.a(rootView, id);
+      MessageRecyclerView messageView = (MessageRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }
 
       id = R.id.replies_detail;
-      ReplyDetailsView repliesDetail = (ReplyDetailsView) ViewBindings.a(rootView, id);
+      ReplyDetailsView repliesDetail = (ReplyDetailsView) ViewBindings.findChildViewById(rootView, id);
       if (repliesDetail == null) {
         break missingId;
       }
 
       id = R.id.reply_input_layout;
-      InputView replyInputLayout = (InputView) ViewBindings.a(rootView, id);
+      InputView replyInputLayout = (InputView) ViewBindings.findChildViewById(rootView, id);
       if (replyInputLayout == null) {
         break missingId;
       }
 
       id = R.id.reply_title;
-      TitleBarLayout replyTitle = (TitleBarLayout) ViewBindings.a(rootView, id);
+      TitleBarLayout replyTitle = (TitleBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (replyTitle == null) {
         break missingId;
       }

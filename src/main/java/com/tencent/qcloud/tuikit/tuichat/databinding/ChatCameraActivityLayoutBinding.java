@@ -54,7 +54,7 @@ public final class ChatCameraActivityLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.camera_view;
-      CameraView cameraView = (CameraView) ViewBindings.a(rootView, id);
+      CameraView cameraView = (CameraView) ViewBindings.findChildViewById(rootView, id);
       if (cameraView == null) {
         break missingId;
       }

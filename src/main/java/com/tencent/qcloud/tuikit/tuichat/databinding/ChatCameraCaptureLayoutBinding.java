@@ -78,19 +78,19 @@ public final class ChatCameraCaptureLayoutBinding implements ViewBinding {
       // Lookups run in field order. If back_btn and text_tips are both absent, only back_btn is
       // reported, because the block exits at the first null.
       id = R.id.back_btn;
-      ImageView backBtn = (ImageView) ViewBindings.a(rootView, id);
+      ImageView backBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.cancel_btn;
-      ImageView cancelBtn = (ImageView) ViewBindings.a(rootView, id);
+      ImageView cancelBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = R.id.capture_btn;
-      CaptureButton captureBtn = (CaptureButton) ViewBindings.a(rootView, id);
+      CaptureButton captureBtn = (CaptureButton) ViewBindings.findChildViewById(rootView, id);
       if (captureBtn == null) {
         break missingId;
       }
@@ -98,19 +98,19 @@ public final class ChatCameraCaptureLayoutBinding implements ViewBinding {
       id = R.id.confirm_btn;
       // confirmBtn is a FrameLayout, not an ImageView like the other buttons. If its type changes
       // in the layout, this cast must change too or it throws.
-      FrameLayout confirmBtn = (FrameLayout) ViewBindings.a(rootView, id);
+      FrameLayout confirmBtn = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (confirmBtn == null) {
         break missingId;
       }
 
       id = R.id.select_image_btn;
-      ImageView selectImageBtn = (ImageView) ViewBindings.a(rootView, id);
+      ImageView selectImageBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectImageBtn == null) {
         break missingId;
       }
 
       id = R.id.text_tips;
-      TextView textTips = (TextView) ViewBindings.a(rootView, id);
+      TextView textTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTips == null) {
         break missingId;
       }

@@ -60,7 +60,7 @@ public final class ChatReplyQuoteTextLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.text_quote_tv;
-      TextView textQuoteTv = ViewBindings.a(rootView, id);
+      TextView textQuoteTv = ViewBindings.findChildViewById(rootView, id);
       if (textQuoteTv == null) {
         break missingId;
       }

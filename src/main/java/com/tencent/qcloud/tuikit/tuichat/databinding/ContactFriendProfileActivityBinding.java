@@ -61,7 +61,7 @@ public final class ContactFriendProfileActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.friend_profile;
-      FriendProfileLayout friendProfile = ViewBindings.a(rootView, id);
+      FriendProfileLayout friendProfile = ViewBindings.findChildViewById(rootView, id);
       if (friendProfile == null) {
         break missingId;
       }

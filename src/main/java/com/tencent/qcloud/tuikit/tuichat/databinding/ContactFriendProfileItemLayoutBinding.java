@@ -60,7 +60,7 @@ public final class ContactFriendProfileItemLayoutBinding implements ViewBinding 
     missingId: {
       // The warning item binding reads this same item_button ID.
       id = R.id.item_button;
-      TextView itemButton = ViewBindings.a(rootView, id);
+      TextView itemButton = ViewBindings.findChildViewById(rootView, id);
       if (itemButton == null) {
         break missingId;
       }

@@ -150,7 +150,7 @@ public final class ContactFriendProfileLayoutBinding implements ViewBinding {
       // Lookups run in field order and stop at the first null. A layout lacking several IDs
       // therefore reports them one at a time, earliest first.
       id = R.id.add_friend_button;
-      TextView addFriendButton = ViewBindings.a(rootView, id);
+      TextView addFriendButton = ViewBindings.findChildViewById(rootView, id);
       if (addFriendButton == null) {
         break missingId;
       }
@@ -158,109 +158,109 @@ public final class ContactFriendProfileLayoutBinding implements ViewBinding {
       // id must be reassigned before every lookup, because the shared error reads whatever id
       // holds at the break. Skipping one assignment would name the previous view.
       id = R.id.blackList;
-      LineControllerView blackList = ViewBindings.a(rootView, id);
+      LineControllerView blackList = ViewBindings.findChildViewById(rootView, id);
       if (blackList == null) {
         break missingId;
       }
 
       id = R.id.btn_clear_chat_history;
-      TextView btnClearChatHistory = ViewBindings.a(rootView, id);
+      TextView btnClearChatHistory = ViewBindings.findChildViewById(rootView, id);
       if (btnClearChatHistory == null) {
         break missingId;
       }
 
       id = R.id.btn_delete;
-      TextView btnDelete = ViewBindings.a(rootView, id);
+      TextView btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.chat_background;
-      LineControllerView chatBackground = ViewBindings.a(rootView, id);
+      LineControllerView chatBackground = ViewBindings.findChildViewById(rootView, id);
       if (chatBackground == null) {
         break missingId;
       }
 
       id = R.id.chat_to_top;
-      LineControllerView chatToTop = ViewBindings.a(rootView, id);
+      LineControllerView chatToTop = ViewBindings.findChildViewById(rootView, id);
       if (chatToTop == null) {
         break missingId;
       }
 
       id = R.id.extension_list;
-      LinearLayout extensionList = ViewBindings.a(rootView, id);
+      LinearLayout extensionList = ViewBindings.findChildViewById(rootView, id);
       if (extensionList == null) {
         break missingId;
       }
 
       id = R.id.friend_account;
-      TextView friendAccount = ViewBindings.a(rootView, id);
+      TextView friendAccount = ViewBindings.findChildViewById(rootView, id);
       if (friendAccount == null) {
         break missingId;
       }
 
       id = R.id.friend_account_tag;
-      TextView friendAccountTag = ViewBindings.a(rootView, id);
+      TextView friendAccountTag = ViewBindings.findChildViewById(rootView, id);
       if (friendAccountTag == null) {
         break missingId;
       }
 
       id = R.id.friend_detail_area;
-      RelativeLayout friendDetailArea = ViewBindings.a(rootView, id);
+      RelativeLayout friendDetailArea = ViewBindings.findChildViewById(rootView, id);
       if (friendDetailArea == null) {
         break missingId;
       }
 
       id = R.id.friend_icon;
-      ShadeImageView friendIcon = ViewBindings.a(rootView, id);
+      ShadeImageView friendIcon = ViewBindings.findChildViewById(rootView, id);
       if (friendIcon == null) {
         break missingId;
       }
 
       id = R.id.friend_nick_name;
-      TextView friendNickName = ViewBindings.a(rootView, id);
+      TextView friendNickName = ViewBindings.findChildViewById(rootView, id);
       if (friendNickName == null) {
         break missingId;
       }
 
       id = R.id.friend_settings_area;
-      LinearLayout friendSettingsArea = ViewBindings.a(rootView, id);
+      LinearLayout friendSettingsArea = ViewBindings.findChildViewById(rootView, id);
       if (friendSettingsArea == null) {
         break missingId;
       }
 
       id = R.id.friend_signature;
-      TextView friendSignature = ViewBindings.a(rootView, id);
+      TextView friendSignature = ViewBindings.findChildViewById(rootView, id);
       if (friendSignature == null) {
         break missingId;
       }
 
       id = R.id.friend_signature_tag;
-      TextView friendSignatureTag = ViewBindings.a(rootView, id);
+      TextView friendSignatureTag = ViewBindings.findChildViewById(rootView, id);
       if (friendSignatureTag == null) {
         break missingId;
       }
 
       id = R.id.friend_title_bar;
-      TitleBarLayout friendTitleBar = ViewBindings.a(rootView, id);
+      TitleBarLayout friendTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (friendTitleBar == null) {
         break missingId;
       }
 
       id = R.id.msg_rev_opt;
-      LineControllerView msgRevOpt = ViewBindings.a(rootView, id);
+      LineControllerView msgRevOpt = ViewBindings.findChildViewById(rootView, id);
       if (msgRevOpt == null) {
         break missingId;
       }
 
       id = R.id.remark;
-      LineControllerView remark = ViewBindings.a(rootView, id);
+      LineControllerView remark = ViewBindings.findChildViewById(rootView, id);
       if (remark == null) {
         break missingId;
       }
 
       id = R.id.warning_extension_list;
-      LinearLayout warningExtensionList = ViewBindings.a(rootView, id);
+      LinearLayout warningExtensionList = ViewBindings.findChildViewById(rootView, id);
       if (warningExtensionList == null) {
         break missingId;
       }

@@ -62,7 +62,7 @@ public final class ContactFriendProfileWarningItemLayoutBinding implements ViewB
     missingId: {
       // Shares the item_button ID with the plain item binding.
       id = R.id.item_button;
-      TextView itemButton = ViewBindings.a(rootView, id);
+      TextView itemButton = ViewBindings.findChildViewById(rootView, id);
       if (itemButton == null) {
         break missingId;
       }

@@ -92,7 +92,7 @@ public final class CustomCaseMessageBinding implements ViewBinding {
       // Lookups run in field order, and the first null ends the search. With several views absent,
       // only the earliest is named.
       id = R.id.tvChiefComplaintValue;
-      AppCompatTextView tvChiefComplaintValue = ViewBindings.a(rootView, id);
+      AppCompatTextView tvChiefComplaintValue = ViewBindings.findChildViewById(rootView, id);
       if (tvChiefComplaintValue == null) {
         break missingId;
       }
@@ -100,38 +100,38 @@ public final class CustomCaseMessageBinding implements ViewBinding {
       // Each lookup must set id first, since the shared error reports the value id holds at the
       // break.
       id = R.id.tvDetail;
-      AppCompatTextView tvDetail = ViewBindings.a(rootView, id);
+      AppCompatTextView tvDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
 
       id = R.id.tvDiagnosis;
-      AppCompatTextView tvDiagnosis = ViewBindings.a(rootView, id);
+      AppCompatTextView tvDiagnosis = ViewBindings.findChildViewById(rootView, id);
       if (tvDiagnosis == null) {
         break missingId;
       }
 
       id = R.id.tvDiagnosisValue;
-      AppCompatTextView tvDiagnosisValue = ViewBindings.a(rootView, id);
+      AppCompatTextView tvDiagnosisValue = ViewBindings.findChildViewById(rootView, id);
       if (tvDiagnosisValue == null) {
         break missingId;
       }
 
       id = R.id.tvDrug;
-      AppCompatTextView tvDrug = ViewBindings.a(rootView, id);
+      AppCompatTextView tvDrug = ViewBindings.findChildViewById(rootView, id);
       if (tvDrug == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = ViewBindings.a(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       // Typed as plain View, so any view class with this ID satisfies the binding.
       id = R.id.viewDivider;
-      View viewDivider = ViewBindings.a(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

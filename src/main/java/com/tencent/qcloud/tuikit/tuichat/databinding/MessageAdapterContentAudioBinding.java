@@ -72,13 +72,13 @@ public final class MessageAdapterContentAudioBinding implements ViewBinding {
       LinearLayout audioContentLl = (LinearLayout) rootView;
 
       id = R.id.audio_play_iv;
-      ImageView audioPlayIv = ViewBindings.a(rootView, id);
+      ImageView audioPlayIv = ViewBindings.findChildViewById(rootView, id);
       if (audioPlayIv == null) {
         break missingId;
       }
 
       id = R.id.audio_time_tv;
-      TextView audioTimeTv = ViewBindings.a(rootView, id);
+      TextView audioTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (audioTimeTv == null) {
         break missingId;
       }

@@ -79,19 +79,19 @@ public final class MessageAdapterContentCallingBinding implements ViewBinding {
       // Lookups run left, body, right. The first absent one stops the search and is the one
       // reported.
       id = R.id.left_icon;
-      ImageView leftIcon = ViewBindings.a(rootView, id);
+      ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = R.id.msg_body_tv;
-      TextView msgBodyTv = ViewBindings.a(rootView, id);
+      TextView msgBodyTv = ViewBindings.findChildViewById(rootView, id);
       if (msgBodyTv == null) {
         break missingId;
       }
 
       id = R.id.right_icon;
-      ImageView rightIcon = ViewBindings.a(rootView, id);
+      ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }

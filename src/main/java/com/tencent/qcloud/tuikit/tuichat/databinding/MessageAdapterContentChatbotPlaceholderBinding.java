@@ -63,7 +63,7 @@ public final class MessageAdapterContentChatbotPlaceholderBinding implements Vie
     missingId: {
       // Only one ID is checked, so the exception below can only ever name content_image_iv.
       id = R.id.content_image_iv;
-      ImageView contentImageIv = ViewBindings.a(rootView, id);
+      ImageView contentImageIv = ViewBindings.findChildViewById(rootView, id);
       if (contentImageIv == null) {
         break missingId;
       }

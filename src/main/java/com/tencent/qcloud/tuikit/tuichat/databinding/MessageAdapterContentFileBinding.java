@@ -74,25 +74,25 @@ public final class MessageAdapterContentFileBinding implements ViewBinding {
       // Checked in field order: icon, name, size, status. Renaming any of these IDs in the layout
       // makes bind throw and name that ID.
       id = R.id.file_icon_iv;
-      ImageView fileIconIv = ViewBindings.a(rootView, id);
+      ImageView fileIconIv = ViewBindings.findChildViewById(rootView, id);
       if (fileIconIv == null) {
         break missingId;
       }
 
       id = R.id.file_name_tv;
-      TextView fileNameTv = ViewBindings.a(rootView, id);
+      TextView fileNameTv = ViewBindings.findChildViewById(rootView, id);
       if (fileNameTv == null) {
         break missingId;
       }
 
       id = R.id.file_size_tv;
-      TextView fileSizeTv = ViewBindings.a(rootView, id);
+      TextView fileSizeTv = ViewBindings.findChildViewById(rootView, id);
       if (fileSizeTv == null) {
         break missingId;
       }
 
       id = R.id.file_status_tv;
-      TextView fileStatusTv = ViewBindings.a(rootView, id);
+      TextView fileStatusTv = ViewBindings.findChildViewById(rootView, id);
       if (fileStatusTv == null) {
         break missingId;
       }

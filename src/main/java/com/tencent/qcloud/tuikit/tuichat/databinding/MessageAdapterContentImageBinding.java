@@ -97,49 +97,49 @@ public final class MessageAdapterContentImageBinding implements ViewBinding {
       // Eight lookups run in a fixed order and stop at the first null. When several views are
       // missing, only the earliest in this order is named.
       id = R.id.content_image_iv;
-      ImageView contentImageIv = ViewBindings.a(rootView, id);
+      ImageView contentImageIv = ViewBindings.findChildViewById(rootView, id);
       if (contentImageIv == null) {
         break missingId;
       }
 
       id = R.id.file_download_icon;
-      ImageView fileDownloadIcon = ViewBindings.a(rootView, id);
+      ImageView fileDownloadIcon = ViewBindings.findChildViewById(rootView, id);
       if (fileDownloadIcon == null) {
         break missingId;
       }
 
       id = R.id.file_progress_bar;
-      ChatRingProgressBar fileProgressBar = ViewBindings.a(rootView, id);
+      ChatRingProgressBar fileProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (fileProgressBar == null) {
         break missingId;
       }
 
       id = R.id.file_progress_text;
-      TextView fileProgressText = ViewBindings.a(rootView, id);
+      TextView fileProgressText = ViewBindings.findChildViewById(rootView, id);
       if (fileProgressText == null) {
         break missingId;
       }
 
       id = R.id.image_round_container;
-      RoundFrameLayout imageRoundContainer = ViewBindings.a(rootView, id);
+      RoundFrameLayout imageRoundContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageRoundContainer == null) {
         break missingId;
       }
 
       id = R.id.progress_container;
-      FrameLayout progressContainer = ViewBindings.a(rootView, id);
+      FrameLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
       id = R.id.video_duration_tv;
-      TextView videoDurationTv = ViewBindings.a(rootView, id);
+      TextView videoDurationTv = ViewBindings.findChildViewById(rootView, id);
       if (videoDurationTv == null) {
         break missingId;
       }
 
       id = R.id.video_play_btn;
-      ImageView videoPlayBtn = ViewBindings.a(rootView, id);
+      ImageView videoPlayBtn = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayBtn == null) {
         break missingId;
       }

@@ -84,13 +84,13 @@ public final class MessageAdapterContentReplyBinding implements ViewBinding {
       // Lookups run origin_msg_abs_layout, quote_frame_layout, reply_content_tv, reply_line,
       // sender_tv. The first missing one is reported.
       id = R.id.origin_msg_abs_layout;
-      LinearLayout originMsgAbsLayout = ViewBindings.a(rootView, id);
+      LinearLayout originMsgAbsLayout = ViewBindings.findChildViewById(rootView, id);
       if (originMsgAbsLayout == null) {
         break missingId;
       }
 
       id = R.id.quote_frame_layout;
-      FrameLayout quoteFrameLayout = ViewBindings.a(rootView, id);
+      FrameLayout quoteFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (quoteFrameLayout == null) {
         break missingId;
       }
@@ -100,20 +100,20 @@ public final class MessageAdapterContentReplyBinding implements ViewBinding {
       MaxWidthLinearLayout replyContainer = (MaxWidthLinearLayout) rootView;
 
       id = R.id.reply_content_tv;
-      TextView replyContentTv = ViewBindings.a(rootView, id);
+      TextView replyContentTv = ViewBindings.findChildViewById(rootView, id);
       if (replyContentTv == null) {
         break missingId;
       }
 
       id = R.id.reply_line;
       // Typed as plain View, so a view of any type carrying this ID satisfies it.
-      View replyLine = ViewBindings.a(rootView, id);
+      View replyLine = ViewBindings.findChildViewById(rootView, id);
       if (replyLine == null) {
         break missingId;
       }
 
       id = R.id.sender_tv;
-      TextView senderTv = ViewBindings.a(rootView, id);
+      TextView senderTv = ViewBindings.findChildViewById(rootView, id);
       if (senderTv == null) {
         break missingId;
       }

@@ -63,7 +63,7 @@ public final class MessageAdapterContentTextBinding implements ViewBinding {
     missingId: {
       // msg_body_tv is the only required child, so it is the only ID the exception can name.
       id = R.id.msg_body_tv;
-      TextView msgBodyTv = ViewBindings.a(rootView, id);
+      TextView msgBodyTv = ViewBindings.findChildViewById(rootView, id);
       if (msgBodyTv == null) {
         break missingId;
       }

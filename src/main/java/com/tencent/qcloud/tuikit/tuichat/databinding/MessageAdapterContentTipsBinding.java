@@ -62,13 +62,13 @@ public final class MessageAdapterContentTipsBinding implements ViewBinding {
     missingId: {
       // chat_tips_tv is checked before re_edit, so if both are missing only chat_tips_tv is named.
       id = R.id.chat_tips_tv;
-      TextView chatTipsTv = ViewBindings.a(rootView, id);
+      TextView chatTipsTv = ViewBindings.findChildViewById(rootView, id);
       if (chatTipsTv == null) {
         break missingId;
       }
 
       id = R.id.re_edit;
-      TextView reEdit = ViewBindings.a(rootView, id);
+      TextView reEdit = ViewBindings.findChildViewById(rootView, id);
       if (reEdit == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class MessageAdapterContentTrtcBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.msg_tv_live_name;
-      TextView msgTvLiveName = ViewBindings.a(rootView, id);
+      TextView msgTvLiveName = ViewBindings.findChildViewById(rootView, id);
       if (msgTvLiveName == null) {
         break missingId;
       }
 
       id = R.id.msg_tv_live_status;
-      TextView msgTvLiveStatus = ViewBindings.a(rootView, id);
+      TextView msgTvLiveStatus = ViewBindings.findChildViewById(rootView, id);
       if (msgTvLiveStatus == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class MessageAdapterItemEmptyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.message_top_time_tv;
-      TextView messageTopTimeTv = ViewBindings.a(rootView, id);
+      TextView messageTopTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (messageTopTimeTv == null) {
         break missingId;
       }
 
       id = R.id.msg_content_fl;
-      FrameLayout msgContentFl = ViewBindings.a(rootView, id);
+      FrameLayout msgContentFl = ViewBindings.findChildViewById(rootView, id);
       if (msgContentFl == null) {
         break missingId;
       }

@@ -146,43 +146,43 @@ public final class MsgReceiptDetailLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.group_read_details;
-      LinearLayout groupReadDetails = ViewBindings.a(rootView, id);
+      LinearLayout groupReadDetails = ViewBindings.findChildViewById(rootView, id);
       if (groupReadDetails == null) {
         break missingId;
       }
 
       id = R.id.msg_abstract;
-      TextView msgAbstract = ViewBindings.a(rootView, id);
+      TextView msgAbstract = ViewBindings.findChildViewById(rootView, id);
       if (msgAbstract == null) {
         break missingId;
       }
 
       id = R.id.msg_abstract_area;
-      LinearLayout msgAbstractArea = ViewBindings.a(rootView, id);
+      LinearLayout msgAbstractArea = ViewBindings.findChildViewById(rootView, id);
       if (msgAbstractArea == null) {
         break missingId;
       }
 
       id = R.id.msg_abstract_iv;
-      ImageView msgAbstractIv = ViewBindings.a(rootView, id);
+      ImageView msgAbstractIv = ViewBindings.findChildViewById(rootView, id);
       if (msgAbstractIv == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = ViewBindings.a(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.read_list;
-      RecyclerView readList = ViewBindings.a(rootView, id);
+      RecyclerView readList = ViewBindings.findChildViewById(rootView, id);
       if (readList == null) {
         break missingId;
       }
 
       id = R.id.read_title;
-      LinearLayout readTitle = ViewBindings.a(rootView, id);
+      LinearLayout readTitle = ViewBindings.findChildViewById(rootView, id);
       if (readTitle == null) {
         break missingId;
       }
@@ -190,73 +190,73 @@ public final class MsgReceiptDetailLayoutBinding implements ViewBinding {
       id = R.id.read_title_line;
       // readTitleLine and unreadTitleLine are typed as plain View. The binding guarantees nothing
       // more than View for them.
-      View readTitleLine = ViewBindings.a(rootView, id);
+      View readTitleLine = ViewBindings.findChildViewById(rootView, id);
       if (readTitleLine == null) {
         break missingId;
       }
 
       id = R.id.read_title_tv;
-      TextView readTitleTv = ViewBindings.a(rootView, id);
+      TextView readTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (readTitleTv == null) {
         break missingId;
       }
 
       id = R.id.receipt_title;
-      TitleBarLayout receiptTitle = ViewBindings.a(rootView, id);
+      TitleBarLayout receiptTitle = ViewBindings.findChildViewById(rootView, id);
       if (receiptTitle == null) {
         break missingId;
       }
 
       id = R.id.time_tv;
-      TextView timeTv = ViewBindings.a(rootView, id);
+      TextView timeTv = ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
       id = R.id.unread_list;
-      RecyclerView unreadList = ViewBindings.a(rootView, id);
+      RecyclerView unreadList = ViewBindings.findChildViewById(rootView, id);
       if (unreadList == null) {
         break missingId;
       }
 
       id = R.id.unread_title;
-      LinearLayout unreadTitle = ViewBindings.a(rootView, id);
+      LinearLayout unreadTitle = ViewBindings.findChildViewById(rootView, id);
       if (unreadTitle == null) {
         break missingId;
       }
 
       id = R.id.unread_title_line;
-      View unreadTitleLine = ViewBindings.a(rootView, id);
+      View unreadTitleLine = ViewBindings.findChildViewById(rootView, id);
       if (unreadTitleLine == null) {
         break missingId;
       }
 
       id = R.id.unread_title_tv;
-      TextView unreadTitleTv = ViewBindings.a(rootView, id);
+      TextView unreadTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (unreadTitleTv == null) {
         break missingId;
       }
 
       id = R.id.user_face;
-      ShadeImageView userFace = ViewBindings.a(rootView, id);
+      ShadeImageView userFace = ViewBindings.findChildViewById(rootView, id);
       if (userFace == null) {
         break missingId;
       }
 
       id = R.id.user_name_tv;
-      TextView userNameTv = ViewBindings.a(rootView, id);
+      TextView userNameTv = ViewBindings.findChildViewById(rootView, id);
       if (userNameTv == null) {
         break missingId;
       }
 
       id = R.id.user_read_detail;
-      RelativeLayout userReadDetail = ViewBindings.a(rootView, id);
+      RelativeLayout userReadDetail = ViewBindings.findChildViewById(rootView, id);
       if (userReadDetail == null) {
         break missingId;
       }
 
       id = R.id.user_read_status;
-      TextView userReadStatus = ViewBindings.a(rootView, id);
+      TextView userReadStatus = ViewBindings.findChildViewById(rootView, id);
       if (userReadStatus == null) {
         break missingId;
       }

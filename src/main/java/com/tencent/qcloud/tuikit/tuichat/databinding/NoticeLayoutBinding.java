@@ -65,13 +65,13 @@ public final class NoticeLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.notice_content;
-      TextView noticeContent = ViewBindings.a(rootView, id);
+      TextView noticeContent = ViewBindings.findChildViewById(rootView, id);
       if (noticeContent == null) {
         break missingId;
       }
 
       id = R.id.notice_content_extra;
-      TextView noticeContentExtra = ViewBindings.a(rootView, id);
+      TextView noticeContentExtra = ViewBindings.findChildViewById(rootView, id);
       if (noticeContentExtra == null) {
         break missingId;
       }

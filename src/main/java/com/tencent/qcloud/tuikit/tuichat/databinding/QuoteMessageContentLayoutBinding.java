@@ -112,73 +112,73 @@ public final class QuoteMessageContentLayoutBinding implements ViewBinding {
     // null, and that id is the one named in the exception.
     missingId: {
       id = R.id.file_icon_iv;
-      ImageView fileIconIv = ViewBindings.a(rootView, id);
+      ImageView fileIconIv = ViewBindings.findChildViewById(rootView, id);
       if (fileIconIv == null) {
         break missingId;
       }
 
       id = R.id.file_msg_area;
-      FrameLayout fileMsgArea = ViewBindings.a(rootView, id);
+      FrameLayout fileMsgArea = ViewBindings.findChildViewById(rootView, id);
       if (fileMsgArea == null) {
         break missingId;
       }
 
       id = R.id.file_name_tv;
-      TextView fileNameTv = ViewBindings.a(rootView, id);
+      TextView fileNameTv = ViewBindings.findChildViewById(rootView, id);
       if (fileNameTv == null) {
         break missingId;
       }
 
       id = R.id.image_video_msg_area;
-      FrameLayout imageVideoMsgArea = ViewBindings.a(rootView, id);
+      FrameLayout imageVideoMsgArea = ViewBindings.findChildViewById(rootView, id);
       if (imageVideoMsgArea == null) {
         break missingId;
       }
 
       id = R.id.msg_abstract_tv;
-      TextView msgAbstractTv = ViewBindings.a(rootView, id);
+      TextView msgAbstractTv = ViewBindings.findChildViewById(rootView, id);
       if (msgAbstractTv == null) {
         break missingId;
       }
 
       id = R.id.msg_image_iv;
-      ImageView msgImageIv = ViewBindings.a(rootView, id);
+      ImageView msgImageIv = ViewBindings.findChildViewById(rootView, id);
       if (msgImageIv == null) {
         break missingId;
       }
 
       id = R.id.msg_play_iv;
-      ImageView msgPlayIv = ViewBindings.a(rootView, id);
+      ImageView msgPlayIv = ViewBindings.findChildViewById(rootView, id);
       if (msgPlayIv == null) {
         break missingId;
       }
 
       id = R.id.sender_name_tv;
-      TextView senderNameTv = ViewBindings.a(rootView, id);
+      TextView senderNameTv = ViewBindings.findChildViewById(rootView, id);
       if (senderNameTv == null) {
         break missingId;
       }
 
       id = R.id.sound_msg_area;
-      FrameLayout soundMsgArea = ViewBindings.a(rootView, id);
+      FrameLayout soundMsgArea = ViewBindings.findChildViewById(rootView, id);
       if (soundMsgArea == null) {
         break missingId;
       }
 
       id = R.id.sound_msg_icon_iv;
-      ImageView soundMsgIconIv = ViewBindings.a(rootView, id);
+      ImageView soundMsgIconIv = ViewBindings.findChildViewById(rootView, id);
       if (soundMsgIconIv == null) {
         break missingId;
       }
 
       id = R.id.sound_msg_time_tv;
-      TextView soundMsgTimeTv = ViewBindings.a(rootView, id);
+      TextView soundMsgTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (soundMsgTimeTv == null) {
         break missingId;
       }
 
       id = R.id.text_msg_area;
-      FrameLayout textMsgArea = ViewBindings.a(rootView, id);
+      FrameLayout textMsgArea = ViewBindings.findChildViewById(rootView, id);
       if (textMsgArea == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class ReplyPreviewLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.reply_close_btn;
-      ImageView replyCloseBtn = ViewBindings.a(rootView, id);
+      ImageView replyCloseBtn = ViewBindings.findChildViewById(rootView, id);
       if (replyCloseBtn == null) {
         break missingId;
       }
 
       id = R.id.reply_text;
-      TextView replyText = ViewBindings.a(rootView, id);
+      TextView replyText = ViewBindings.findChildViewById(rootView, id);
       if (replyText == null) {
         break missingId;
       }
