@@ -20,7 +20,6 @@ object TUIChatService {
         registerCustomMessage("businessID", CustomExpertConsultationViewMessageBean.businessID, CustomExpertConsultationViewMessageBean::class.java, CustomExpertConsultationViewMessageHolder::class.java)
         registerCustomMessage("businessID", CustomTipRecipeSendMessageBean.businessID, CustomTipRecipeSendMessageBean::class.java, CustomTipRecipeSendMessageHolder::class.java)
         registerCustomMessage("businessID", CustomVisitDiagnoseMessageBean.businessID, CustomVisitDiagnoseMessageBean::class.java, CustomVisitDiagnoseHolder::class.java)
-        registerCustomMessage("businessID", CustomRecipeMessageBean.type, CustomRecipeMessageBean::class.java, CustomRecipeMessageHolder::class.java)
         registerCustomMessage("businessID", CustomConsultationViewMessageBean.businessID, CustomConsultationViewMessageBean::class.java, null)
         registerCustomMessage("businessID", CustomStartVisitMessageBean.businessID, CustomStartVisitMessageBean::class.java, null)
         registerCustomMessage("businessID", CustomEndVisitMessageBean.businessID, CustomEndVisitMessageBean::class.java, null)
