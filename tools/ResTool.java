@@ -276,7 +276,7 @@ public class ResTool {
 
     static void publicXml(Path appR, Path out, String[] resDirs) throws IOException {
         Map<String, String> defined = new HashMap<>();     // "type name_with_underscores" -> real name
-        Pattern item = Pattern.compile("<(string|color|dimen|style|attr|array|string-array|integer-array|item|declare-styleable)\\b([^>]*)>");
+        Pattern item = Pattern.compile("<(string-array|integer-array|string|color|dimen|style|attr|array|item|declare-styleable)\\b([^>]*)>");
         Pattern nameAttr = Pattern.compile("\\bname=\"([^\"]+)\""), typeAttr = Pattern.compile("\\btype=\"([^\"]+)\"");
         for (String res : resDirs) try (var dirs = Files.list(Path.of(res))) {
             for (Path d : dirs.toList()) {
