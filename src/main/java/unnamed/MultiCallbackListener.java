@@ -67,7 +67,6 @@ public final class MultiCallbackListener implements FragmentResultListener, Asyn
     public final void onCheckedChanged(boolean isChecked, boolean fromUser) {
         EmployeeAdapter adapter = (EmployeeAdapter) this.target;
         RecyclerView.ViewHolder holder = (EmployeeAdapter.ViewHolder) this.extra;
-        int defaultType = EmployeeAdapter.ViewHolder.defaultType;
         // Only user toggles reach the listener, so setting the switch in code while binding
         // doesn't report a change.
         if (fromUser) {

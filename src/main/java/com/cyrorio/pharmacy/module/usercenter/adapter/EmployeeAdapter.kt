@@ -18,9 +18,9 @@ import unnamed.MultiCallbackListener
  * EmployeeDiffCallback.
  */
 class EmployeeAdapter(
-    val listener: UserCenterLambda,
-    val deleteListener: EmployeeMenuAction,
-    val editListener: EmployeeMenuAction
+    @JvmField val listener: UserCenterLambda<PharmacyUserInfoVo, Boolean>,
+    @JvmField val deleteListener: EmployeeMenuAction,
+    @JvmField val editListener: EmployeeMenuAction
 ) : ListAdapter<PharmacyUserInfoVo, EmployeeAdapter.ViewHolder>(EmployeeDiffCallback()) {
 
     override fun onCreateViewHolder(
@@ -37,7 +37,7 @@ class EmployeeAdapter(
         holder: ViewHolder,
         position: Int
     ) {
-        val item = getItem(position)
+        val item = getItem(position) ?: return
         holder.binding.run {
             tvName.text = item.name
             tvPhone.text = item.mobile
@@ -52,7 +52,7 @@ class EmployeeAdapter(
 
             // The role label appears only for enabled employees and is removed from layout
             // otherwise.
-            if (item.isEnabled) {
+            if (item.isEnabled()) {
                 tvRole.visibility = View.VISIBLE
                 tvRole.text = item.roleTypeOutput
             } else {
@@ -61,8 +61,8 @@ class EmployeeAdapter(
 
             // The switch is touched only when its state differs, so rebinding an unchanged row
             // leaves it as it is.
-            if (switchStatus.isChecked != item.isEnabled) {
-                switchStatus.setCheckedImmediately(item.isEnabled)
+            if (switchStatus.isChecked != item.isEnabled()) {
+                switchStatus.setCheckedImmediately(item.isEnabled())
             }
 
             btnDelete.isEnabled = true
@@ -70,6 +70,9 @@ class EmployeeAdapter(
             btnEdit.isEnabled = true
         }
     }
+
+    /** Also read by the row listeners; a position without an item gives null. */
+    public override fun getItem(position: Int): PharmacyUserInfoVo? = currentList.getOrNull(position)
 
     inner class ViewHolder(val binding: ItemEmployeeBinding) :
         RecyclerView.ViewHolder(binding.root) {
@@ -80,9 +83,9 @@ class EmployeeAdapter(
         init {
             binding.run {
                 switchStatus.setOnCheckedChangeListener(MultiCallbackListener(17, this@EmployeeAdapter, this@ViewHolder))
-                // The trailing 0 and 1 tell delete from edit on the shared listener class.
-                btnDelete.setOnClickListener(EmployeeClickListener(this@EmployeeAdapter, this@ViewHolder, 0))
-                btnEdit.setOnClickListener(EmployeeClickListener(this@EmployeeAdapter, this@ViewHolder, 1))
+                // The trailing 1 and 0 tell delete from edit on the shared listener class (0 edits).
+                btnDelete.setOnClickListener(EmployeeClickListener(this@EmployeeAdapter, this@ViewHolder, 1))
+                btnEdit.setOnClickListener(EmployeeClickListener(this@EmployeeAdapter, this@ViewHolder, 0))
             }
         }
     }

@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import com.tencent.qcloud.tuikit.tuicallkit.view.component.inviteuser.b_2
+import com.tencent.qcloud.tuikit.tuicallkit.view.component.inviteuser.ClickDispatcher
+import com.cyrorio.pharmacy.module.usercenter.ui.fragment.ForeignPrescriptionClickCallback
 import com.cyrorio.pharmacy.R
 import com.cyrorio.pharmacy.bean.mine.ForeignPrescriptionBean
 import com.cyrorio.pharmacy.databinding.ItemForeignPrescriptionBinding
@@ -20,6 +21,10 @@ class ForeignPrescriptionItemAdapter(
      * the adapter.
      */
     val items = ArrayList<ForeignPrescriptionBean>()
+
+    /** Read by the row click; hands the item to the list callback. */
+    @JvmField
+    val onItemClick = ForeignPrescriptionClickCallback { listener.invoke(it) }
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(
@@ -48,7 +53,7 @@ class ForeignPrescriptionItemAdapter(
             tvCheckTime.text = "审方时间：${item.prescriptionAuditTime ?: "-"}"
 
             // Bound again on every bind, so a recycled holder's click carries the item now shown.
-            root.setOnClickListener(b_2(12, this@ForeignPrescriptionItemAdapter, item))
+            root.setOnClickListener(ClickDispatcher(12, this@ForeignPrescriptionItemAdapter, item))
 
             // -1 = pending, 1 = approved, 2 = rejected
             when (item.pharmacistAuditStatus) {

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.TimeUtils
-import com.tencent.qcloud.tuikit.tuicallkit.view.d
 import com.cyrorio.pharmacy.R
 import com.cyrorio.pharmacy.bean.home.PrescriptionBean
 import com.cyrorio.pharmacy.databinding.ItemPrescriptionListBinding
@@ -16,7 +15,7 @@ import java.text.DateFormat
 import java.text.ParseException
 import java.util.Date
 
-class PrescriptionItemAdapter(val fragment: PrescriptionListCallback) :
+class PrescriptionItemAdapter(@JvmField val fragment: PrescriptionListCallback) :
     RecyclerView.Adapter<PrescriptionItemAdapter.ItemPrescriptionHolder>() {
     val items = ArrayList<Any>()
 
@@ -129,7 +128,8 @@ class PrescriptionItemAdapter(val fragment: PrescriptionListCallback) :
                     // INVISIBLE rather than GONE keeps the slot's space, so the row layout does
                     // not shift.
                     tvGoDetail.visibility = View.INVISIBLE
-                    root.setOnClickListener(d(11))
+                    // A cancelled prescription has no detail to open; the click does nothing.
+                    root.setOnClickListener { }
                 }
             }
         }

@@ -11,9 +11,6 @@ import androidx.activity.viewModels
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.children
 import androidx.lifecycle.lifecycleScope
-import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.CustomTarget
-import com.bumptech.glide.request.transition.Transition
 import com.cyrorio.pharmacy.R
 import com.cyrorio.pharmacy.base.ui.BaseActivity
 import com.cyrorio.pharmacy.databinding.ActivityAddEmployeeBinding
@@ -22,16 +19,15 @@ import com.cyrorio.pharmacy.util.operationutil.MobileNumberInputFilter
 import com.cyrorio.pharmacy.util.operationutil.ScreenUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import kotlinx.serialization.decodeFromString
 
 class AddEmployeeActivity : BaseActivity() {
 
-    private val viewModel: EmployeeViewModel by viewModels()
-    private var signatureBitmap: Bitmap? = null
-    private var employeeId: Long = 0
-    private var selectedRoleCode: Long? = null
+    val viewModel: EmployeeViewModel by viewModels()
+    var signatureBitmap: Bitmap? = null
+    var employeeId: Long = 0
+    var selectedRoleCode: Long? = null
     private var pendingRoleCode: Long? = null
-    private lateinit var binding: ActivityAddEmployeeBinding
+    lateinit var binding: ActivityAddEmployeeBinding
 
 
     override fun initData() {
@@ -39,53 +35,9 @@ class AddEmployeeActivity : BaseActivity() {
 
         viewModel.getRoleTypeList()
 
+        // Edit mode: the detail fills name, phone, gender, role and signature.
         if (employeeId != 0L) {
-            viewModel.getEmployeeDetail(employeeId.toString(), callback = object :
-                TokenAwareAdapter({ setTokenChangeResult(it) }) {
-                override fun onSuccess(data: String) {
-                    val  empInfo = RetrofitClient.json.decodeFromString<EmployeeDetail>(data)
-                    empInfo.let {
-                        binding.etName.filters = arrayOf(NameInputFilter())
-                        binding.etName.setText(it.name ?: "")
-                        // Keeps the first three and last digits and masks the middle four, e.g.
-                        // 13812345678 becomes 138****5678.
-                        binding.etPhone.setText(it.phoneNo?.replace(Regex("(\\d{3})(\\d{4})(\\d+)"), "$1****$3") ?: "")
-                        binding.rbMale.isChecked = it.sex == 1
-                        // 加载职务ID
-                        val roleId = it.postId
-                        selectedRoleCode = roleId
-                        // Roles and detail load separately. If no role button matches yet,
-                        // selectRoleById keeps the id in pendingRoleCode and the roleTypes
-                        // collector selects it once the buttons exist.
-                        if (roleId != null) {
-                            // 如果已经有职务数据,直接选中;否则暂存,等待数据加载
-                            selectRoleById(roleId)
-                        } else {
-                            pendingRoleCode = roleId
-                        }
-                        signatureBitmap?.recycle()
-                        // The loaded signature only goes into paintView. signatureBitmap is set
-                        // only by the confirm button, so a save without confirming sends an empty
-                        // sign string.
-                        Glide.with(this@AddEmployeeActivity).asBitmap().load(it.sign)
-                            .into(object : CustomTarget<Bitmap>() {
-                                override fun onResourceReady(
-                                    resource: Bitmap,
-                                    transition: Transition<in Bitmap>?
-                                ) {
-                                    binding.paintView.setBitmap(resource)
-                                }
-
-                                override fun onLoadCleared(placeholder: android.graphics.drawable.Drawable?) {}
-                            })
-
-                    }
-                }
-
-                override fun onError(code: Int, message: String) {
-                    toast("获取员工详情失败：$message")
-                }
-            })
+            viewModel.getEmployeeDetail(employeeId.toString(), ScreenCallback(0, this))
         }
 
     }
@@ -94,90 +46,9 @@ class AddEmployeeActivity : BaseActivity() {
     override fun initView() {
         // Posted so it runs after paintView has been laid out and has a size.
         binding.paintView.post(PaintViewSizeRunnable(this))
-        binding.btnClearSignature.setOnClickListener {
-            binding.paintView.redo()
-        }
-        binding.btnConfirmSignature.setOnClickListener {
-            signatureBitmap?.recycle()
-            // An immutable ARGB_8888 snapshot, so later strokes or clears in paintView don't
-            // change what gets saved. The copy can be null, which the check below reports.
-            signatureBitmap = binding.paintView.bitmap?.copy(Bitmap.Config.ARGB_8888, false)
-            if (signatureBitmap != null) {
-                toast("签名已确认")
-            } else {
-                toast("签名确认失败,请重试")
-            }
-        }
-        binding.btnSave.setOnClickListener {
-            val name = binding.etName.text.toString().trim()
-            val phone = binding.etPhone.text.toString().trim()
-            val isMale = binding.rbMale.isChecked
-
-            if (name.isEmpty()) {
-                toast("请输入姓名")
-                return@setOnClickListener
-            }
-            if (phone.isEmpty()) {
-                toast("请输入电话号码")
-                return@setOnClickListener
-            }
-            if (!SmsPhoneNumberFormatter.isPhoneValid(phone)) {
-                toast("请输入有效的电话号码")
-                return@setOnClickListener
-            }
-            val roleToSave = selectedRoleCode
-
-            if (roleToSave == null) {
-                toast("请选择职务")
-                return@setOnClickListener
-            }
-
-            // 将签名转换为 base64
-            val signBase64 = signatureBitmap?.let { ImageEncoder.encodeToBase64(it) } ?: ""
-
-            // employeeId 0 means add mode; any other id updates that employee.
-            if (employeeId == 0L) {
-                viewModel.addEmployee(
-                    purviewId = roleToSave,
-                    sex = if (isMale) 1 else 2,
-                    phoneNo = phone,
-                    name = name,
-                    signBase64 = signBase64,
-                    callback = object : TokenAwareAdapter({ setTokenChangeResult(it) }) {
-                        override fun onSuccess(data: String) {
-                            hideDialog()
-                            toast("添加成功")
-                            finish()
-                        }
-
-                        override fun onError(code: Int, message: String) {
-                            hideDialog()
-                            toast("添加失败：$message")
-                        }
-                    })
-            } else {
-                viewModel.updateEmployee(
-                    purviewId = roleToSave,
-                    sex = if (isMale) 1 else 2,
-                    phoneNo = phone,
-                    name = name,
-                    signBase64 = signBase64,
-                    id = employeeId,
-                    callback = object : TokenAwareAdapter({ setTokenChangeResult(it) }) {
-                        override fun onSuccess(data: String) {
-                            hideDialog()
-                            toast("保存成功")
-                            finish()
-                        }
-
-                        override fun onError(code: Int, message: String) {
-                            hideDialog()
-                            toast("保存失败：$message")
-                        }
-                    })
-
-            }
-        }
+        binding.btnClearSignature.setOnClickListener(AddEmployeeClickListener(this, 0))
+        binding.btnConfirmSignature.setOnClickListener(AddEmployeeClickListener(this, 1))
+        binding.btnSave.setOnClickListener(AddEmployeeClickListener(this, 2))
         // At most 11 characters. Assigning filters replaces any filters set earlier on this field.
         binding.etPhone.filters = arrayOf(MobileNumberInputFilter(), InputFilter.LengthFilter(11))
 
@@ -199,7 +70,7 @@ class AddEmployeeActivity : BaseActivity() {
                             textSize = 14f
                             buttonTintList = colorStateList
                             gravity = Gravity.CENTER_VERTICAL
-                            setOnClickListener { selectRole(this) }
+                            setOnClickListener(AddEmployeeRadioClickListener(this@AddEmployeeActivity, this))
                         }
                         val layoutParams = GridLayout.LayoutParams().apply {
                             // Zero width with column weight 1 makes every column share the row
@@ -207,8 +78,8 @@ class AddEmployeeActivity : BaseActivity() {
                             width = 0
                             height = ViewGroup.LayoutParams.WRAP_CONTENT
                             columnSpec = GridLayout.spec(GridLayout.UNDEFINED, 1f)
-                            bottomMargin = ScreenUtils.a(12f)
-                            rightMargin = ScreenUtils.a(8f)
+                            bottomMargin = ScreenUtils.dp2px(12f)
+                            rightMargin = ScreenUtils.dp2px(8f)
                         }
                         binding.glRole.addView(radioButton, layoutParams)
                     }
@@ -292,7 +163,7 @@ class AddEmployeeActivity : BaseActivity() {
      * Leaves the id in pendingRoleCode when no button matches, so a later role list can still
      * select it. It is cleared only after a match.
      */
-    private fun selectRoleById(roleId: Long) {
+    fun selectRoleById(roleId: Long) {
         var roleFound = false
         binding.glRole.children.forEach { child ->
             if (child is RadioButton && child.tag.toString().toLongOrNull() == roleId) {

@@ -42,8 +42,8 @@ class AddEmployeeClickListener(
                 }
             }
             else -> {
-                val name = androidx.media3.common.a_2.f(activity.binding.etName)
-                val mobile = androidx.media3.common.a_2.f(activity.binding.etMobile)
+                val name = activity.binding.etName.text.toString().trim()
+                val mobile = activity.binding.etPhone.text.toString().trim()
                 // The checks run in order, so only the first failing field gets a message.
                 if (name.length == 0) {
                     Toast.makeText(activity, "请输入店员姓名", 0).show()
@@ -62,7 +62,7 @@ class AddEmployeeClickListener(
                                 Toast.makeText(activity, "请选择员工角色", 0).show()
                                 return
                             },
-                        if (activity.binding.checkBox.isChecked) 1 else 0,
+                        if (activity.binding.rbMale.isChecked) 1 else 0,
                         AppAccount.getInstance().getPharmacyId().toLong(),
                         activity.viewModel.selectedEmployeeId,
                         activity.employeeId.toString()

@@ -45,12 +45,12 @@ import java.util.Locale
 
 class AddForeignPrescriptionActivity : BaseActivity() {
 
-    private lateinit var viewModel: AddForeignPrescriptionModel
+    lateinit var viewModel: AddForeignPrescriptionModel
     private var cameraImageUri: Uri? = null
-    private var prescriptionBitmap: Bitmap? = null
+    var prescriptionBitmap: Bitmap? = null
 
     // 页面跳转时携带的患者数据
-    private var preConsultId: Long = 0L
+    var preConsultId: Long = 0L
     private var patientGenderCode: Int = 0
     private var patientAge: Long = 0
     private var patientName: String = ""
@@ -140,19 +140,13 @@ class AddForeignPrescriptionActivity : BaseActivity() {
      * 设置事件监听器
      */
     private fun initListener() {
+        // The upload area asks whether to take a photo or pick one; the preview retakes a photo.
+        binding.includePrescriptionInfo.llUploadPrescriptionImg.setThrottledClickListener(ForeignPrescriptionHandler(this, 2))
         binding.includePrescriptionInfo.ivPerviewPrescriptionImg.setThrottledClickListener {
             dispatchTakePictureIntentForBitmap()
         }
-        binding.btnConfirm.setThrottledClickListener {
-            // Gender is sent as 1 when the male button is checked and 0 otherwise, the same code
-            // initViewMode reads from the intent.
-            viewModel.addForeignPrescription(
-                preConsultId,
-                binding.includePatientInfo.editName.getInputText(),
-                binding.includePatientInfo.editAge.getInputText().toInt(),
-                if (binding.includePatientInfo.radioBtnMen.isChecked) 1 else 0
-            )
-        }
+        // Checks the name and the uploaded photo, then submits the patient data.
+        binding.btnConfirm.setThrottledClickListener(ForeignPrescriptionHandler(this, 3))
     }
 
     /**
@@ -167,16 +161,9 @@ class AddForeignPrescriptionActivity : BaseActivity() {
             binding.includePrescriptionInfo.ivPerviewPrescriptionImg.setImageBitmap(prescriptionBitmap)
             ToastUtils.showToast("图片上传成功", false)
         }
-        viewModel.uploadResult.observe(this) { success ->
-            if (success) {
-                // The page closes only on success. On failure it stays open with the entered data
-                // so the user can retry.
-                ToastUtils.showToast("处方上传成功", false)
-                finish()
-            } else {
-                ToastUtils.showToast("处方上传失败", false)
-            }
-        }
+        // The page closes only on success. On failure it stays open with the entered data so the
+        // user can retry.
+        viewModel.uploadResult.observe(this) { ForeignPrescriptionHandler(this, 1)(it) }
     }
 
     override fun getUiType(): UIType = UIType.DEFAULT
@@ -186,7 +173,7 @@ class AddForeignPrescriptionActivity : BaseActivity() {
     }
 
     // 使用 lateinit 初始化 binding 属性
-    private lateinit var binding: ActivityAddForeignPrescriptionBinding
+    lateinit var binding: ActivityAddForeignPrescriptionBinding
 
     override fun inflateContentView(): View {
         // A null parent is passed because the root becomes the activity content later.
@@ -351,7 +338,7 @@ class AddForeignPrescriptionActivity : BaseActivity() {
      */
     fun dispatchTakePictureIntentForBitmap() {
         XXPermissions.with(this).permission(Permission.CAMERA).request(object : OnPermissionCallback {
-            override fun onResult(grantedList: ArrayList<String?>, deniedList: ArrayList<String?>) {
+            override fun onResult(grantedList: ArrayList<String>, deniedList: ArrayList<String>) {
                 // Any denied entry counts as a refusal, and no capture file is created.
                 val bAllGranted = deniedList.isEmpty()
                 if (!bAllGranted) {

@@ -32,7 +32,7 @@ class CaActivity : BaseActivity() {
     override fun initData() {
         viewModel.getCaDetail()
         // 注册 CA 签名结果回调
-        viewModel.signResultEvent.observe(this) { signResult ->
+        viewModel.caSignInfoLiveData.observe(this) { signResult ->
             // 调用签名处理方法
             CaSignClickHandler(this, 0).invoke(signResult)
         }
@@ -48,10 +48,10 @@ class CaActivity : BaseActivity() {
             // so no web page is opened from the background.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.signUrlFlow.collect { url ->
+                    viewModel.caSignEvents.collect { url ->
                         if (url != null) {
                             val builder = WebActivity.builder(this@CaActivity)
-                            builder.options.url = url
+                            builder.params.url = url
                             builder.start()
                         }
                     }

@@ -27,7 +27,7 @@ class CaSignClickHandler(
                 p1?.let {
                     p1 as CASignVo
                     if (p1.caVerifyStatus == 1) {
-                        tvVerifyStatus.text = "已认证"
+                        tvRealNameStatus.text = "已认证"
                         // Mask the middle of the ID number, keeping the first 4 and last 3 characters
                         val cardNo = p1.cardNo?.let { no ->
                             if (no.length >= 8) {
@@ -40,76 +40,76 @@ class CaSignClickHandler(
                                 no
                             }
                         }
-                        tvNameIdCard.text = "${p1.name} $cardNo"
-                        tvVerifyStatus.setTextColor(activity.resources.getColor(R.color.color_2d2d2d))
+                        tvRealName.text = "${p1.name} $cardNo"
+                        tvRealNameStatus.setTextColor(activity.resources.getColor(R.color.color_2d2d2d))
                         // A status of 1 marks the step done and makes the row unclickable. Any
                         // other value makes it clickable again and attaches the handler for that
                         // step.
-                        rlVerify.isClickable = false
+                        relRealName.isClickable = false
                     } else {
-                        tvVerifyStatus.text = "立即认证"
-                        tvVerifyStatus.setTextColor(activity.resources.getColor(R.color.color_f76d6f))
-                        rlVerify.isClickable = true
+                        tvRealNameStatus.text = "立即认证"
+                        tvRealNameStatus.setTextColor(activity.resources.getColor(R.color.color_f76d6f))
+                        relRealName.isClickable = true
                         // Each pending row gets its own action id: 2 real-name, 3 signature, 4
                         // auto-sign, 5 sign auth, 6 temporary sign.
-                        rlVerify.setThrottledClickListener(CaSignClickHandler(activity, 2))
+                        relRealName.setThrottledClickListener(CaSignClickHandler(activity, 2))
                     }
 
                     if (p1.signStatus == 1) {
                         tvSignStatus.text = "已设置"
                         tvSignStatus.setTextColor(activity.resources.getColor(R.color.color_2d2d2d))
-                        layoutSignImage.visibility = View.VISIBLE
-                        layoutNoSign.visibility = View.GONE
-                        rlSign.isClickable = false
-                        ivSign.setImageBitmap(ImageUtil.decodeBase64ToBitmap(p1.signImageBase64 ?: ""))
+                        linSignPic.visibility = View.VISIBLE
+                        ivSignArrow.visibility = View.GONE
+                        relSign.isClickable = false
+                        ivSignPic.setImageBitmap(ImageUtil.base64ToBitmap(p1.signImageBase64 ?: ""))
                     } else {
                         tvSignStatus.text = "立即设置"
                         tvSignStatus.setTextColor(activity.resources.getColor(R.color.color_f76d6f))
-                        layoutNoSign.visibility = View.VISIBLE
-                        layoutSignImage.visibility = View.GONE
-                        rlSign.isClickable = true
-                        rlSign.setThrottledClickListener(CaSignClickHandler(activity, 3))
+                        ivSignArrow.visibility = View.VISIBLE
+                        linSignPic.visibility = View.GONE
+                        relSign.isClickable = true
+                        relSign.setThrottledClickListener(CaSignClickHandler(activity, 3))
                     }
 
                     if (p1.caAutoSignStatus == 1) {
-                        tvAutoSignStatus.text = "已签署"
-                        tvAutoSignStatus.setTextColor(activity.resources.getColor(R.color.color_2d2d2d))
-                        rlAutoSign.isClickable = false
+                        tvSignFreeStatus.text = "已签署"
+                        tvSignFreeStatus.setTextColor(activity.resources.getColor(R.color.color_2d2d2d))
+                        relSignFree.isClickable = false
                     } else {
-                        tvAutoSignStatus.text = "签署协议"
-                        tvAutoSignStatus.setTextColor(activity.resources.getColor(R.color.color_f76d6f))
-                        rlAutoSign.isClickable = true
-                        rlAutoSign.setThrottledClickListener(CaSignClickHandler(activity, 4))
+                        tvSignFreeStatus.text = "签署协议"
+                        tvSignFreeStatus.setTextColor(activity.resources.getColor(R.color.color_f76d6f))
+                        relSignFree.isClickable = true
+                        relSignFree.setThrottledClickListener(CaSignClickHandler(activity, 4))
                     }
 
                     // The test is inverted here but gives the same result: only 1 counts as
                     // signed.
                     if (p1.caSignAuthStatus != 1) {
-                        tvSignAuthStatus.text = "查阅签署"
-                        tvSignAuthStatus.setTextColor(activity.resources.getColor(R.color.color_f76d6f))
-                        rlSignAuth.isClickable = true
-                        rlSignAuth.setThrottledClickListener(CaSignClickHandler(activity, 5))
+                        tvSignAuthorizationStatus.text = "查阅签署"
+                        tvSignAuthorizationStatus.setTextColor(activity.resources.getColor(R.color.color_f76d6f))
+                        relSignAuthorization.isClickable = true
+                        relSignAuthorization.setThrottledClickListener(CaSignClickHandler(activity, 5))
                     } else {
-                        tvSignAuthStatus.text = "已签署"
-                        tvSignAuthStatus.setTextColor(activity.resources.getColor(R.color.color_2d2d2d))
-                        rlSignAuth.isClickable = false
+                        tvSignAuthorizationStatus.text = "已签署"
+                        tvSignAuthorizationStatus.setTextColor(activity.resources.getColor(R.color.color_2d2d2d))
+                        relSignAuthorization.isClickable = false
                     }
 
                     if (p1.caTemporarySignStatus != 1) {
-                        tvTemporarySignStatus.text = "查阅签署"
-                        tvTemporarySignStatus.setTextColor(activity.resources.getColor(R.color.color_f76d6f))
-                        rlTemporarySign.isClickable = true
-                        rlTemporarySign.setThrottledClickListener(CaSignClickHandler(activity, 6))
+                        tvPhysicianAgreementStatus.text = "查阅签署"
+                        tvPhysicianAgreementStatus.setTextColor(activity.resources.getColor(R.color.color_f76d6f))
+                        relPhysicianAgreement.isClickable = true
+                        relPhysicianAgreement.setThrottledClickListener(CaSignClickHandler(activity, 6))
                     } else {
-                        tvTemporarySignStatus.text = "已签署"
-                        tvTemporarySignStatus.setTextColor(activity.resources.getColor(R.color.color_2d2d2d))
-                        rlTemporarySign.isClickable = false
+                        tvPhysicianAgreementStatus.text = "已签署"
+                        tvPhysicianAgreementStatus.setTextColor(activity.resources.getColor(R.color.color_2d2d2d))
+                        relPhysicianAgreement.isClickable = false
                     }
 
                     // Runs in the activity's lifecycleScope, so it is cancelled when the activity
                     // is destroyed.
                     activity.lifecycleScope.launch {
-                        activity.setView6(activity)
+                        activity.setView()
                     }
                 }
             }

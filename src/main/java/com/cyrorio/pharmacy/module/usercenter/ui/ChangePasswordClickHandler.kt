@@ -21,26 +21,26 @@ class ChangePasswordClickHandler(
             0 -> (p1 as AppCompatImageView).apply {
                 // The eye icon's selected state flips on every click along with the field, so the
                 // two stay matched only if they start matched.
-                activity.binding.ivOldPwdEye.isSelected = !activity.binding.ivOldPwdEye.isSelected
-                activity.binding.etOldPwd.togglePasswordVisibility()
+                activity.binding.ivShowPassWordOld.isSelected = !activity.binding.ivShowPassWordOld.isSelected
+                activity.binding.etPassWordOld.togglePasswordVisibility()
             }
 
             1 -> (p1 as AppCompatImageView).apply {
-                activity.binding.ivNewPwdEye.isSelected = !activity.binding.ivNewPwdEye.isSelected
-                activity.binding.etNewPwd.togglePasswordVisibility()
+                activity.binding.ivShowPassWordNew.isSelected = !activity.binding.ivShowPassWordNew.isSelected
+                activity.binding.etPassWord.togglePasswordVisibility()
             }
 
             2 -> (p1 as AppCompatImageView).apply {
-                activity.binding.ivNewPwdAgainEye.isSelected = !activity.binding.ivNewPwdAgainEye.isSelected
-                activity.binding.etNewPwdAgain.togglePasswordVisibility()
+                activity.binding.ivShowPassWordNewConfirm.isSelected = !activity.binding.ivShowPassWordNewConfirm.isSelected
+                activity.binding.etPassWordConfirm.togglePasswordVisibility()
             }
 
             3 -> (p1 as AppCompatTextView).apply {
                 // Null text becomes an empty string, and surrounding spaces are trimmed before
                 // comparing and sending.
-                val oldPwd = activity.binding.etOldPwd.text?.toString()?.trim() ?: ""
-                val newPwd = activity.binding.etNewPwd.text?.toString()?.trim() ?: ""
-                val newPwdAgain = activity.binding.etNewPwdAgain.text?.toString()?.trim() ?: ""
+                val oldPwd = activity.binding.etPassWordOld.text?.toString()?.trim() ?: ""
+                val newPwd = activity.binding.etPassWord.text?.toString()?.trim() ?: ""
+                val newPwdAgain = activity.binding.etPassWordConfirm.text?.toString()?.trim() ?: ""
 
                 // A mismatch stops here, before any request. The old password is not checked
                 // locally.
@@ -60,7 +60,7 @@ class ChangePasswordClickHandler(
                     AppAccount.getInstance().exitUserAccount()
                     activity.finish()
                     LoginPasswordActivity.start(
-                        mContext = activity
+                        context = activity
                     )
                 }
             }

@@ -17,7 +17,7 @@ class ChangePhoneClickHandler(val activity: ChangePhoneActivity, val action: Int
         when (action) {
             0 -> {
                 src as TextView
-                val phone = activity.binding.phoneEdit.text?.toString()?.trim().orEmpty()
+                val phone = activity.binding.etPhone.text?.toString()?.trim().orEmpty()
                 // The trimmed input must be exactly 11 digits starting with 1, so surrounding
                 // spaces never fail the check.
                 if (RegexUtils.matches("^[1]\\d{10}$", phone)) {
@@ -34,8 +34,8 @@ class ChangePhoneClickHandler(val activity: ChangePhoneActivity, val action: Int
     
             1 -> {
                 src as AppCompatTextView
-                val phone = activity.binding.phoneEdit.text?.toString()?.trim().orEmpty()
-                val verificationCode = activity.binding.codeEdit.text?.toString()?.trim().orEmpty()
+                val phone = activity.binding.etPhone.text?.toString()?.trim().orEmpty()
+                val verificationCode = activity.binding.etCode.text?.toString()?.trim().orEmpty()
                 if (!RegexUtils.matches("^[1]\\d{10}$", phone)) {
                     ToastUtils.showToast("请输入正确的手机号码！", false)
                 } else if (!RegexUtils.matches("^\\d{6}$", verificationCode)) {
@@ -51,12 +51,12 @@ class ChangePhoneClickHandler(val activity: ChangePhoneActivity, val action: Int
                 if (src) {
                     // Only a true result recolours the button and starts a new countdown; false
                     // leaves the screen unchanged.
-                    activity.binding.getCodeText.setTextColor(
+                    activity.binding.tvGetSms.setTextColor(
                         activity.resources.getColor(
                             R.color.color_2d2d2d
                         )
                     )
-                    activity.startTimer = StartTimeTask(activity)
+                    activity.startTimer = ChangePhoneActivity.CodeCountDownTimer(activity)
                     activity.startTimer?.start()
                 }
             }

@@ -2,9 +2,7 @@ package com.cyrorio.pharmacy.module.usercenter.ui
 
 import android.content.Intent
 import android.view.View
-import androidx.media3.common.a_2
 import com.blankj.utilcode.util.RegexUtils
-import com.chad.library.adapter4.BaseQuickAdapter
 import com.cyrorio.pharmacy.module.main.dialog.SimpleInputBottomDialog
 import com.cyrorio.pharmacy.util.operationutil.ImageLoader
 import com.cyrorio.pharmacy.util.operationutil.ToastUtils
@@ -25,16 +23,16 @@ class ChronicEditHandler(private val activity: EditChronicActivity, private val 
                 // that section is VISIBLE, so clearing the image also drops those checks.
                 // INVISIBLE keeps the section's space in the layout.
                 if (imagePath.isBlank()) {
-                    activity.binding.examResultLayout.visibility = View.INVISIBLE
+                    activity.binding.viewCheckTips.visibility = View.INVISIBLE
                 } else {
-                    activity.binding.examResultLayout.visibility = View.VISIBLE
-                    activity.binding.ecgUploadIcon.visibility = View.GONE
-                    activity.binding.ecgUploadText.visibility = View.GONE
-                    activity.binding.ecgImage.visibility = View.VISIBLE
+                    activity.binding.viewCheckTips.visibility = View.VISIBLE
+                    activity.binding.ivXdtAdd.visibility = View.GONE
+                    activity.binding.tvXdtAdd.visibility = View.GONE
+                    activity.binding.ivXdtPic.visibility = View.VISIBLE
                     // The preview is drawn only if a bitmap is already set; a path alone shows an
                     // empty image view.
                     activity.bitmap?.let { bitmap ->
-                        ImageLoader.loadImage(8, activity, activity.binding.ecgImage, bitmap)
+                        ImageLoader.load(activity, activity.binding.ivXdtPic, bitmap)
                     }
                 }
             }
@@ -69,10 +67,10 @@ class ChronicEditHandler(private val activity: EditChronicActivity, private val 
 
             4 -> {
                 val editPatientParams = activity.request
-                val mobile = a_2.f(activity.binding.etPhone)
+                val mobile = activity.binding.edtPhone.text.toString().trim()
                 // An empty phone number skips the format check; a non-empty one must fit the
                 // pattern of 11 digits with a leading 1.
-                if (!mobile.isNullOrEmpty() && !RegexUtils.a(mobile, "^[1]\\d{10}$")) {
+                if (!mobile.isNullOrEmpty() && !RegexUtils.isMatch("^[1]\\d{10}$", mobile)) {
                     ToastUtils.show("请检查手机号格式", false)
                     return
                 }
@@ -83,7 +81,7 @@ class ChronicEditHandler(private val activity: EditChronicActivity, private val 
                     return
                 }
 
-                val familyHistory = a_2.f(activity.binding.etFamilyHistory)
+                val familyHistory = activity.binding.etFamilyHistory.text.toString().trim()
                 if (familyHistory.isEmpty()) {
                     ToastUtils.show("请填写家族病史", false)
                     return
@@ -97,22 +95,22 @@ class ChronicEditHandler(private val activity: EditChronicActivity, private val 
 
                 // All fields are read first, then checked in a fixed order, so only the first
                 // empty field's message is shown.
-                val height = a_2.f(activity.binding.etHeight)
-                val weight = a_2.f(activity.binding.etWeight)
-                val waist = a_2.f(activity.binding.etWaist)
-                val sbp = a_2.f(activity.binding.etSbp)
-                val dbp = a_2.f(activity.binding.etDbp)
-                val heartRate = a_2.f(activity.binding.etHeartRate)
-                val fasting = a_2.f(activity.binding.etGlucoseFasting)
-                val postprandial = a_2.f(activity.binding.etGlucosePostprandial)
-                val random = a_2.f(activity.binding.etGlucoseRandom)
-                val ySbp = a_2.f(activity.binding.etExamSbp)
-                val yDbp = a_2.f(activity.binding.etExamDbp)
-                val yHeartRate = a_2.f(activity.binding.etExamHeartRate)
-                val yFasting = a_2.f(activity.binding.etExamGlucoseFasting)
-                val yPostprandial = a_2.f(activity.binding.etExamGlucosePostprandial)
-                val yRandom = a_2.f(activity.binding.etExamGlucoseRandom)
-                val bloodLipid = a_2.f(activity.binding.etBloodLipid)
+                val height = activity.binding.etHeight.text.toString().trim()
+                val weight = activity.binding.etWeight.text.toString().trim()
+                val waist = activity.binding.etWaist.text.toString().trim()
+                val sbp = activity.binding.etSystolic.text.toString().trim()
+                val dbp = activity.binding.etDiastolic.text.toString().trim()
+                val heartRate = activity.binding.etHeart.text.toString().trim()
+                val fasting = activity.binding.etFastingGlucose.text.toString().trim()
+                val postprandial = activity.binding.etPostprandialGlucose.text.toString().trim()
+                val random = activity.binding.etRandomGlucose.text.toString().trim()
+                val ySbp = activity.binding.etCheckSystolic.text.toString().trim()
+                val yDbp = activity.binding.etCheckDiastolic.text.toString().trim()
+                val yHeartRate = activity.binding.etCheckHeart.text.toString().trim()
+                val yFasting = activity.binding.etCheckFastingGlucose.text.toString().trim()
+                val yPostprandial = activity.binding.etCheckPostprandialGlucose.text.toString().trim()
+                val yRandom = activity.binding.etCheckRandomGlucose.text.toString().trim()
+                val bloodLipid = activity.binding.etBloodLipid.text.toString().trim()
 
                 if (height.isEmpty()) {
                     ToastUtils.show("请填写身高", false)
@@ -144,7 +142,7 @@ class ChronicEditHandler(private val activity: EditChronicActivity, private val 
                 } else {
                     // The exam fields and the ECG are required only while option 0 has made the
                     // exam section visible.
-                    if (activity.binding.examResultLayout.visibility == View.VISIBLE) {
+                    if (activity.binding.viewCheckTips.visibility == View.VISIBLE) {
                         if (ySbp.isEmpty()) {
                             ToastUtils.show("请填写收缩压", false)
                             return
@@ -166,7 +164,7 @@ class ChronicEditHandler(private val activity: EditChronicActivity, private val 
                         } else if (bloodLipid.isEmpty()) {
                             ToastUtils.show("请填写血脂", false)
                             return
-                        } else if (activity.bitmap == null || activity.imagePath.isEmpty()) {
+                        } else if (activity.bitmap == null || activity.imagePath.isNullOrEmpty()) {
                             ToastUtils.show("请上传心电图", false)
                             return
                         }
@@ -176,6 +174,7 @@ class ChronicEditHandler(private val activity: EditChronicActivity, private val 
                     // leaves it as it was. Tags are joined with commas, e.g. ["A", "B"] becomes
                     // "A,B".
                     val welIll = activity.chronicTagsAdapter?.selectedTags?.joinToString(",") ?: ""
+                    editPatientParams.mobile = mobile
                     editPatientParams.chronicTags = welIll
                     editPatientParams.familyHistory = familyHistory
 
@@ -201,7 +200,7 @@ class ChronicEditHandler(private val activity: EditChronicActivity, private val 
                     editPatientParams.examResult.glucosePostprandial = yPostprandial
                     editPatientParams.examResult.glucoseRandom = yRandom
                     editPatientParams.examResult.bloodLipid = bloodLipid
-                    editPatientParams.examResult.ecg = activity.imagePath
+                    editPatientParams.examResult.ecg = activity.imagePath ?: ""
 
                     activity.viewModel.editPatient(editPatientParams)
                 }
@@ -212,31 +211,15 @@ class ChronicEditHandler(private val activity: EditChronicActivity, private val 
                 // displayed list.
                 val tagName = value as String
                 activity.chronicTagsAdapter?.selectedTags?.add(tagName)
-                // Append the tag to the list shown, through the differ when the adapter has one
-                activity.chronicTagsAdapter?.let { adapter ->
-                    val differ = adapter.d
-                    if (differ == null) {
-                        BaseQuickAdapter.e(adapter)
-                        if (adapter.k().add(tagName)) {
-                            // The new tag sits at the last position, and it is announced only when
-                            // the add reports a change.
-                            adapter.notifyItemInserted(adapter.a.size - 1)
-                        }
-                    } else {
-                        // A new list is submitted instead of editing currentList in place, because
-                        // the differ compares the new list against the current one.
-                        val list = differ.currentList.toMutableList()
-                        list.add(tagName)
-                        differ.submitList(list)
-                    }
-                }
+                // Append the tag to the list shown
+                activity.chronicTagsAdapter?.add(tagName)
                 val selectedTagCount = activity.chronicTagsAdapter?.selectedTags?.size ?: 0
                 // The add button stays visible while fewer than 5 tags are selected; the count
                 // includes the tag just added, so adding the fifth hides it.
                 if (selectedTagCount < 5) {
-                    activity.binding.addChronicTag.visibility = View.VISIBLE
+                    activity.binding.tvAddChronicTags.visibility = View.VISIBLE
                 } else {
-                    activity.binding.addChronicTag.visibility = View.GONE
+                    activity.binding.tvAddChronicTags.visibility = View.GONE
                 }
             }
         }

@@ -16,7 +16,7 @@ public final class ChronicItemChildClickListener implements BaseQuickAdapter.OnI
     public final ChronicManagerListAdapter adapter;
 
     @Override
-    public final void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         int i2 = this.action;
         BaseQuickAdapter chronicManagerListAdapter = this.adapter;
         ChronicManagerActivity chronicManagerActivity = this.activity;
@@ -24,8 +24,6 @@ public final class ChronicItemChildClickListener implements BaseQuickAdapter.OnI
         // the list.
         switch (i2) {
             case 0: {
-                int activityStable = ChronicManagerActivity.$stable;
-                int editStable = EditChronicActivity.$stable;
                 // The item at the clicked position is cast to ChronicPatientVo, so the adapter
                 // must hold only that type.
                 Object obj = chronicManagerListAdapter.getItem(i);
@@ -33,8 +31,6 @@ public final class ChronicItemChildClickListener implements BaseQuickAdapter.OnI
                 return;
             }
             default: {
-                int activityStable = ChronicManagerActivity.$stable;
-                int editStable = EditChronicActivity.$stable;
                 Object obj2 = chronicManagerListAdapter.getItem(i);
                 EditChronicActivity.Companion.startFromList(chronicManagerActivity, (ChronicPatientVo) obj2);
                 return;

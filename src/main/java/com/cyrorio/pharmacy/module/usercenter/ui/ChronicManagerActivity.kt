@@ -46,15 +46,10 @@ class ChronicManagerActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this)[ChronicManagerModel::class.java]
         //沉浸式状态栏，设置状态栏颜色
-        val immersionBar = ImmersionBar.k(this)
-        immersionBar.h.e = true
-        if (immersionBar.m_2 == 0) {
-            immersionBar.m_2 = 4
-        }
-        immersionBar.i()
-        val statusBarColor = immersionBar.a.getColor(R.color.white)
-        immersionBar.h.a = statusBarColor
-        immersionBar.e()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .statusBarColor(R.color.white)
+            .init()
         //搜索框
         binding.etSearchChronicManager.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -122,7 +117,7 @@ class ChronicManagerActivity : BaseActivity() {
         // An all-Chinese keyword is sent as completeName and anything else as searchKey. For
         // example, "张三" gives ("张三", ""), "138" gives ("", "138"), and a null keyword gives ("",
         // "").
-        val isChinese = RegexUtils.a(keyword, "^[\\u4e00-\\u9fa5]+\$")
+        val isChinese = RegexUtils.isMatch("^[\\u4e00-\\u9fa5]+\$", keyword)
         val completeName = (keyword ?: "").let { if (isChinese) it else "" }
         val searchKey = (keyword ?: "").let { if (isChinese) "" else it }
         viewModel.getChronicManagerList(isRefresh, completeName, searchKey)
@@ -130,7 +125,7 @@ class ChronicManagerActivity : BaseActivity() {
 
     // 搜索处理
     fun onKeywordChanged(text: String?) {
-        KeyboardUtils.a(this)
+        KeyboardUtils.hideSoftInput(this)
         // Whitespace-only input becomes null, the same as no keyword.
         val newKeyword = text?.trim().orEmpty().takeIf { it.isNotEmpty() }
         // Skips the reload when the keyword is unchanged, e.g. the same search is submitted twice
@@ -139,8 +134,6 @@ class ChronicManagerActivity : BaseActivity() {
         keyword = newKeyword
         loadChronicList(true)
     }
-
-    override fun onRootViewReady(rootView: View) {}
 
     companion object
 }

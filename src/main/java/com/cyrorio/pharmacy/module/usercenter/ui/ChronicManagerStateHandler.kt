@@ -3,6 +3,7 @@ package com.cyrorio.pharmacy.module.usercenter.ui
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import com.cyrorio.pharmacy.base.ui.LoadingHelper
+import com.cyrorio.pharmacy.bean.accompany.ChronicPatientVo
 
 /**
  * Action 0 goes back, 1 toggles list and empty view, 2 toggles the loading dialog, and any other
@@ -19,38 +20,40 @@ class ChronicManagerStateHandler(val activity: ChronicManagerActivity, val actio
             1 -> {
                 src as Boolean
                 if (src) {
-                    activity.binding.listLayout.visibility = View.VISIBLE
-                    activity.binding.emptyView.visibility = View.GONE
+                    activity.binding.recyclerView.visibility = View.VISIBLE
+                    activity.binding.relNoData.visibility = View.GONE
                 } else {
-                    activity.binding.listLayout.visibility = View.GONE
-                    activity.binding.emptyView.visibility = View.VISIBLE
+                    activity.binding.recyclerView.visibility = View.GONE
+                    activity.binding.relNoData.visibility = View.VISIBLE
                 }
             }
     
             2 -> {
                 src as Boolean
                 if (src) {
-                    LoadingHelper.showDialog(activity, "")
+                    LoadingHelper.instance.showDialog(activity, "")
                 } else {
-                    LoadingHelper.dismissDialog(activity)
+                    LoadingHelper.instance.dismissDialog(activity)
                 }
             }
     
             else -> {
                 src as List<*>?
-                activity.binding.refreshLayout.r()
-                activity.binding.refreshLayout.l()
+                activity.binding.smartRefreshLayout.finishRefresh()
+                activity.binding.smartRefreshLayout.finishLoadMore()
                 if (src?.isNotEmpty() == true) {
                     // isRefresh picks which adapter call receives the page.
+                    @Suppress("UNCHECKED_CAST")
+                    val page = src as List<ChronicPatientVo>
                     if (activity.isRefresh) {
-                        activity.listAdapter?.p(src)
+                        activity.listAdapter?.submitList(page)
                     } else {
-                        activity.listAdapter?.c(src)
+                        activity.listAdapter?.addAll(page)
                     }
     
-                    // z(true) is only called for a page of 1 to 9 items. A null or empty result
-                    // never calls it.
-                    if (src.size < 10) activity.binding.refreshLayout.z(true)
+                    // No-more-data is set only for a page of 1 to 9 items. A null or empty result
+                    // never sets it.
+                    if (src.size < 10) activity.binding.smartRefreshLayout.setNoMoreData(true)
                 }
             }
     

@@ -22,24 +22,24 @@ class ClickDispatcher(private val activity: BaseActivity, private val option: In
 
             else -> {
                 val feedbackActivity = activity as FeedbackActivity
-                val content = feedbackActivity.binding.etContent.text
+                val content = feedbackActivity.binding.etFeedbackContent.text
                     .toString()
                     .trim()
-                val mobile = feedbackActivity.binding.etMobile.text
+                val mobile = feedbackActivity.binding.etPhoneNumber.text
                     .toString()
                     .trim()
-                val title = feedbackActivity.binding.etTitle.text
+                val wechat = feedbackActivity.binding.etWechat.text
                     .toString()
                     .trim()
 
                 // Input is trimmed, so whitespace-only text counts as empty. Content is checked
-                // before the phone number, and the title is optional.
+                // before the phone number, and the WeChat id is optional.
                 if (content.isEmpty()) {
                     ToastUtils.show("请填写反馈内容", false)
                 } else if (mobile.isEmpty()) {
                     ToastUtils.show("请填写联系电话", false)
                 } else {
-                    feedbackActivity.viewModel.addFeedback(mobile, title, content)
+                    feedbackActivity.viewModel.addFeedback(mobile, wechat, content)
                 }
             }
         }

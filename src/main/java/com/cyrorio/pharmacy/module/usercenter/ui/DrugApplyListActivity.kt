@@ -1,6 +1,5 @@
 package com.cyrorio.pharmacy.module.usercenter.ui
 
-import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -25,10 +24,10 @@ import com.cyrorio.pharmacy.util.operationutil.setThrottledClickListener
  */
 class DrugApplyListActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityDrugApplyListBinding
+    lateinit var binding: ActivityDrugApplyListBinding
      private lateinit var viewModel: DrugApplyModel
     private var tabLayoutMediator: TabLayoutMediator? = null // 保存 TabLayoutMediator
-    private var searchKeyword : String ?= null //搜索关键字
+    var searchKeyword : String ?= null //搜索关键字
 
     companion object{
         const val defaultPosition = 0;
@@ -37,7 +36,7 @@ class DrugApplyListActivity : BaseActivity() {
      * Each pair is a tab label and the type code passed to its fragment. List order sets both the
      * tab position and the fragment index.
      */
-    private val tabItems = listOf(
+    val tabItems = listOf(
         "全部" to 0,
         "待审核" to 1,
         "审核通过" to 2,
@@ -90,22 +89,16 @@ class DrugApplyListActivity : BaseActivity() {
         // 绑定Tab和ViewPager2
         tabLayoutMediator = TabLayoutMediator(
             binding.tabDrugApplyLayout, binding.viewDrugPage,
-            TabLayoutMediator.TabConfigurationStrategy {
-                tab, position ->
-                tab.text = tabItems[position].first
-            }
+            UiCallbackHandler(0, this)
         ).apply { attach() }
 
         // 默认选中全部
         binding.tabDrugApplyLayout.getTabAt(defaultPosition)?.select()
 
-        viewModel.typeCountEvent.observe(this) { countMap ->
+        viewModel.typeCountEvent.observe(this) { countMap -> DrugApplyListLambda(this, 0)(countMap) }
 
-        }
-
-        setThrottledClickListener(binding.tvAdd,block = {
-            startActivity(Intent(this, DrugApplyActivity::class.java))
-        })
+        // A new application opens the add-drug screen.
+        binding.tvAdd.setThrottledClickListener(DrugApplyListLambda(this, 1))
 
     }
 
@@ -164,7 +157,7 @@ class DrugApplyListActivity : BaseActivity() {
         viewModel.getDrugApplyCountForType(searchKeyword ?: "")
     }
 
-    private fun applyKeyword(keyword:String?){
+    fun applyKeyword(keyword:String?){
         // Example: "  abc " becomes "abc", and "   " becomes null, so blank input means no filter.
         val finalKeyword = keyword?.trim()?.takeIf { it.isNotEmpty() }
         // An unchanged keyword, such as clearing an already empty box, triggers no reload.

@@ -14,13 +14,13 @@ class DrugApplyListLambda(val activity: DrugApplyListActivity, val caseIndex: In
             0 -> {
                 (p1 as PrescriptionTypeCount?)?.let { typeCount ->
                     // 更新标签文本
-                    val tabTitles = activity.tabTitles
+                    val tabTitles = activity.tabItems
                     // The size checks stop at the number of tabTitles, and a null count shows as
                     // 0.
-                    if (tabTitles.size > 0) activity.binding.tabLayout.getTabAt(0)?.setText("全部(${typeCount.total ?: 0})")
-                    if (tabTitles.size > 1) activity.binding.tabLayout.getTabAt(1)?.setText("待审核(${typeCount.pendingCnt ?: 0})")
-                    if (tabTitles.size > 2) activity.binding.tabLayout.getTabAt(2)?.setText("审核通过(${typeCount.passCnt ?: 0})")
-                    if (tabTitles.size > 3) activity.binding.tabLayout.getTabAt(3)?.setText("审核驳回(${typeCount.rejectCnt ?: 0})")
+                    if (tabTitles.size > 0) activity.binding.tabDrugApplyLayout.getTabAt(0)?.setText("全部(${typeCount.total ?: 0})")
+                    if (tabTitles.size > 1) activity.binding.tabDrugApplyLayout.getTabAt(1)?.setText("待审核(${typeCount.pendingCnt ?: 0})")
+                    if (tabTitles.size > 2) activity.binding.tabDrugApplyLayout.getTabAt(2)?.setText("审核通过(${typeCount.passCnt ?: 0})")
+                    if (tabTitles.size > 3) activity.binding.tabDrugApplyLayout.getTabAt(3)?.setText("审核驳回(${typeCount.rejectCnt ?: 0})")
                 }
             }
 

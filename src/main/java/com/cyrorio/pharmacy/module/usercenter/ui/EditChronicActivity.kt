@@ -34,20 +34,20 @@ class EditChronicActivity : BaseActivity() {
     private var patientVo: ChronicPatientVo? = null
     private var detailVo: ChronicPatientDetailVo? = null
 
-    private lateinit var binding: ActivityChronicEditBinding
+    lateinit var binding: ActivityChronicEditBinding
 
-    private lateinit var viewModel: ChronicManagerModel
+    lateinit var viewModel: ChronicManagerModel
 
-    private var chronicTagsAdapter: ChronicTagsAdapter? = null
-    private var lifestyleTagsAdapter: ChronicTagsAdapter? = null
+    var chronicTagsAdapter: ChronicTagsAdapter? = null
+    var lifestyleTagsAdapter: ChronicTagsAdapter? = null
 
-    private var bitmap: Bitmap? = null
-    private val request = ChronicPatientReq()
+    var bitmap: Bitmap? = null
+    val request = ChronicPatientReq()
 
     /**
      * null and "" are treated alike by the isNullOrEmpty check in the watcher.
      */
-    private var imagePath: String? = ""
+    var imagePath: String? = ""
 
     /**
      * Coroutines launched here run on the main dispatcher.
@@ -84,7 +84,7 @@ class EditChronicActivity : BaseActivity() {
 
         //慢性病标签适配器
         chronicTagsAdapter = ChronicTagsAdapter().apply {
-            b = ListItemClickHandler(1, this, this@EditChronicActivity)
+            setOnItemClickListener(ListItemClickHandler(1, this, this@EditChronicActivity))
         }
         binding.rlvChronicTags.apply {
             layoutManager = flexboxLayoutManager
@@ -100,7 +100,7 @@ class EditChronicActivity : BaseActivity() {
 
         //生活方式标签适配器
         lifestyleTagsAdapter = ChronicTagsAdapter().apply {
-            b = UiCallbackHandler(1, this)
+            setOnItemClickListener(UiCallbackHandler(1, this))
         }
         binding.rlvChronicShxgTags.apply {
             layoutManager = flexboxLayoutManager1
@@ -124,7 +124,7 @@ class EditChronicActivity : BaseActivity() {
             // The phone text is written only when a number exists, otherwise the layout's existing
             // text is left unchanged.
             if (patientVo?.mobile.isNullOrEmpty().not()) {
-                binding.edtPhone.text = patientVo?.mobile
+                binding.edtPhone.setText(patientVo?.mobile)
             }
             binding.tvIdCard.text = patientVo?.idcard
             // Only gender 1 shows "男". Any other value, including null, shows "女".
@@ -144,7 +144,7 @@ class EditChronicActivity : BaseActivity() {
         } else {
             binding.tvName.text = detailVo?.name
             if (detailVo?.mobile.isNullOrEmpty().not()) {
-                binding.edtPhone.text = detailVo?.mobile
+                binding.edtPhone.setText(detailVo?.mobile)
             }
             binding.tvIdCard.text = detailVo?.idcard
             binding.tvGender.text = if (detailVo?.gender == 1) {
@@ -175,10 +175,10 @@ class EditChronicActivity : BaseActivity() {
                 it.selectedTags.addAll(selectchronics)
             }
 
-            chronicTagsAdapter?.p(totalchronics)
+            chronicTagsAdapter?.submitList(totalchronics)
 
             //家族病史
-            binding.etFamilyHistory.text = patientVo?.familyHistory ?: ""
+            binding.etFamilyHistory.setText(patientVo?.familyHistory ?: "")
 
             //生活方式标签
             val lifestylechronics: List<String> = patientVo?.lifestyleTags?.split(",") ?: listOf()
@@ -187,7 +187,7 @@ class EditChronicActivity : BaseActivity() {
                 it.selectedTags.addAll(lifestylechronics)
             }
             val lifestyletags: List<String> = resources.getStringArray(R.array.lifestyle_tags).toList()
-            lifestyleTagsAdapter?.p(lifestyletags)
+            lifestyleTagsAdapter?.submitList(lifestyletags)
         } else {
             val selectchronics: List<String> = detailVo?.chronicTags?.split(",") ?: listOf()
             binding.tvAddChronicTags.visibility = if (selectchronics.size >= 5) View.GONE else View.VISIBLE
@@ -199,10 +199,10 @@ class EditChronicActivity : BaseActivity() {
                 it.selectedTags.addAll(selectchronics)
             }
 
-            chronicTagsAdapter?.p(totalchronics)
+            chronicTagsAdapter?.submitList(totalchronics)
 
             //家族病史
-            binding.etFamilyHistory.text = detailVo?.familyHistory ?: ""
+            binding.etFamilyHistory.setText(detailVo?.familyHistory ?: "")
 
             //生活方式标签
             val lifestylechronics: List<String> = detailVo?.lifestyleTags?.split(",") ?: listOf()
@@ -211,7 +211,7 @@ class EditChronicActivity : BaseActivity() {
                 it.selectedTags.addAll(lifestylechronics)
             }
             val lifestyletags: List<String> = resources.getStringArray(R.array.lifestyle_tags).toList()
-            lifestyleTagsAdapter?.p(lifestyletags)
+            lifestyleTagsAdapter?.submitList(lifestyletags)
         }
 
         viewModel.toastEvent.observe(this, Observer(ChronicEditHandler(this, 0)))
@@ -290,9 +290,6 @@ class EditChronicActivity : BaseActivity() {
 
     }
 
-    override fun findFocusAndScroll(rootView: View) {
-    }
-
     override fun getUiType() = UIType.DEFAULT
 
     override fun inflateContentView(): View {
@@ -309,7 +306,7 @@ class EditChronicActivity : BaseActivity() {
      * Registered as a property initializer so the launcher exists before the activity is started,
      * which the Activity Result API requires.
      */
-    private val imagePickerLauncher =
+    val imagePickerLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == RESULT_OK) {
                 // Cancelled picks and results without a Uri are ignored.

@@ -14,8 +14,8 @@ import com.cyrorio.pharmacy.module.usercenter.vm.EmployeeViewModel
 import kotlinx.coroutines.launch
 
 /**
- * Lists employees and opens permission editing or invite entry. Data changes reported from rows or
- * the invite dialog close this screen.
+ * Lists employees. A row's switch changes the online status, its buttons delete or edit the
+ * employee, and the add button opens the add screen.
  */
 class EmployeeListActivity : BaseActivity() {
 
@@ -24,7 +24,7 @@ class EmployeeListActivity : BaseActivity() {
     }
 
     private lateinit var binding: ActivityEmployeeListBinding
-    private val viewModel: EmployeeViewModel by viewModels()
+    val viewModel: EmployeeViewModel by viewModels()
     private lateinit var employeeAdapter: EmployeeAdapter
 
     override fun getPageTitle(): String = "员工管理"
@@ -34,17 +34,11 @@ class EmployeeListActivity : BaseActivity() {
     }
 
     override fun initView() {
-        // dataChangePoint finishes the activity rather than reloading the list in place.
+        // The switch updates the online status; the row buttons ask to delete or open the editor.
         employeeAdapter = EmployeeAdapter(
-            dataChangePoint = {
-                finish()
-            },
-            onMenuSelected = { employee ->
-
-            },
-            onEditPermission = { employee ->
-                startActivity(EmployeePermissionActivity.buildIntent(this, employee))
-            }
+            UserCenterLambda(0, this),
+            EmployeeMenuAction(this, 0),
+            EmployeeMenuAction(this, 1)
         )
 
         binding.recyclerView.adapter = employeeAdapter
@@ -68,19 +62,7 @@ class EmployeeListActivity : BaseActivity() {
             }
         }
 
-        // A data change reported by the invite dialog also closes this screen.
-        binding.btnAddEmployee.setOnClickListener {
-            EmployeeInviteDialog(onInviteClick = { phone ->
-
-            }).also {
-                it.setDataChangeListener {
-                    finish()
-                }
-            }.show(
-                supportFragmentManager,
-                "EmployeeInviteDialog"
-            )
-        }
+        binding.btnAddEmployee.setOnClickListener(ClickDispatcher(this, 0))
     }
 
 

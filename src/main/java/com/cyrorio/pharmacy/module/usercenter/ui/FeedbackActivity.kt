@@ -26,12 +26,8 @@ class FeedbackActivity : BaseActivity() {
     override fun initView() {
         viewModel = ViewModelProvider(this).get(UserCenterModel::class.java)
 
-        // Any emitted result, whatever its value, clears both fields and closes the page.
-        viewModel.feedbackResult.observe(this) {
-            binding.etFeedbackContent.setText("")
-            binding.etPhoneNumber.setText("")
-            finish()
-        }
+        // Only a true result thanks the user and closes the page.
+        viewModel.caSignSuccessLiveData.observe(this) { ScreenCallback(1, this)(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,7 +71,7 @@ class FeedbackActivity : BaseActivity() {
                 return@setOnClickListener
             }
 
-            viewModel.feedback(feedback, phoneNumber, wechat)
+            viewModel.addFeedback(mobile = phoneNumber, wechat = wechat, contents = feedback)
         }
 
         // Sets the initial state before any text changes; with both fields empty the button starts
@@ -100,10 +96,8 @@ class FeedbackActivity : BaseActivity() {
             // Only non-blank feedback text asks for confirmation; whitespace alone, or a filled
             // phone field alone, exits directly.
             val dialog = AlertDialog.Builder(this)
-            dialog.setMessage("填写的内容未提交，确定要退出吗?").setPositiveButton("确定") { dialogInterface, _ ->
-                dialogInterface.dismiss()
-                this.finish()
-            }.setNegativeButton("取消") { dialogInterface, _ -> dialogInterface.dismiss() }
+            dialog.setMessage("填写的内容未提交，确定要退出吗?").setPositiveButton("确定", FeedbackDismissAndFinishListener(this))
+                .setNegativeButton("取消", FeedbackDismissListener())
             dialog.create().show()
         } else {
             finish()

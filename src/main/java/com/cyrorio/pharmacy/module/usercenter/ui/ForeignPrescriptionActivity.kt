@@ -44,14 +44,10 @@ class ForeignPrescriptionActivity : BaseActivity() {
         return binding.root
     }
 
-    override fun onRootViewCreated(rootView: View) {
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val immersionBar = ImmersionBar.with(this)
         immersionBar.fitsSystemWindows(true)
-        immersionBar.i()
         immersionBar.statusBarColor(R.color.white)
         immersionBar.init()
         binding.etSearchForeignPrescription.addTextChangedListener(object : TextWatcher {
@@ -80,9 +76,7 @@ class ForeignPrescriptionActivity : BaseActivity() {
     }
 
     override fun initView() {
-        binding.ivBack.setThrottledClickListener {
-            onBackPressed()
-        }
+        binding.ivBack.setThrottledClickListener(ForeignPrescriptionCallback(this, 0))
         binding.tvTitle.text = "外来处方"
         viewModel = ViewModelProvider(this).get(ForeignPrescriptionModel::class.java)
         // Clearing first keeps initView from adding a second set of four fragments if it runs
@@ -121,20 +115,16 @@ class ForeignPrescriptionActivity : BaseActivity() {
         // from tabs by position.
         tabLayoutMediator = TabLayoutMediator(
             binding.tabForeignPrescriptionLayout,
-            binding.viewPageForeignPrescription
-        ) { tab, position ->
-            tab.text = tabs[position].first
-        }
+            binding.viewPageForeignPrescription,
+            UiCallbackHandler(2, this)
+        )
         tabLayoutMediator?.attach()
         binding.tabForeignPrescriptionLayout.getTabAt(
             0
         )?.select()
 
-        viewModel.typeCount.observe(this) {
-        }
-        binding.tvUploadForeignPrescription.setThrottledClickListener {
-            CategorySelectActivity.start(this)
-        }
+        viewModel.typeCount.observe(this) { ForeignPrescriptionCallback(this, 1)(it) }
+        binding.tvUploadForeignPrescription.setThrottledClickListener(ForeignPrescriptionCallback(this, 2))
     }
 
     override fun onDestroy() {
@@ -144,7 +134,7 @@ class ForeignPrescriptionActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Reloads on every return to the page, such as after CategorySelectActivity, using the
+        // Reloads on every return to the page, such as after AddForeignPrescriptionActivity, using the
         // current keyword. A null keyword is sent as an empty string.
         viewModel.getForeignPrescriptionForType(keyword.orEmpty())
     }

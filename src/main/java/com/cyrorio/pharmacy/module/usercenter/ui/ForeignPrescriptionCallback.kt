@@ -28,19 +28,19 @@ class ForeignPrescriptionCallback(
                     // Each title is set only if that tab exists. Tab order is all, pending,
                     // passed, rejected. A missing count shows as 0, e.g. "全部(0)".
                     if (tabs.size > 0) {
-                        val tab = activity.binding.tabLayout.getTabAt(0)
+                        val tab = activity.binding.tabForeignPrescriptionLayout.getTabAt(0)
                         tab?.setText("全部(${typeCount.total ?: 0})")
                     }
                     if (tabs.size > 1) {
-                        val tab = activity.binding.tabLayout.getTabAt(1)
+                        val tab = activity.binding.tabForeignPrescriptionLayout.getTabAt(1)
                         tab?.setText("待审核(${typeCount.pendingCnt ?: 0})")
                     }
                     if (tabs.size > 2) {
-                        val tab = activity.binding.tabLayout.getTabAt(2)
+                        val tab = activity.binding.tabForeignPrescriptionLayout.getTabAt(2)
                         tab?.setText("审核通过(${typeCount.passCnt ?: 0})")
                     }
                     if (tabs.size > 3) {
-                        val tab = activity.binding.tabLayout.getTabAt(3)
+                        val tab = activity.binding.tabForeignPrescriptionLayout.getTabAt(3)
                         tab?.setText("审核驳回(${typeCount.rejectCnt ?: 0})")
                     }
                 }

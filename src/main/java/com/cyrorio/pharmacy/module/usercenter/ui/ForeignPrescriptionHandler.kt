@@ -23,13 +23,13 @@ class ForeignPrescriptionHandler(val activity: AddForeignPrescriptionActivity, v
                 if (localImageUri.isNotBlank()) {
                     // 8 and 0 are View.GONE and View.VISIBLE: hide the add-photo prompt and show
                     // the preview.
-                    act.binding.layoutPhoto.llAddPhoto.visibility = 8
-                    act.binding.layoutPhoto.ivPhoto.visibility = 0
+                    act.binding.includePrescriptionInfo.llUploadPrescriptionImg.visibility = 8
+                    act.binding.includePrescriptionInfo.ivPerviewPrescriptionImg.visibility = 0
                     // The preview uses the held bitmap, not the uri; a null bitmap leaves the
                     // image view shown but empty.
                     val bitmap = act.prescriptionBitmap
                     if (bitmap != null) {
-                        ImageLoader.load(8, act, act.binding.layoutPhoto.ivPhoto, bitmap)
+                        ImageLoader.load(act, act.binding.includePrescriptionInfo.ivPerviewPrescriptionImg, bitmap)
                     }
                 }
             }
@@ -51,7 +51,7 @@ class ForeignPrescriptionHandler(val activity: AddForeignPrescriptionActivity, v
             }
             else -> {
                 val view = p1 as ShapeButton
-                if (act.binding.layoutPatient.etName.text.isNullOrBlank()) {
+                if (act.binding.includePatientInfo.editName.text.isNullOrBlank()) {
                     ToastUtils.show("请填写姓名", false)
                     return Unit
                 }
@@ -69,11 +69,11 @@ class ForeignPrescriptionHandler(val activity: AddForeignPrescriptionActivity, v
                 }
                 // 组装外配处方提交参数
                 val req = AddForeignPrescriptionReq()
-                req.patientName = act.binding.layoutPatient.etName.text.toString().trim()
-                req.patientAge = StrToNumberUtil.toInt(act.binding.layoutPatient.etAge.text.toString().trim())
+                req.patientName = act.binding.includePatientInfo.editName.text.toString().trim()
+                req.patientAge = StrToNumberUtil.toInt(act.binding.includePatientInfo.editAge.text.toString().trim())
                 // 1 for male, 0 for female, -1 when neither button is checked.
                 req.patientGender =
-                    when (act.binding.layoutPatient.rgGender.checkedRadioButtonId) {
+                    when (act.binding.includePatientInfo.radioGroupSex.checkedRadioButtonId) {
                         R.id.radioBtnMen -> 1 // 男
                         R.id.radioBtnWoMen -> 0 // 女
                         else -> -1
@@ -83,7 +83,7 @@ class ForeignPrescriptionHandler(val activity: AddForeignPrescriptionActivity, v
                 if (pconId != 0L) {
                     req.preConsultationId = pconId
                 }
-                act.viewModel.submitPrescription(req)
+                act.viewModel.addForeignPrescription(req)
             }
         }
     }

@@ -2,8 +2,6 @@ package com.cyrorio.pharmacy.module.usercenter.ui;
 
 import android.content.Intent;
 
-import com.hjq.permissions.XXPermissions;
-import com.hjq.permissions.permission.PermissionLists;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,20 +21,17 @@ public final class ForeignPrescriptionImageAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         final AddForeignPrescriptionActivity act = activity;
         if (kind == 0) {
-            // request the permission before taking a picture
-            XXPermissions permissions = new XXPermissions(act);
-            permissions.b(PermissionLists.c());
-            // Capture starts from the callback object, not here, so nothing is launched until the
+            // request the camera permission, then take a picture; nothing is launched until the
             // permission request has answered.
-            permissions.c(new AddForeignPrescriptionActivity$dispatchTakePictureIntentForBitmap$1(act));
+            act.dispatchTakePictureIntentForBitmap();
         } else {
             // pick an image from the gallery
             Intent intent = new Intent("android.intent.action.PICK");
             intent.setType("image/*");
-            act.pickImageLauncher.a(intent);
+            act.getImagePickerLauncher().launch(intent);
         }
         return unit;
     }

@@ -12,19 +12,19 @@ import kotlinx.serialization.json.Json
  * The roles of owner and extra depend on action. For 0, owner is the manager activity and extra
  * the list adapter. Otherwise, owner is the tags adapter and extra the edit activity.
  */
-class ListItemClickHandler(val action: Int, val owner: Any, val extra: Any) : BaseQuickAdapter.OnItemClickListener<Any> {
-    override fun onClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
+class ListItemClickHandler<T : Any>(val action: Int, val owner: Any, val extra: Any) : BaseQuickAdapter.OnItemClickListener<T> {
+    override fun onClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
         when (action) {
             0 -> {
                 extra as ChronicManagerListAdapter
-                val item = extra.g(position) as ChronicPatientVo?
+                val item = extra.getItem(position) as ChronicPatientVo?
                 owner as ChronicManagerActivity
                 val intent = Intent(owner, ChronicManagerDetailActivity::class.java)
                 // A null item throws at !! before any intent is sent. The patient travels as JSON
                 // under "chronicPatientVo".
                 intent.putExtra(
                     "chronicPatientVo",
-                    Json.Default.b(ChronicPatientVo.serializer(), item!!)
+                    Json.encodeToString(ChronicPatientVo.serializer(), item!!)
                 )
                 owner.startActivity(intent)
             }
@@ -32,7 +32,7 @@ class ListItemClickHandler(val action: Int, val owner: Any, val extra: Any) : Ba
             else -> {
                 owner as ChronicTagsAdapter
                 extra as EditChronicActivity
-                val content = owner.g(position) as String?
+                val content = owner.getItem(position) as String?
                 val selectedTags = owner.selectedTags
                 // A tap toggles the tag. A null content is never contained, so it reaches
                 // content!! and throws.
@@ -46,9 +46,9 @@ class ListItemClickHandler(val action: Int, val owner: Any, val extra: Any) : Ba
                 // The add-tag view stays visible only while fewer than 5 tags are selected: 4
                 // shows it, 5 hides it.
                 if (selectedTags.size < 5) {
-                    extra.binding.addTagView.visibility = View.VISIBLE
+                    extra.binding.tvAddChronicTags.visibility = View.VISIBLE
                 } else {
-                    extra.binding.addTagView.visibility = View.GONE
+                    extra.binding.tvAddChronicTags.visibility = View.GONE
                 }
             }
         }

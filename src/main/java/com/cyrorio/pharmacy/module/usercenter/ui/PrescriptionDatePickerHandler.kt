@@ -15,25 +15,25 @@ class PrescriptionDatePickerHandler(val activity: PrescriptionListActivity, val 
             0 -> {
                 Calendar.getInstance()
                     .apply {
-                        set(year, month - 1, day)
+                        // The start of the picked day, so the whole day is included.
+                        set(year, month - 1, day, 0, 0, 0)
+                        set(Calendar.MILLISECOND, 0)
                         activity.startTime = timeInMillis
                     }
     
                 val fragments = activity.fragments
-                val openTimeBegin = TimeUtils.b(activity.startTime)
-                activity.binding.startDateText.setText(openTimeBegin)
-                activity.binding.startDateText.setTextColor(activity.getColor(R.color.color_2d2d2d))
+                val openTimeBegin = TimeUtils.millis2String(activity.startTime)
+                activity.binding.tvStartTime.setText(openTimeBegin)
+                activity.binding.tvStartTime.setTextColor(activity.getColor(R.color.color_2d2d2d))
     
                 fragments.forEach {
-                    (it as? PrescriptionListFragment)?.setPrescriptionOpenTimeBegin(
-                        openTimeBegin
-                    )
+                    (it as? PrescriptionListFragment)?.prescriptionOpenTimeBegin = openTimeBegin
                 }
     
                 // An end time of 0 or less means none was picked, and an empty string is sent
                 // instead.
                 val openTimeEnd = if (activity.endTime > 0L) {
-                    TimeUtils.b(activity.endTime)
+                    TimeUtils.millis2String(activity.endTime)
                 } else {
                     ""
                 }
@@ -42,7 +42,7 @@ class PrescriptionDatePickerHandler(val activity: PrescriptionListActivity, val 
                 activity.viewModel
                     .getPrescriptionCountForType(activity.keyword ?: "", openTimeBegin, openTimeEnd)
     
-                (fragments[activity.binding.viewPager.currentItem] as? PrescriptionListFragment)?.triggerRefreshWithKeyword(
+                (fragments[activity.binding.viewPage.currentItem] as? PrescriptionListFragment)?.triggerRefreshWithKeyword(
                     activity.keyword
                 )
             }
@@ -50,30 +50,30 @@ class PrescriptionDatePickerHandler(val activity: PrescriptionListActivity, val 
             else -> {
                 Calendar.getInstance()
                     .apply {
-                        set(year, month - 1, day)
+                        // The last moment of the picked day, so the whole day is included.
+                        set(year, month - 1, day, 23, 59, 59)
+                        set(Calendar.MILLISECOND, 999)
                         activity.endTime = timeInMillis
                     }
     
                 val fragments = activity.fragments
-                val openTimeEnd = TimeUtils.b(activity.endTime)
-                activity.binding.endDateText.setText(openTimeEnd)
-                activity.binding.endDateText.setTextColor(activity.getColor(R.color.color_2d2d2d))
+                val openTimeEnd = TimeUtils.millis2String(activity.endTime)
+                activity.binding.tvEndTime.setText(openTimeEnd)
+                activity.binding.tvEndTime.setTextColor(activity.getColor(R.color.color_2d2d2d))
     
                 fragments.forEach {
-                    (it as? PrescriptionListFragment)?.setPrescriptionOpenTimeEnd(
-                        openTimeEnd
-                    )
+                    (it as? PrescriptionListFragment)?.prescriptionOpenTimeEnd = openTimeEnd
                 }
     
                 val openTimeBegin = if (activity.startTime > 0L) {
-                    TimeUtils.b(activity.startTime)
+                    TimeUtils.millis2String(activity.startTime)
                 } else {
                     ""
                 }
                 activity.viewModel
                     .getPrescriptionCountForType(activity.keyword ?: "", openTimeBegin, openTimeEnd)
     
-                (fragments[activity.binding.viewPager.currentItem] as? PrescriptionListFragment)?.triggerRefreshWithKeyword(
+                (fragments[activity.binding.viewPage.currentItem] as? PrescriptionListFragment)?.triggerRefreshWithKeyword(
                     activity.keyword
                 )
             }

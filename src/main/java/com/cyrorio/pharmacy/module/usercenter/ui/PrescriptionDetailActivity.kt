@@ -42,11 +42,12 @@ class PrescriptionDetailActivity : BaseActivity() {
         }
     }
 
-    private val viewModel: PrescriptionDetailViewModel by viewModels()
+    val viewModel: PrescriptionDetailViewModel by viewModels()
     private lateinit var binding: ActivityPrescriptionDetailBinding
-    private var roomId: String = ""
-    private var userId: String = ""
-    private var videoCallConnecting = false
+    var roomId: String = ""
+    var userId: String = ""
+    var videoCallConnecting = false
+    var loading = false
 
     override fun getUiType(): UIType {
         return UIType.DEFAULT
@@ -89,7 +90,7 @@ class PrescriptionDetailActivity : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.state.collect { currentState ->
                         if (currentState != null) {
@@ -165,14 +166,13 @@ class PrescriptionDetailActivity : BaseActivity() {
             return
         }
 
+        // Logs into IM first when needed, then places the call; a busy or failed setup toasts.
         ensureCallEngineReady(
-            context = this,
-            onSuccess = {
+            whenLoggedIn = { onLoggedIn ->
+                PrescriptionDetailCallback(this, 0).invoke({ success: Boolean -> if (success) onLoggedIn() })
             },
-            onPermissionSettingNeeded = { startAppSettings() },
-            onFailure = { message ->
-
-            }
+            onReady = { ClickAction(3, this).invoke() },
+            onBusy = { message -> PrescriptionDetailCallback(this, 1).invoke(message) }
         )
     }
 

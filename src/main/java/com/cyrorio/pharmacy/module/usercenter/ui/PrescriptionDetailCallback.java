@@ -21,15 +21,15 @@ public final class PrescriptionDetailCallback implements Function1 {
 
     @Override
     public final Object invoke(Object arg) {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         if (kind == 0) {
             Function1 callback = (Function1) arg;
-            ((PrescriptionDetailViewModel) activity.viewModel$delegate.getValue()).request(callback);
+            activity.getViewModel().request(callback);
         } else {
             String message = (String) arg;
             // loading is cleared even when the screen is closing. The toast is shown only while
             // the activity is neither finishing nor destroyed.
-            activity.loading = false;
+            activity.setLoading(false);
             // only show the message while the screen is still alive
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 ToastUtils.show(message, false);

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.github.gzuliyujiang.dialog.DialogConfig
+import com.github.gzuliyujiang.dialog.DialogStyle
 import com.github.gzuliyujiang.wheelpicker.DatePicker
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout
@@ -30,23 +31,23 @@ import java.util.Date
 
 class PrescriptionListActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityPrescriptionListBinding
-    private lateinit var viewModel: UserCenterModel
+    lateinit var binding: ActivityPrescriptionListBinding
+    lateinit var viewModel: UserCenterModel
 
     private var tabLayoutMediator: TabLayoutMediator? = null
 
     // Tab title paired with the prescription review status it lists
-    private val tabs = listOf(
+    val tabs = listOf(
         Pair("全部", 0),
         Pair("待审核", 3),
         Pair("审核通过", 4),
         Pair("审核驳回", 5),
     )
-    private var startTime: Long = 0
-    private var endTime: Long = 0
-    private var keyword: String? = null
+    var startTime: Long = 0
+    var endTime: Long = 0
+    var keyword: String? = null
 
-    private val fragments = ArrayList<Fragment>()
+    val fragments = ArrayList<Fragment>()
 
     override fun getPageTitle(): String = "处方记录"
 
@@ -61,33 +62,9 @@ class PrescriptionListActivity : BaseActivity() {
     override fun initView() {
         viewModel = ViewModelProvider(this)[UserCenterModel::class.java]
 
-        binding.tvStartTime.setThrottledClickListener {
-            showDatePicker("开始日期", true) { y, m, d ->
-                startTime = run {
-                    val cal = Calendar.getInstance()
-                    // Picker months are 1-based and Calendar months 0-based, so a pick of 2024/3/5
-                    // becomes set(2024, 2, 5), which is 5 March at 00:00:00.000. The chosen start
-                    // day is therefore fully included.
-                    cal.set(y, m - 1, d, 0, 0, 0)
-                    cal.set(Calendar.MILLISECOND, 0)
-                    cal.timeInMillis
-                }
-                binding.tvStartTime.text = TimeUtils.b(startTime)
-            }
-        }
-        binding.tvEndTime.setThrottledClickListener {
-            showDatePicker("结束日期", false) { y, m, d ->
-                endTime = run {
-                    val cal = Calendar.getInstance()
-                    // The end is pinned to 23:59:59.999 so records from any time on the chosen end
-                    // day fall inside the range.
-                    cal.set(y, m - 1, d, 23, 59, 59)
-                    cal.set(Calendar.MILLISECOND, 999)
-                    cal.timeInMillis
-                }
-                binding.tvEndTime.text = TimeUtils.b(endTime)
-            }
-        }
+        // The pickers set the date bounds, pass them to every page and refresh the visible one.
+        binding.tvStartTime.setThrottledClickListener(PrescriptionTabCountHandler(this, 0))
+        binding.tvEndTime.setThrottledClickListener(PrescriptionTabCountHandler(this, 1))
         // Cleared first so that running initView again does not append a second set of pages.
         fragments.clear()
 
@@ -133,10 +110,7 @@ class PrescriptionListActivity : BaseActivity() {
             }
         })
         tabLayoutMediator =
-            TabLayoutMediator(binding.tabLayout, binding.viewPage) { tab, position ->
-                val (name, _) = tabs[position]
-                tab.text = name
-            }
+            TabLayoutMediator(binding.tabLayout, binding.viewPage, UiCallbackHandler(1, this))
         tabLayoutMediator?.attach()
         // The first tab is selected explicitly so the pager and tab styling start on the "全部"
         // page.
@@ -149,7 +123,7 @@ class PrescriptionListActivity : BaseActivity() {
             // Counts arriving while the screen is not resumed are dropped; onResume requests them
             // again.
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                updateTabCounts(it)
+                PrescriptionTabCountHandler(this, 2)(it)
             }
         }
     }
@@ -202,8 +176,8 @@ class PrescriptionListActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // A time of 0 means no date was picked, so an empty string is sent instead.
-        val st = if (startTime > 0) TimeUtils.b(startTime) else ""
-        val et = if (endTime > 0) TimeUtils.b(endTime) else ""
+        val st = if (startTime > 0) TimeUtils.millis2String(startTime) else ""
+        val et = if (endTime > 0) TimeUtils.millis2String(endTime) else ""
         val kw = keyword.orEmpty()
         viewModel.getPrescriptionCountForType(kw, st, et)
     }
@@ -220,18 +194,18 @@ class PrescriptionListActivity : BaseActivity() {
 
         // Every page stores the keyword, but only the visible page refreshes now.
         fragments.forEach {
-            (it as? PrescriptionListFragment)?.setSearchKeyword(kw)
+            (it as? PrescriptionListFragment)?.searchKeyword = kw
         }
 
-        val st = if (startTime > 0) TimeUtils.b(startTime) else ""
-        val et = if (endTime > 0) TimeUtils.b(endTime) else ""
+        val st = if (startTime > 0) TimeUtils.millis2String(startTime) else ""
+        val et = if (endTime > 0) TimeUtils.millis2String(endTime) else ""
         viewModel.getPrescriptionCountForType(keyword.orEmpty(), st, et)
 
         val current = binding.viewPage.currentItem
         (fragments[current] as? PrescriptionListFragment)?.triggerRefreshWithKeyword(kw)
     }
 
-    private fun showDatePicker(
+    fun showDatePicker(
         title: String,
         isStart: Boolean,
         callback: (year: Int, month: Int, day: Int) -> Unit
@@ -249,22 +223,22 @@ class PrescriptionListActivity : BaseActivity() {
         // These locals shadow the fields; this.startTime and this.endTime refer to the saved
         // values. The start picker ranges from 2000-01-01 to the saved end date or today. The end
         // picker's lower bound comes from the saved start time.
-        var endTime = DateEntity.b(Calendar.getInstance())
-        var startTime = DateEntity.a(2000, 1, 1)
+        var endTime = DateEntity.target(Calendar.getInstance())
+        var startTime = DateEntity.target(2000, 1, 1)
         if (isStart) {
             if (this.endTime > 0) {
                 val endDate = Date(this.endTime)
                 val calendar = Calendar.getInstance()
                 calendar.time = endDate
-                endTime = DateEntity.b(calendar)
+                endTime = DateEntity.target(calendar)
             }
         } else {
             val startDate = Date(this.startTime)
             val calendar = Calendar.getInstance()
             calendar.time = startDate
-            startTime = DateEntity.b(calendar)
+            startTime = DateEntity.target(calendar)
         }
-        DialogConfig.a = 1
+        DialogConfig.setDialogStyle(DialogStyle.One)
         val picker = DatePicker(this)
         picker.setTitle(title)
         picker.titleView?.setTextColor(getColor(R.color.black))
@@ -272,21 +246,21 @@ class PrescriptionListActivity : BaseActivity() {
 
         val wheelLayout: DateWheelLayout = picker.wheelLayout
         wheelLayout.setDateMode(0)
-        wheelLayout.e.setText("")
-        wheelLayout.f.setText("")
-        wheelLayout.g.setText("")
-        wheelLayout.n(
-            startTime, endTime, DateEntity.b(instance)
+        wheelLayout.yearLabelView.setText("")
+        wheelLayout.monthLabelView.setText("")
+        wheelLayout.dayLabelView.setText("")
+        wheelLayout.setRange(
+            startTime, endTime, DateEntity.target(instance)
         )
         wheelLayout.setTextSize(
-            SizeUtils.a(16f).toFloat()
+            SizeUtils.dp2px(16f).toFloat()
         )
         wheelLayout.setTextColor(
             wheelLayout.getContext().getColor(R.color.color_666666)
         )
         wheelLayout.setSelectedTextBold(true)
         wheelLayout.setSelectedTextSize(
-            SizeUtils.a(16f).toFloat()
+            SizeUtils.dp2px(16f).toFloat()
         )
         wheelLayout.setSelectedTextColor(
             wheelLayout.getContext().getColor(R.color.colorPrimary)
@@ -295,7 +269,7 @@ class PrescriptionListActivity : BaseActivity() {
         wheelLayout.setCurtainEnabled(true)
         wheelLayout.setCurtainColor(wheelLayout.getContext().getColor(R.color.color_f5f5f5))
         wheelLayout.setCurtainRadius(
-            SizeUtils.a(8f).toFloat()
+            SizeUtils.dp2px(8f).toFloat()
         )
         picker.cancelView?.let { cancel ->
             cancel.setTextColor(getColor(R.color.colorPrimary))
@@ -309,9 +283,7 @@ class PrescriptionListActivity : BaseActivity() {
         }
         wheelLayout.setResetWhenLinkage(false)
         // The callback receives a 1-based month, which the callers convert for Calendar.
-        picker.setOnDatePickedListener { year: Int, month: Int, day: Int ->
-            callback.invoke(year, month, day)
-        }
+        picker.setOnDatePickedListener(UiCallbackHandler(1, callback))
         picker.show()
     }
 

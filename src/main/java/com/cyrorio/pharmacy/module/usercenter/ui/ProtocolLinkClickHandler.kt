@@ -13,7 +13,7 @@ class ProtocolLinkClickHandler(val activity: ProtocolListActivity, val action: I
             0 -> {
                 src as RelativeLayout
                 // Ensures the lazily created agreement repository is initialised
-                activity.viewmodel.userAgreementRepository
+                activity.viewModel.accountRepository
                 WebActivity.builder(activity)
                     .setUrl("https://tool.agreement.example/agreement?userType=4&kind=2")
                     .setTitle("隐私协议")
@@ -23,7 +23,7 @@ class ProtocolLinkClickHandler(val activity: ProtocolListActivity, val action: I
             else -> {
                 src as RelativeLayout
                 // Ensures the lazily created agreement repository is initialised
-                activity.viewmodel.userAgreementRepository
+                activity.viewModel.accountRepository
                 WebActivity.builder(activity)
                     .setUrl("https://tool.agreement.example/agreement?userType=4&kind=1")
                     .setTitle("服务条款")

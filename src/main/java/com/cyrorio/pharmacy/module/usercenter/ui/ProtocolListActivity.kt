@@ -1,6 +1,5 @@
 package com.cyrorio.pharmacy.module.usercenter.ui
 
-import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.cyrorio.pharmacy.base.ui.BaseActivity
@@ -9,12 +8,12 @@ import com.cyrorio.pharmacy.module.usercenter.vm.UserCenterModel
 import com.cyrorio.pharmacy.util.operationutil.setThrottledClickListener
 
 /**
- * Lists the service agreements. Each row opens ProtocolDetailsActivity for one agreement.
+ * Lists the service agreements. Each row opens one agreement in WebActivity.
  */
 class ProtocolListActivity : BaseActivity() {
 
     private lateinit var binding: ActivityProtocolListBinding
-    private lateinit var viewModel: UserCenterModel
+    lateinit var viewModel: UserCenterModel
     override fun getPageTitle() = "服务协议"
 
     override fun getUiType() = UIType.DEFAULT
@@ -28,20 +27,9 @@ class ProtocolListActivity : BaseActivity() {
     override fun initView() {
         viewModel = ViewModelProvider(this)[UserCenterModel::class.java]
 
-        // The agreement is identified by the ProtocolDetailsActivity.KEY extra. The page heading
-        // is passed separately under "title".
-        binding.relDataProtocol.setThrottledClickListener {
-            startActivity(Intent(this, ProtocolDetailsActivity::class.java).apply {
-                putExtra(ProtocolDetailsActivity.KEY, KeyDataProtocol)
-                putExtra("title", "数据隐私协议")
-            })
-        }
-        binding.relAppProtocol.setThrottledClickListener {
-            startActivity(Intent(this, ProtocolDetailsActivity::class.java).apply {
-                putExtra(ProtocolDetailsActivity.KEY, KeyTerminalApplication)
-                putExtra("title", "终端软件协议")
-            })
-        }
+        // Each row opens its agreement in the web page: 0 the privacy agreement, 1 the terms.
+        binding.relDataProtocol.setThrottledClickListener(ProtocolLinkClickHandler(this, 0))
+        binding.relAppProtocol.setThrottledClickListener(ProtocolLinkClickHandler(this, 1))
     }
 
     companion object

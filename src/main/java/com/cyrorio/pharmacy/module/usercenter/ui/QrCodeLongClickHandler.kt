@@ -29,8 +29,8 @@ class QrCodeLongClickHandler(val view: View, val activity: FragmentActivity) : V
         // A missing view or failed capture throws here, before any dialog is shown.
         bitmap!!
         val builder = AlertDialog.Builder(activity)
-        builder.a.f = "是否保存二维码到相册？"
-        builder.d(
+        builder.setMessage("是否保存二维码到相册？")
+        builder.setPositiveButton(
             "保存",
             UserCenterClickListener(
                 activity,
@@ -38,7 +38,7 @@ class QrCodeLongClickHandler(val view: View, val activity: FragmentActivity) : V
                 2
             )
         )
-        builder.c(null)
+        builder.setNegativeButton("取消", null)
         builder.create()
             .show()
     

@@ -27,7 +27,7 @@ class ScreenCallback(
                 val state = transient as PharmacyUserInfoVo?
                 (condition as AddEmployeeActivity).binding.apply {
                     etName.setText(state?.name)
-                    etMobile.setText(state?.mobile)
+                    etPhone.setText(state?.mobile)
                     (if (state?.gender == 1L) rbMale else rbFemale).isChecked = true
 
                     state?.roleType?.let {
@@ -35,7 +35,7 @@ class ScreenCallback(
                     }
 
                     // A missing signature is decoded from an empty string.
-                    signatureView.setBitmap(ImageUtil.decodeBase64ToBitmap(state?.signImageBase64 ?: ""))
+                    paintView.setBitmap(ImageUtil.base64ToBitmap(state?.signImageBase64 ?: ""))
                 }
                 Unit
             }
@@ -90,9 +90,9 @@ class ScreenCallback(
                 val data = transient as DoctorConsultationFlagBo?
                 (condition as ServiceSetActivity).binding.apply {
                     // A null response unchecks both switches; only a flag of exactly 1 checks one.
-                    imageBtn.isChecked = data != null && data.imageConsultationFlag == 1
+                    btnPicInquiry.isChecked = data != null && data.imageConsultationFlag == 1
 
-                    videoBtn.isChecked = data != null && data.videoConsultationFlag == 1
+                    btnVideoInquiry.isChecked = data != null && data.videoConsultationFlag == 1
                 }
                 Unit
             }

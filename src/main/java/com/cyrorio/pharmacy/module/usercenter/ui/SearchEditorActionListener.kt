@@ -24,7 +24,7 @@ class SearchEditorActionListener(private val activity:BaseActivity,private val s
             0 -> {
                 activity as ChronicManagerActivity
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    activity.onKeywordChanged(activity.binding.etSearch.text.toString())
+                    activity.onKeywordChanged(activity.binding.etSearchChronicManager.text.toString())
                     return true
                 }
                 return false
@@ -40,7 +40,7 @@ class SearchEditorActionListener(private val activity:BaseActivity,private val s
             2->{
                 activity as ForeignPrescriptionActivity
                 if(actionId == EditorInfo.IME_ACTION_SEARCH){
-                    activity.search(activity.binding.etSearch.text.toString())
+                    activity.search(activity.binding.etSearchForeignPrescription.text.toString())
                     return true
                 }
                 return false

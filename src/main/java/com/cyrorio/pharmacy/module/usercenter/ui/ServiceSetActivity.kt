@@ -28,7 +28,7 @@ class ServiceSetActivity : BaseActivity() {
         viewModel.getServiceSetDetail()
         // The observer is bound to this activity's lifecycle, so it stops receiving updates once
         // the activity is destroyed.
-        viewModel.serviceSetEvent.observe(this, StateChangeTrigger(5, this))
+        viewModel.serviceSetEvent.observe(this) { ScreenCallback(5, this)(it) }
     }
 
     override fun getUiType(): UIType = UIType.DEFAULT
@@ -40,6 +40,5 @@ class ServiceSetActivity : BaseActivity() {
         return binding.root
     }
 
-    override val titleText: String
-        get() = "服务设置"
+    override fun getPageTitle(): String = "服务设置"
 }

@@ -25,11 +25,11 @@ class SetActivity : BaseActivity() {
         binding.tvVersion.text = AppUtils.getAppVersionName()
         // One handler class serves several views. The number picks the action: 0 for change
         // password, 1 for logout.
-        binding.relChangePassword.setThrottledClickListener(SetPageActionHandler(0, this))
-        binding.tvLogout.setThrottledClickListener(SetPageActionHandler(1, this))
-        binding.relCache.setThrottledClickListener(UiCallbackHandler(22))
+        binding.relChangePassword.setThrottledClickListener(SetPageActionHandler(this, 0))
+        binding.tvLogout.setThrottledClickListener(SetPageActionHandler(this, 1))
+        binding.relCache.setThrottledClickListener { UiCallbackHandler(22)(it) }
         // Toast messages from the view model go through the same handler class with code 2.
-        viewModel.toastEvent.observe(this, SetPageActionHandler(2, this))
+        viewModel.toastEvent.observe(this, SetPageActionHandler(this, 2))
     }
 
     override fun initData() {
@@ -43,6 +43,5 @@ class SetActivity : BaseActivity() {
         return binding.root
     }
 
-    override val titleText: String
-        get() = "系统设置"
+    override fun getPageTitle(): String = "系统设置"
 }

@@ -29,7 +29,7 @@ class SetPageActionHandler(val activity: SetActivity, val action: Int) : (Any?) 
                 src as TextView
                 val bottomDialog = CommonBottomDialog.newInstance("确定要退出登录吗？")
                 // The confirm button is routed through ClickAction with action 4.
-                bottomDialog.setOnConfirmClick(ClickAction(4, activity))
+                bottomDialog.onConfirmClick = { ClickAction(4, activity)() }
                 bottomDialog.show(activity.supportFragmentManager, "CommonBottomDialog")
             }
     

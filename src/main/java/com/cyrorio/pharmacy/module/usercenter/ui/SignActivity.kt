@@ -4,6 +4,8 @@ import android.util.DisplayMetrics
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.cyrorio.pharmacy.base.ui.BaseActivity
 import com.cyrorio.pharmacy.databinding.ActivitySignBinding
 import com.cyrorio.pharmacy.module.usercenter.vm.UserCenterModel
@@ -17,7 +19,7 @@ class SignActivity : BaseActivity() {
 
     lateinit var binding: ActivitySignBinding
 
-    private val viewModel by viewModels<UserCenterModel>()
+    val viewModel by viewModels<UserCenterModel>()
 
     //签名区域宽度
     var signWidth = 0f
@@ -32,7 +34,7 @@ class SignActivity : BaseActivity() {
     private val heightScale = 1080f / 1080f //设备高度的比例
 
     override fun initView() {
-        ViewCompat.K(window.decorView, SignInsetsListener(this))
+        ViewCompat.setOnApplyWindowInsetsListener(window.decorView, SignInsetsListener(this))
         val dm = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(dm)
         val dw = dm.widthPixels
@@ -51,8 +53,12 @@ class SignActivity : BaseActivity() {
         // Registers a separate listener instance as the canvas draw callback.
         binding.paintView.setIHasDraw(SignInsetsListener(this))
         // Codes 0 and 1 select the confirm and clear actions for these two views.
-        binding.tvConfirmSign.setThrottledClickListener(SignSaveClickListener(0, this))
-        binding.tvClearSign.setThrottledClickListener(SignSaveClickListener(1, this))
+        binding.tvConfirmSign.setThrottledClickListener(SignSaveClickListener(this, 0))
+        binding.tvClearSign.setThrottledClickListener(SignSaveClickListener(this, 1))
+        // 签名上传成功后关闭页面
+        lifecycleScope.launch {
+            viewModel.signStatusEvents.collect { success -> if (success) finish() }
+        }
     }
 
     override fun getUiType(): UIType = UIType.DEFAULT
@@ -62,6 +68,5 @@ class SignActivity : BaseActivity() {
         return binding.root
     }
 
-    override val titleText: String
-        get() = "电子签名"
+    override fun getPageTitle(): String = "电子签名"
 }

@@ -13,12 +13,12 @@ class SignInsetsListener(private val activity: SignActivity):OnApplyWindowInsets
      * The save button stays enabled only while the paint view reports a drawing.
      */
     override fun onDrawStateChanged(isDraw: Boolean) {
-        activity.binding.saveButton.isEnabled=isDraw
+        activity.binding.tvConfirmSign.isEnabled=isDraw
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val navigationBars = insets.getInsets(519)
-        activity.binding.root.setPadding(navigationBars.top, navigationBars.top, navigationBars.bottom, 0)
+        val navigationBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        activity.binding.root.setPadding(navigationBars.left, navigationBars.top, navigationBars.right, navigationBars.bottom)
 
         // The insets are returned unchanged, so child views still receive them.
         return insets

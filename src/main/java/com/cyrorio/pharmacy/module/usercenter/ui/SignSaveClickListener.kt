@@ -10,21 +10,21 @@ class SignSaveClickListener(private val activity: SignActivity,private val scree
         when(screen){
             0->{
                 // Saving without a stroke only shows a toast, and no bitmap is built.
-                if (!activity.binding.signView.hasDrawn) {
+                if (!activity.binding.paintView.hasDrawn) {
                      Toast.makeText(activity, "请先签名", Toast.LENGTH_SHORT).show()
 
                      return
                  }
                  // The drawing cache is on only while the bitmap is built and the upload is
                  // started. A null result from convert throws.
-                 activity.binding.signView.setDrawingCacheEnabled(true)
-                 val bitmap = BitmapUtil.convert(activity.binding.signView.buildBitmap())
-                 activity.viewModel.value.uploadImage(bitmap!!)
-                 activity.binding.signView.setDrawingCacheEnabled(false)
+                 activity.binding.paintView.setDrawingCacheEnabled(true)
+                 val bitmap = BitmapUtil.convert(activity.binding.paintView.buildBitmap())
+                 activity.viewModel.uploadImage(bitmap!!)
+                 activity.binding.paintView.setDrawingCacheEnabled(false)
 
             } else->{
                 // Any screen other than 0 clears the canvas.
-                activity.binding.signView.clear()
+                activity.binding.paintView.clear()
             }
         }
 

@@ -22,9 +22,8 @@ public final class UiCallbackHandler implements TabLayoutMediator.TabConfigurati
 
     // Toggles the clicked tag in the selection
     @Override
-    public void b(BaseQuickAdapter adapter, View view, int i) {
+    public void onClick(BaseQuickAdapter adapter, View view, int i) {
         ChronicTagsAdapter chronicTagsAdapter = (ChronicTagsAdapter) this.target;
-        int editStable = EditChronicActivity.$stable;
         String str = (String) chronicTagsAdapter.getItem(i);
         // Adding or removing the tag flips its membership, so a second tap on the same row undoes
         // the first. Only that row is redrawn.
@@ -46,20 +45,17 @@ public final class UiCallbackHandler implements TabLayoutMediator.TabConfigurati
         switch (i2) {
             case 0: {
                 DrugApplyListActivity this_apply = (DrugApplyListActivity) obj;
-                int activityStable = DrugApplyListActivity.$stable;
-                tab.b((CharSequence) ((Pair) this_apply.tabItems.get(i)).getFirst());
+                tab.setText((CharSequence) ((Pair) this_apply.getTabItems().get(i)).getFirst());
                 return;
             }
             case 2: {
                 ForeignPrescriptionActivity this_apply2 = (ForeignPrescriptionActivity) obj;
-                int activityStable = ForeignPrescriptionActivity.$stable;
-                tab.b((CharSequence) ((Pair) this_apply2.tabs.get(i)).getFirst());
+                tab.setText((CharSequence) ((Pair) this_apply2.getTabs().get(i)).getFirst());
                 return;
             }
             default: {
                 PrescriptionListActivity this_apply3 = (PrescriptionListActivity) obj;
-                int activityStable = PrescriptionListActivity.$stable;
-                tab.b((CharSequence) ((Pair) this_apply3.tabs.get(i)).getFirst());
+                tab.setText((CharSequence) ((Pair) this_apply3.getTabs().get(i)).getFirst());
                 return;
             }
         }
@@ -76,7 +72,6 @@ public final class UiCallbackHandler implements TabLayoutMediator.TabConfigurati
     @Override
     public void onDatePicked(int i, int i2, int i3) {
         Function3 function3 = (Function3) this.target;
-        int activityStable = PrescriptionListActivity.$stable;
         function3.invoke(Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3));
     }
 }

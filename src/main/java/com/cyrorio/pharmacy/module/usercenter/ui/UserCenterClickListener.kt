@@ -29,7 +29,7 @@ class UserCenterClickListener(
             0 -> {
                 val activity = context as EmployeeListActivity
                 val vo = payload as PharmacyUserInfoVo
-                activity.viewModel.value.deleteEmployee(
+                activity.viewModel.deleteEmployee(
                     vo.userId.toString()
                 )
             }

@@ -1,10 +1,8 @@
 package com.cyrorio.pharmacy.module.usercenter.vm
 
 import android.util.Log
-import com.cyrorio.pharmacy.base.mvvm.BaseViewModel
 import com.cyrorio.pharmacy.bean.ApiResponse
 import com.cyrorio.pharmacy.module.usercenter.ui.ClickAction
-import unnamed.ComposeFunction2Dispatcher
 
 /**
  * Callbacks for adding an employee in [EmployeeViewModel]; on success the employee list is
@@ -16,7 +14,7 @@ class AddEmployeeCallback(val viewModel: EmployeeViewModel, val callback: ClickA
             0 -> {
                 // Success re-enters this class with index 1. Failure shows the network error text
                 // through UserCenterFunction(7).
-                BaseViewModel.handleResponse(viewModel, p1 as ApiResponse<*>, AddEmployeeCallback(viewModel, callback, 1), null, ComposeFunction2Dispatcher(0), UserCenterFunction(7), 4)
+                viewModel.handleResponse(p1 as ApiResponse<Any?>, AddEmployeeCallback(viewModel, callback, 1)::invoke, onError = UserCenterFunction(7))
             }
             else -> {
                 Log.e("devuser", "addEmployee success")

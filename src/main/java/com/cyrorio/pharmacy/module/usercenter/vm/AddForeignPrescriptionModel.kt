@@ -22,7 +22,7 @@ class AddForeignPrescriptionModel : BaseViewModel() {
     /**
      * Null until a submission's callback sets it.
      */
-    val uploadResult = MutableLiveData<String?>(null)
+    val uploadResult = MutableLiveData<Boolean?>(null)
 
     /**
      * 提交外部处方信息到服务器
@@ -34,7 +34,7 @@ class AddForeignPrescriptionModel : BaseViewModel() {
         // The image URL set just above is empty if no upload has set imageUrl yet.
         launchWithLoading(
             request = { repository.addForeignPrescription(req) },
-            callBack = { uploadResult.value = it }
+            callback = ForeignPrescriptionCallback(this, 2)
         )
     }
 
@@ -48,11 +48,11 @@ class AddForeignPrescriptionModel : BaseViewModel() {
             request = {
                 val fileName = "upload_${System.currentTimeMillis()}.jpg"
 
-                val part = bitmap.createMultipartBodyPartFromBitmap(fileName)
+                val part = createMultipartBodyPartFromBitmap(bitmap, fileName)
 
                 repository.uploadPrivate(part)
             },
-            callBack = { imageUrl.value = it }
+            callback = ForeignPrescriptionCallback(this, 0)
         )
     }
 }

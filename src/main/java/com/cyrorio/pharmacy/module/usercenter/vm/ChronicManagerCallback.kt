@@ -1,11 +1,9 @@
 package com.cyrorio.pharmacy.module.usercenter.vm
 
-import com.cyrorio.pharmacy.base.mvvm.BaseViewModel
 import com.cyrorio.pharmacy.bean.ApiResponse
 import com.cyrorio.pharmacy.module.main.vm.UiCallbackHandler
 import com.cyrorio.pharmacy.util.operationutil.ToastUtils
 import com.cyrorio.pharmacy.util.tool.StringUtil
-import unnamed.ComposeFunction2Dispatcher
 
 /**
  * Response and result callbacks of [ChronicManagerModel], selected by [caseIndex].
@@ -17,13 +15,14 @@ class ChronicManagerCallback(val model: ChronicManagerModel, val caseIndex: Int)
             0 -> {
                 // On success this chains to case 3, which handles the uploaded string. Failures
                 // show the network error text through UserCenterFunction(1).
-                BaseViewModel.handleResponse(model, p1 as ApiResponse<*>, ChronicManagerCallback(model, 3), null, ComposeFunction2Dispatcher(0), UserCenterFunction(1), 4)
+                model.handleResponse(p1 as ApiResponse<Any?>, ChronicManagerCallback(model, 3)::invoke, onError = UserCenterFunction(1))
             }
             1 -> {
-                BaseViewModel.handleResponse(model, p1 as ApiResponse<*>, androidx.compose.foundation.lazy.grid.d(22, model, p1), null, ComposeFunction2Dispatcher(0), UserCenterFunction(2), 4)
+                // The detail goes to imageUploadResult.
+                model.handleResponse(p1 as ApiResponse<Any?>, { model.imageUploadResult.value = p1.data }, onError = UserCenterFunction(2))
             }
             2 -> {
-                BaseViewModel.handleResponse(model, p1 as ApiResponse<*>, null, ChronicManagerUpdater(0, model), ComposeFunction2Dispatcher(0), UserCenterFunction(0), 2)
+                model.handleResponse(p1 as ApiResponse<Any?>, onListSuccess = { total, rows -> ChronicManagerUpdater(0, model).invoke(total, rows) }, onError = UserCenterFunction(0))
             }
             3 -> {
                 // A null or empty result counts as a failed upload.
@@ -35,7 +34,7 @@ class ChronicManagerCallback(val model: ChronicManagerModel, val caseIndex: Int)
                 }
             }
             4 -> {
-                BaseViewModel.handleResponse(model, p1 as ApiResponse<*>, ChronicManagerCallback(model, 5), null, ComposeFunction2Dispatcher(0), UiCallbackHandler(29), 4)
+                model.handleResponse(p1 as ApiResponse<Any?>, ChronicManagerCallback(model, 5)::invoke, onError = UiCallbackHandler(29))
             }
             else -> {
                 // Every index other than 0 to 4 sets the error flag.

@@ -31,6 +31,7 @@ class ChronicManagerModel : BaseViewModel() {
      * request, so page 2 follows page 1.
      */
     fun getChronicManagerList(isRefresh: Boolean, unsigned: String, qpStatus: String) {
+        // unsigned is the patient name and qpStatus the phone keyword.
         viewModelScope.launch {
             try {
                 if (isRefresh) {
@@ -39,11 +40,11 @@ class ChronicManagerModel : BaseViewModel() {
                 } else {
                     pageIndex++
                 }
-                val result = repository.getChronicManagerList(pageSize, pageIndex, unsigned, qpStatus)
+                val result = repository.getChronicManagerList(pageSize, pageIndex, mobile = qpStatus, name = unsigned)
                 dataLiveData.value = false
                 // messageLiveData becomes true only when a refresh returns null or an empty list;
                 // later pages always clear it.
-                handleResponse(result, onSuccess = { _, data ->
+                handleResponse(result, onListSuccess = { _, data ->
                     if (isRefresh) {
                         if (data.isNullOrEmpty()) {
                             messageLiveData.value = true
@@ -56,50 +57,58 @@ class ChronicManagerModel : BaseViewModel() {
                     _patientList.value = data
                 }, onFailure = { _, _ ->
                     _patientList.value = null
-                }, onException = {
-                    ToastUtils.a("加载失败,请重试")
+                }, onError = {
+                    ToastUtils.showShort("加载失败,请重试")
                     _patientList.value = null
                 })
             } catch (e: Exception) {
                 // Exceptions raised here are only logged, not posted to patientList.
-                DevLog.error("DevLog", e.message)
+                DevLog.e("DevLog", e.message)
             }
         }
     }
 
-    val _errorMessage = MutableLiveData<String?>(null)
+    /** Set true when an archive edit is saved. */
+    val errorMessage = MutableLiveData<Boolean?>(null)
 
-    val _toastEvent = SingleLiveEvent<String?>()
+    /** Carries the URL of an uploaded ECG image. */
+    val toastEvent = SingleLiveEvent<String?>()
 
     fun editPatient(editPatientReq: ChronicPatientReq) {
         launchWithLoading({
             repository.editPatient(editPatientReq)
-        }, AccompanyCallback(this@ChronicManagerModel, 4))
+        }, ChronicManagerCallback(this@ChronicManagerModel, 4)::invoke)
     }
 
     fun getChronicDetail(id: String) {
         launchWithLoading({
             repository.getChronicDetail(id)
-        }, AccompanyCallback(this@ChronicManagerModel, 1))
+        }, ChronicManagerCallback(this@ChronicManagerModel, 1)::invoke)
     }
 
-    val _patientDetail = MutableLiveData<Any?>()
+    /** A page of medication history rows. */
+    @JvmField
+    val patientDetail = MutableLiveData<Any?>()
 
-    val _medicineHistoryData = MutableLiveData<Any?>()
+    /** The medication history total. */
+    @JvmField
+    val medicineHistoryData = MutableLiveData<Any?>()
 
-    val _imageUploadResult = MutableLiveData<Any?>()
+    /** The archive detail. */
+    @JvmField
+    val imageUploadResult = MutableLiveData<Any?>()
 
-    fun medicineHistory(type: Int, visitCode: String) {
+    fun getMedicineHistory(type: Int, visitCode: String) {
         launchWithLoading({
             // The repository takes visitCode before type, the reverse of this method's parameters.
-            repository.getMedicineHistory(visitCode, type)
-        }, AccompanyCallback(this@ChronicManagerModel, 2))
+            repository.medicineHistory(visitCode, type)
+        }, ChronicManagerCallback(this@ChronicManagerModel, 2)::invoke)
     }
 
     fun uploadImage(bitmap: Bitmap) {
         launchWithLoading({
-            repository.uploadImage(bitmap)
-        }, AccompanyCallback(this@ChronicManagerModel, 0))
+            repository.uploadPublic(bitmap)
+        }, ChronicManagerCallback(this@ChronicManagerModel, 0)::invoke)
     }
 
 }

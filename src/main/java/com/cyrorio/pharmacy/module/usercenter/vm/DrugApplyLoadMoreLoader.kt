@@ -18,11 +18,11 @@ class DrugApplyLoadMoreLoader(
             // exception here is only logged and skips the page rollback done by the failure and
             // error handlers.
             val response = model.repository.getMedicineList(
-                type, model.pageSize, state.pageNum, keyword
+                type, model.pageSize, state.pageNum, keyword.orEmpty()
             )
             model.handleResponse(
                 response,
-                onSuccess = DrugApplyLoadMoreSuccess(state, model, type),
+                onListSuccess = DrugApplyLoadMoreSuccess(state, model, type),
                 onFailure = DrugApplyLoadMoreFailure(state, model, type),
                 onError = DrugApplyLoadMoreError(state, model, type)
             )

@@ -16,9 +16,9 @@ internal class DrugApplyLoadMoreSuccess(
             currentList.addAll(it)
             model.listLiveData.value = Pair(type, currentList)
         }
-        // Example: pageNum 2, pageSize 10, totalCount 25 gives 30 > 25, so there is no more data.
-        // A null total counts as 0.
-        val noMoreData = (state.pageNum + 1) * model.pageSize > (totalCount ?: 0)
+        // pageNum pages are loaded now. Example: pageNum 2, pageSize 10, totalCount 25 gives
+        // 20 < 25, so more data remains. A null total counts as 0.
+        val noMoreData = state.pageNum * model.pageSize >= (totalCount ?: 0)
         model.loadStateLiveData.value = Triple(type, true, (true to noMoreData))
     }
 }

@@ -46,13 +46,14 @@ class DrugApplyModel : BaseViewModel() {
     }
 
     /**
-     * 下拉刷新：按当前 pageNum 请求列表，成功后覆盖 list 并将 pageNum 置为 1
+     * 下拉刷新：请求第 1 页，成功后覆盖 list
      *
      * @param tabIndex 列表 tabIndex，用于按 tab 独立缓存列表状态
      * @param keyword 搜索关键词
      */
     fun getDrugApplyListForRefresh(tabIndex: Int, keyword: String?) {
         val state = getOrCreateTabState(tabIndex)
+        state.pageNum = 1
 
         launch {
             DrugApplyRefreshLoader(tabIndex, this@DrugApplyModel, state, keyword).load()

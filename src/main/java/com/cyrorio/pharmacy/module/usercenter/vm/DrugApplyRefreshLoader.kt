@@ -10,7 +10,7 @@ internal class DrugApplyRefreshLoader(
 ) {
 
     /**
-     * 下拉刷新：按当前 pageNum 请求列表，成功后覆盖 list
+     * 下拉刷新：请求第 1 页，成功后覆盖 list
      */
     suspend fun load() {
         try {
@@ -21,10 +21,9 @@ internal class DrugApplyRefreshLoader(
                 model.dataLiveData.value = true
             }
 
-            // Sends the current pageNum, which is 0 before the first successful refresh and 1
-            // after it.
+            // The model has reset pageNum to 1 for the refresh.
             val response = model.repository.getMedicineList(
-                type, model.pageSize, state.pageNum, keyword
+                type, model.pageSize, state.pageNum, keyword.orEmpty()
             )
 
             model.dataLiveData.value = false
@@ -36,7 +35,7 @@ internal class DrugApplyRefreshLoader(
 
             model.handleResponse(
                 response,
-                onSuccess = DrugApplyRefreshSuccess(state, model, type),
+                onListSuccess = DrugApplyRefreshSuccess(state, model, type),
                 onFailure = DrugApplyRefreshFailure(state, model, type),
                 onError = DrugApplyRefreshError(state, model, type)
             )

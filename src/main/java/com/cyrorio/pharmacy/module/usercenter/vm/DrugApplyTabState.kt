@@ -10,4 +10,7 @@ data class DrugApplyTabState(
     var pageNum: Int = 0,
     var list: MutableList<DrugApplyBean> = mutableListOf(),
     var isInitialLoad: Boolean = false
-)
+) {
+    /** Only a tab's first load uses the general loading dialog. */
+    val showLoading: Boolean get() = isInitialLoad
+}

@@ -1,12 +1,10 @@
 package com.cyrorio.pharmacy.module.usercenter.vm
 
 import android.util.Log
-import com.cyrorio.pharmacy.base.mvvm.BaseViewModel
 import com.cyrorio.pharmacy.bean.ApiResponse
 import com.cyrorio.pharmacy.util.operationutil.ResourceUtils
 import com.cyrorio.pharmacy.util.operationutil.ToastUtils
 import com.cyrorio.pharmacy.util.tool.StringUtil
-import unnamed.ComposeFunction2Dispatcher
 
 /**
  * Response and result callbacks of [EmployeeViewModel], selected by [caseIndex].
@@ -17,7 +15,7 @@ class EmployeeCallback(val viewModel: EmployeeViewModel, val caseIndex: Int) : (
         when (caseIndex) {
             0 -> {
                 // Failure goes to case 6, which clears the employee list.
-                BaseViewModel.handleResponse(viewModel, p1 as ApiResponse<*>, EmployeeLoadResultHandler(p1, viewModel), null, null, EmployeeCallback(viewModel, 6), 12)
+                viewModel.handleResponse(p1 as ApiResponse<Any?>, onSuccess = EmployeeLoadResultHandler(p1, viewModel)::invoke, onError = EmployeeCallback(viewModel, 6))
             }
             1 -> {
                 // Falls back to the default role types on failure
@@ -47,7 +45,7 @@ class EmployeeCallback(val viewModel: EmployeeViewModel, val caseIndex: Int) : (
             }
             4 -> {
                 // A successful delete chains to case 5, which reloads the list.
-                BaseViewModel.handleResponse(viewModel, p1 as ApiResponse<*>, EmployeeCallback(viewModel, 5), null, ComposeFunction2Dispatcher(0), UserCenterFunction(6), 4)
+                viewModel.handleResponse(p1 as ApiResponse<Any?>, EmployeeCallback(viewModel, 5)::invoke, onError = UserCenterFunction(6))
             }
             5 -> {
                 Log.e("devuser", "deleteEmployee success")
@@ -58,21 +56,21 @@ class EmployeeCallback(val viewModel: EmployeeViewModel, val caseIndex: Int) : (
                 val employeesState = viewModel.employeesState
                 do {
                     val value = employeesState.value
-                } while (!employeesState.compareAndSet(value, null))
+                } while (!employeesState.compareAndSet(value, emptyList()))
                 ToastUtils.show(ResourceUtils.getString(com.cyrorio.pharmacy.R.string.tool_state_net_error_msg), false)
             }
             7 -> {
                 // On success the upload response goes to case 2.
-                BaseViewModel.handleResponse(viewModel, p1 as ApiResponse<*>, EmployeeCallback(viewModel, 2), null, ComposeFunction2Dispatcher(0), UserCenterFunction(4), 4)
+                viewModel.handleResponse(p1 as ApiResponse<Any?>, EmployeeCallback(viewModel, 2)::invoke, onError = UserCenterFunction(4))
             }
             8 -> {
                 // A successful status update chains to case 3.
-                BaseViewModel.handleResponse(viewModel, p1 as ApiResponse<*>, EmployeeCallback(viewModel, 3), null, EmployeeStatusHandler(viewModel, 1), UserCenterFunction(5), 4)
+                viewModel.handleResponse(p1 as ApiResponse<Any?>, EmployeeCallback(viewModel, 3)::invoke, onFailure = { code, msg -> EmployeeStatusHandler(viewModel, 1).invoke(code, msg) }, onError = UserCenterFunction(5))
             }
             else -> {
                 // Every index from 9 up and below 0 lands here. On failure the role types are
                 // reset to defaults through case 1.
-                BaseViewModel.handleResponse(viewModel, p1 as ApiResponse<*>, EmployeeLoadResultHandler(viewModel, p1), null, EmployeeStatusHandler(viewModel, 0), EmployeeCallback(viewModel, 1), 4)
+                viewModel.handleResponse(p1 as ApiResponse<Any?>, onSuccess = EmployeeLoadResultHandler(viewModel, p1)::invoke, onFailure = { code, msg -> EmployeeStatusHandler(viewModel, 0).invoke(code, msg) }, onError = EmployeeCallback(viewModel, 1))
             }
         }
         return Unit

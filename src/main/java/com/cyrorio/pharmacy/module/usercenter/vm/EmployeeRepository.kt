@@ -1,7 +1,6 @@
 package com.cyrorio.pharmacy.module.usercenter.vm
 
 import com.cyrorio.pharmacy.base.mvvm.repository.BaseRepository
-import com.cyrorio.pharmacy.module.drug.DependencyFactory
 
 class EmployeeRepository : BaseRepository() {
     companion object {
@@ -9,6 +8,6 @@ class EmployeeRepository : BaseRepository() {
          * Shared by every instance; the initializer runs once, on first access, under lazy's
          * default lock.
          */
-        val pageSizeLazy = lazy(DependencyFactory(25))
+        val pageSizeLazy = lazy { EmployeeRepository() }
     }
 }

@@ -7,5 +7,5 @@ import com.cyrorio.pharmacy.bean.home.PharmacyUserInfoRequest
  * The request is turned into a body by createJsonBody, then sent as is.
  */
 suspend fun EmployeeRepository.addEmployee(request: PharmacyUserInfoRequest): ApiResponse<String> {
-    return apiService.addPharmacyUser(request.createJsonBody())
+    return executeHttp { apiService.savePharmacyUser(request.createJsonBody()) }
 }

@@ -6,5 +6,5 @@ import com.cyrorio.pharmacy.bean.ApiResponse
  * The id is not checked here; an empty id is forwarded unchanged.
  */
 suspend fun EmployeeRepository.deleteEmployee(employeeId: String): ApiResponse<String> {
-    return apiService.deletePharmacyUser(employeeId)
+    return executeHttp { apiService.deletePharmacyUser(employeeId) }
 }

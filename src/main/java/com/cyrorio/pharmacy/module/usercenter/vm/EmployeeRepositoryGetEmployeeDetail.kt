@@ -7,5 +7,5 @@ import com.cyrorio.pharmacy.bean.home.PharmacyUserInfoVo
  * The id goes straight to the service; no local check or caching.
  */
 suspend fun EmployeeRepository.getEmployeeDetail(pharmacyUserId: String): ApiResponse<PharmacyUserInfoVo> {
-    return apiService.fetchPharmacyUserDetail(pharmacyUserId)
+    return executeHttp { apiService.fetchPharmacyUserDetail(pharmacyUserId) }
 }

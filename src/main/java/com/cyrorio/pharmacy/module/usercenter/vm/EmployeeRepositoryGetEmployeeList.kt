@@ -7,5 +7,5 @@ import com.cyrorio.pharmacy.bean.home.PharmacyUserInfoVo
  * No paging arguments are sent; the whole list comes from one call.
  */
 suspend fun EmployeeRepository.getEmployeeList(): ApiResponse<List<PharmacyUserInfoVo>> {
-    return apiService.fetchPharmacyUserList()
+    return executeHttp { apiService.fetchPharmacyUserList() }
 }

@@ -7,5 +7,5 @@ import com.cyrorio.pharmacy.bean.RuleType
  * The service's RuleType list is returned as is, without filtering or mapping.
  */
 suspend fun EmployeeRepository.getRoleTypeList(): ApiResponse<List<RuleType>> {
-    return apiService.fetchRoleTypeList()
+    return executeHttp { apiService.fetchRoleTypeList() }
 }

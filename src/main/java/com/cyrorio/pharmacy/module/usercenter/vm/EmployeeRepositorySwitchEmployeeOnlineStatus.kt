@@ -7,5 +7,5 @@ import okhttp3.RequestBody
  * The caller builds the body; this only forwards it to the service.
  */
 suspend fun EmployeeRepository.switchEmployeeOnlineStatus(requestBody: RequestBody): ApiResponse<String> {
-    return apiService.switchOnlineStatus(requestBody)
+    return executeHttp { apiService.switchOnlineStatus(requestBody) }
 }

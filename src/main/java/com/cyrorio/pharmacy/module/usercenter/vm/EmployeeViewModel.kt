@@ -16,14 +16,16 @@ class EmployeeViewModel : BaseViewModel() {
     private val repository by lazy { EmployeeRepository() }
     private val prescriptionRepository by lazy { PrescriptionRepository() }
 
-    private val employeesState = MutableStateFlow<List<PharmacyUserInfoVo>>(emptyList())
+    @JvmField
+    val employeesState = MutableStateFlow<List<PharmacyUserInfoVo>>(emptyList())
     val employees: StateFlow<List<PharmacyUserInfoVo>> = employeesState
 
     /**
      * Starts with the same entries as defaultRoleTypes(), so roles can be shown before
      * getRoleTypeList() answers.
      */
-    private val roleTypesState = MutableStateFlow(
+    @JvmField
+    val roleTypesState = MutableStateFlow(
         listOf(
             RuleType(2, "调配"),
             RuleType(3, "核对/发药")
@@ -35,33 +37,26 @@ class EmployeeViewModel : BaseViewModel() {
      * Must be assigned before it is read; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var selectedEmployeeId: String
+    var selectedEmployeeId: String? = null
 
     fun loadEmployees() {
         // A null list is published as an empty list, so collectors never receive null.
-        launchWithLoading(response = { repository.getEmployeeList() }) { list ->
-            employeesState.value = list ?: emptyList()
-        }
+        launchWithLoading({ repository.getEmployeeList() }, EmployeeCallback(this, 0)::invoke)
     }
 
     /**
      * Reloads the employee list first, then runs action.
      */
     fun addEmployee(request: PharmacyUserInfoRequest, action: ClickAction) {
-        launchWithLoading(response = { repository.addEmployee(request) }) { _ ->
-            loadEmployees()
-            action()
-        }
+        launchWithLoading({ repository.addEmployee(request) }, AddEmployeeCallback(this, action, 0)::invoke)
     }
 
     fun deleteEmployee(staffId: String) {
-        launchWithLoading(response = { repository.deleteEmployee(staffId) }) {
-            loadEmployees()
-        }
+        launchWithLoading({ repository.deleteEmployee(staffId) }, EmployeeCallback(this, 4)::invoke)
     }
 
     fun updateEmployeeStatus(staffId: Long ,onlineStatus: Boolean) {
-        launchWithLoading(response = {
+        launchWithLoading({
             // the server expects the online status as 1 / 0
             repository.switchEmployeeOnlineStatus(
                 repository.buildRequestBody(
@@ -69,36 +64,31 @@ class EmployeeViewModel : BaseViewModel() {
                     "onlineStatus" to if (onlineStatus) 1 else 0
                 )
             )
-        }) {
-            loadEmployees()
-        }
+        }, EmployeeCallback(this, 8)::invoke)
     }
 
     fun getEmployeeDetail(userId: String, callback: ScreenCallback ) {
-        launchWithLoading(response = { repository.getEmployeeDetail(userId) }) {
-            callback(it)
+        launchWithLoading({ repository.getEmployeeDetail(userId) }) {
+            handleResponse(it, onSuccess = CallPharmacistResultHandler(0, callback)::invoke, onError = UserCenterFunction(3))
         }
     }
 
     fun getRoleTypeList() {
-        // An empty server list falls back to defaultRoleTypes(), so the role list is never left
+        // A failed request falls back to defaultRoleTypes(), so the role list is not left
         // empty.
-        launchWithLoading(response = { repository.getRoleTypeList() }) { list ->
-            roleTypesState.value = list.ifEmpty { defaultRoleTypes() }
-        }
+        launchWithLoading({ repository.getRoleTypeList() }, EmployeeCallback(this, 9)::invoke)
     }
 
     /**
-     * The employee list is reloaded after the upload, which picks up any changed avatar.
+     * The returned sign-file URL is kept in selectedEmployeeId for the save request.
      */
     fun uploadImage(bitmap: Bitmap) {
-        launchWithLoading(response = { prescriptionRepository.uploadBitmap(bitmap) }) {
-            loadEmployees()
-        }
+        launchWithLoading({ prescriptionRepository.uploadPrivate(bitmap) }, EmployeeCallback(this, 7)::invoke)
     }
 
     companion object {
 
+        @JvmStatic
         fun defaultRoleTypes(): List<RuleType> = listOf(
             RuleType(2, "调配"),
             RuleType(3, "核对/发药")

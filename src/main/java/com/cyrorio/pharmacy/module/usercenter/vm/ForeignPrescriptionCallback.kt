@@ -4,7 +4,6 @@ import com.cyrorio.pharmacy.bean.ApiResponse
 import com.cyrorio.pharmacy.module.main.vm.UiCallbackHandler
 import com.cyrorio.pharmacy.util.operationutil.ToastUtils
 import com.cyrorio.pharmacy.util.tool.StringUtil
-import unnamed.ComposeFunction2Dispatcher
 
 /**
  * stage picks the step: 0 and 2 handle a response and chain to stages 1 and 3, 1 takes the
@@ -23,12 +22,11 @@ class ForeignPrescriptionCallback(
                 model.handleResponse(
                     response,
                     ForeignPrescriptionCallback(model, 1),
-                    onSuccess = ComposeFunction2Dispatcher(0),
                     onError = UiCallbackHandler(27)
                 )
             }
             1 -> {
-                val url = p1 as String
+                val url = p1 as String?
                 // An empty URL counts as a failed upload, and imageUrl keeps its previous value.
                 if (StringUtil.isNotEmpty(url)) {
                     model.imageUrl.value = url
@@ -41,7 +39,6 @@ class ForeignPrescriptionCallback(
                 model.handleResponse(
                     response,
                     ForeignPrescriptionCallback(model, 3),
-                    onSuccess = ComposeFunction2Dispatcher(0),
                     onError = UiCallbackHandler(28)
                 )
             }

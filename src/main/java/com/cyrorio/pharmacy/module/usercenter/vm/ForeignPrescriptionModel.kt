@@ -5,7 +5,6 @@ import com.cyrorio.pharmacy.base.mvvm.BaseViewModel
 import com.cyrorio.pharmacy.base.mvvm.observer.SingleLiveEvent
 import com.cyrorio.pharmacy.bean.home.PrescriptionTypeCount
 import com.cyrorio.pharmacy.bean.mine.ForeignPrescriptionBean
-import com.cyrorio.pharmacy.util.log.DevLog
 
 class ForeignPrescriptionModel : BaseViewModel() {
 
@@ -33,10 +32,12 @@ class ForeignPrescriptionModel : BaseViewModel() {
     val typeCount: SingleLiveEvent<PrescriptionTypeCount> = SingleLiveEvent()
 
     fun getForeignPrescriptionListByPageForLoadMore(type: Int, tabState: ForeignPrescriptionTabState, keyword: String) {
-        launch(
-            block = {
+        // Advanced before the request so the next page is asked for; the failure branches step
+        // it back.
+        tabState.pageNum++
+        launch {
                 val resp = repository.getForeignPrescriptionList(type, pageSize, tabState.pageNum, keyword)
-                handleResponse(resp, pageSuccess = { total, list ->
+                handleResponse(resp, onListSuccess = { total, list ->
                     tabState.list.let { b ->
                         list?.let {
                             // An empty page leaves the list and listData untouched, but loadState
@@ -47,25 +48,25 @@ class ForeignPrescriptionModel : BaseViewModel() {
                             }
                         }
                         // true when the loaded pages already cover the total count
-                        val isLastPage = (tabState.pageNum + 1) * pageSize > (total ?: 0)
-                        // For example, pageNum 2 with total 25 gives 3 * 10 = 30 > 25, so this is
-                        // the last page. A null total counts as 0, so any page is then last.
+                        val isLastPage = tabState.pageNum * pageSize >= (total ?: 0)
+                        // For example, pageNum 2 with total 25 gives 2 * 10 = 20 < 25, so more
+                        // remains. A null total counts as 0, so any page is then last.
                         loadState.value = Triple(type, true, true to isLastPage)
                     }
-                }, error = { _, _ ->
+                }, onFailure = { _, _ ->
                     tabState.pageNum--
                     loadState.value = Triple(type, true, true to false)
-                }, complete = {
+                }, onError = {
                     tabState.pageNum--
                     loadState.value = Triple(type, true, true to false)
                 })
-            },
-            catchBlock = { DevLog.log("DevLog", it.message) })
+        }
     }
 
     fun getForeignPrescriptionListForRefresh(type: Int, tabState: ForeignPrescriptionTabState, keyword: String) {
-        launch(
-            block = {
+        // A refresh always asks for the first page.
+        tabState.pageNum = 1
+        launch {
                 if (tabState.isInitialLoad) {
                     // The loading indicator is shown only on a tab's first refresh and is cleared
                     // as soon as the request returns.
@@ -75,7 +76,7 @@ class ForeignPrescriptionModel : BaseViewModel() {
                 dataLiveData.value = false
                 tabState.isInitialLoad = false
                 loadState.value = Triple(type, false, true to false)
-                handleResponse(resp, pageSuccess = { _, list ->
+                handleResponse(resp, onListSuccess = { _, list ->
                     tabState.pageNum = 1
                     tabState.list.let { b ->
                         b.clear()
@@ -85,7 +86,7 @@ class ForeignPrescriptionModel : BaseViewModel() {
                         val isLastPage = (list?.size ?: 0) < pageSize
                         loadState.value = Triple(type, true, true to isLastPage)
                     }
-                }, error = { _, _ ->
+                }, onFailure = { _, _ ->
                     tabState.list.let { b ->
                         b.clear()
                         // On error the tab's old items are dropped, so the tab shows an empty
@@ -93,25 +94,22 @@ class ForeignPrescriptionModel : BaseViewModel() {
                         listData.value = type to b
                     }
                     loadState.value = Triple(type, true, true to false)
-                }, complete = {
+                }, onError = {
                     tabState.list.let { b ->
                         b.clear()
                         listData.value = type to b
                     }
                     loadState.value = Triple(type, true, true to false)
                 })
-            },
-            catchBlock = { DevLog.log("DevLog", it.message) })
+        }
     }
 
     fun getForeignPrescriptionForType(type: String) {
-        launch(
-            block = {
+        launch {
                 val resp = repository.getForeignPrescriptionCountForType(type)
-                handleResponse(resp, success = {
+                handleResponse(resp, onSuccess = {
                     typeCount.value = it
                 })
-            },
-            catchBlock = { DevLog.log("DevLog", it.message) })
+        }
     }
 }

@@ -26,7 +26,7 @@ class ImLoginCallback(
             }
             else -> {
                 // The toast stays until dismissed, and the caller still receives false.
-                ToastUtils.show("IM登录失败请稍后再试", autoDismiss = false)
+                ToastUtils.show("IM登录失败请稍后再试", false)
                 callback(false)
             }
         }

@@ -25,15 +25,30 @@ class PrescriptionDetailViewModel : BaseViewModel() {
     private val mainRepositoryDelegate = lazy(::MainRepository)
     val mainRepository: MainRepository  by mainRepositoryDelegate
 
-    private val mutableState = MutableStateFlow<CallPharmacistBean?>(null)
+    @JvmField
+    val mutableState = MutableStateFlow<CallPharmacistBean?>(null)
    val state: StateFlow<CallPharmacistBean?> = mutableState
 
     fun fetchLoginImInfo(loginImResult: (IMLoginInfoVo) -> Unit) {
-        launchWithLoading(execute = {
+        launchWithLoading(request = {
             mainRepository.getLoginImInfo()
-        }, onSuccess = { apiResponse ->
-            handleResponse(apiResponse, loginImResult)
+        }, callback = { apiResponse ->
+            handleResponse(apiResponse, { it?.let(loginImResult) })
         })
+    }
+
+    /**
+     * Fetches the IM login info and logs into IM; callback gets whether the login worked.
+     */
+    fun request(callback: (Boolean) -> Unit) {
+        launchWithLoading({ mainRepository.getLoginImInfo() }) { apiResponse ->
+            handleResponse(
+                apiResponse,
+                onSuccess = ImLoginCallback(0, callback),
+                onFailure = { code, msg -> ChronicManagerUpdater(1, callback).invoke(code, msg) },
+                onError = ImLoginCallback(1, callback)
+            )
+        }
     }
 
     //获取远程链接数据

@@ -9,6 +9,9 @@ import com.tencent.cloud.tuikit.engine.call.TUICallDefine
 import com.tencent.qcloud.tuikit.tuicallkit.manager.CallManager
 import com.cyrorio.pharmacy.util.AppCallStateObserver
 import kotlin.jvm.internal.TypeReference
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.serializerOrNull
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 
@@ -17,6 +20,7 @@ import kotlinx.coroutines.ExecutorCoroutineDispatcher
  * and listener dispatch, text-processing activity lookup, dispatcher lookup in a coroutine
  * context and serializer lookup for a class.
  */
+@OptIn(InternalSerializationApi::class)
 class UserCenterFunction(val caseIndex: Int) : (Any?) -> Any? {
 
     /**
@@ -30,7 +34,7 @@ class UserCenterFunction(val caseIndex: Int) : (Any?) -> Any? {
      */
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
         0 -> {
-            ToastUtils.a("加载失败,请重试")
+            ToastUtils.showShort("加载失败,请重试")
             Unit
         }
         1 -> run {
@@ -48,7 +52,7 @@ class UserCenterFunction(val caseIndex: Int) : (Any?) -> Any? {
             Unit
         }
         2 -> {
-            ToastUtils.a("加载失败,请重试")
+            ToastUtils.showShort("加载失败,请重试")
             Unit
         }
         4 -> run {
@@ -199,7 +203,6 @@ class UserCenterFunction(val caseIndex: Int) : (Any?) -> Any? {
         }
         23 -> run {
             // This branch always ends by throwing and never returns a value.
-            kotlin.collections.ArraysKt.g(null, p1)
             throw NullPointerException()
         }
         24 -> run {
@@ -213,11 +216,11 @@ class UserCenterFunction(val caseIndex: Int) : (Any?) -> Any? {
         26 -> run {
             // p1 must be a KClass; any other type throws ClassCastException.
             val serializer =
-                kotlinx.serialization.SerializersKt.b(p1 as kotlin.reflect.KClass<*>)
+                (p1 as kotlin.reflect.KClass<*>).serializerOrNull()
             // With no serializer found, a PolymorphicSerializer is built only when the class
             // passes the PlatformKt check. Otherwise the result is null.
             if (serializer == null) {
-                if (kotlinx.serialization.internal.PlatformKt.c(p1 as kotlin.reflect.KClass<*>)) kotlinx.serialization.PolymorphicSerializer(
+                if ((p1 as kotlin.reflect.KClass<*>).java.isInterface) kotlinx.serialization.PolymorphicSerializer(
                     p1 as kotlin.reflect.KClass<*>
                 ) else null
             } else {
@@ -227,13 +230,13 @@ class UserCenterFunction(val caseIndex: Int) : (Any?) -> Any? {
         else -> run {
             // This is the same lookup as case 26, and it covers every index not listed, including
             // negatives and indexes above 26.
-            kotlinx.serialization.SerializersKt.b(p1 as kotlin.reflect.KClass<*>).let {
-                it ?: if (kotlinx.serialization.internal.PlatformKt.c(p1 as kotlin.reflect.KClass<*>)) kotlinx.serialization.PolymorphicSerializer(
+            (p1 as kotlin.reflect.KClass<*>).serializerOrNull().let {
+                it ?: if ((p1 as kotlin.reflect.KClass<*>).java.isInterface) kotlinx.serialization.PolymorphicSerializer(
                     p1 as kotlin.reflect.KClass<*>
                 ) else null
             }.let {
                 // A found serializer is passed through BuiltinSerializersKt.c; null stays null.
-                if (it != null) kotlinx.serialization.builtins.BuiltinSerializersKt.c(it) else null
+                if (it != null) it.nullable else null
             }
         }
     }

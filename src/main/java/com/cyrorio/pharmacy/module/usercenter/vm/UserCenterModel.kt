@@ -12,7 +12,9 @@ import com.cyrorio.pharmacy.bean.home.PrescriptionTypeCount
 import com.cyrorio.pharmacy.bean.mine.PharmacyInvitationListVo
 import com.cyrorio.pharmacy.module.login.vm.LoginRepository
 import com.cyrorio.pharmacy.module.main.vm.MainRepository
-import com.cyrorio.pharmacy.util.CreateMultipartBodyPartFromBitmap
+import com.cyrorio.pharmacy.bean.home.CASignVo
+import com.cyrorio.pharmacy.module.usercenter.UserAgreementRepository
+import com.cyrorio.pharmacy.util.createMultipartBodyPartFromBitmap
 import com.cyrorio.pharmacy.util.log.DevLog
 import com.cyrorio.pharmacy.util.operationutil.ToastUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -23,8 +25,8 @@ import kotlinx.coroutines.launch
 class UserCenterModel : BaseViewModel() {
 
 
-    private val repository: UserCenterRepository by lazy { UserCenterRepository() }
-    private val accountRepository: AccountRepository by lazy { AccountRepository() }
+    val repository: UserCenterRepository by lazy { UserCenterRepository() }
+    val accountRepository: UserAgreementRepository by lazy { UserAgreementRepository() }
     private val loginRepository by lazy { LoginRepository() }
     private val mainRepository: MainRepository by lazy { MainRepository() }
     data class PrescriptionTabState(
@@ -44,19 +46,19 @@ class UserCenterModel : BaseViewModel() {
     val prescriptionLoadStateLiveData =
         MutableLiveData<Triple<Int, Boolean, Pair<Boolean, Boolean>>>()
 
-    val toastEvent = SingleLiveEvent<String>()
+    val toastEvent = SingleLiveEvent<Boolean>()
     /**
      * CA agreement, auto-sign, part-time agreement and real-name URLs all arrive on this flow, so
      * a collector cannot tell which request produced a URL. It has no replay, so a URL emitted
      * while nothing collects is dropped.
      */
-    private val caSignEventFlow = MutableSharedFlow<String>()
+    internal val caSignEventFlow = MutableSharedFlow<String>()
     val caSignEvents = caSignEventFlow.asSharedFlow()
 
     /**
      * Emits true only after the signature image uploads successfully; failures emit nothing here.
      */
-    private val signStatusFlow = MutableSharedFlow<Boolean>()
+    internal val signStatusFlow = MutableSharedFlow<Boolean>()
     val signStatusEvents = signStatusFlow.asSharedFlow()
 
                /**
@@ -74,15 +76,15 @@ class UserCenterModel : BaseViewModel() {
                private  var pageNumber=1
     fun addFeedback(mobile: String, wechat: String, contents: String) {
         launchWithLoading(
-            block = {
+            request = {
                 val requestBody = repository.buildRequestBody(
                     "contents" to contents,
                     "mobile" to mobile,
                     "wechat" to wechat,
                 )
-                repository.executeHttp { addFeedback(requestBody) }
+                repository.addFeedback(requestBody)
             },
-            callback = { pendingEvent.value = it }
+            callback = UserCenterResponseHandler(this, 13)
         )
     }
 
@@ -91,18 +93,8 @@ class UserCenterModel : BaseViewModel() {
      */
     fun caSignAuth() {
         launchWithLoading(
-            block = { repository.signAgreement() },
-            callback = { url ->
-                viewModelScope.launch {
-                    // A failure while emitting is only logged; the caller gets no other sign of
-                    // it.
-                    try {
-                        caSignEventFlow.emit(url)
-                    } catch (e: Exception) {
-                        DevLog.log("DevLog", e.message)
-                    }
-                }
-            }
+            request = { repository.signAgreement() },
+            callback = UserCenterResponseHandler(this, 15)
         )
     }
 
@@ -111,16 +103,8 @@ class UserCenterModel : BaseViewModel() {
      */
     fun caSignNoVerify() {
         launchWithLoading(
-            block = { repository.autoSign() },
-            callback = { url ->
-                viewModelScope.launch {
-                    try {
-                        caSignEventFlow.emit(url)
-                    } catch (e: Exception) {
-                        DevLog.log("DevLog", e.message)
-                    }
-                }
-            }
+            request = { repository.autoSign() },
+            callback = UserCenterResponseHandler(this, 4)
         )
     }
 
@@ -129,16 +113,8 @@ class UserCenterModel : BaseViewModel() {
      */
     fun doctorPartTimeAgreement() {
         launchWithLoading(
-            block = { repository.doctorPartTimeAgreement() },
-            callback = { url ->
-                viewModelScope.launch {
-                    try {
-                        caSignEventFlow.emit(url)
-                    } catch (e: Exception) {
-                        DevLog.log("DevLog", e.message)
-                    }
-                }
-            }
+            request = { repository.doctorPartTimeAgreement() },
+            callback = UserCenterResponseHandler(this, 2)
         )
     }
 
@@ -148,8 +124,8 @@ class UserCenterModel : BaseViewModel() {
      */
     fun getCaDetail() {
         launchWithLoading(
-            block = { repository.getCaDetail() },
-            callback = { pendingEvent2.value = it }
+            request = { repository.getCaDetail() },
+            callback = UserCenterResponseHandler(this, 12)
         )
     }
 
@@ -168,22 +144,22 @@ class UserCenterModel : BaseViewModel() {
              }else{
                  pageNumber++
              }
-           val bean=  repository.getInvitationList(pageSize, pageNumber)
+           val bean=  repository.getInvationList(pageSize, pageNumber)
              dataLiveData.value=false
              // The empty-page message is raised only when a first load returns no items; an empty
              // later page posts the list without it.
              handleResponse(
-                 response = bean,
-                 onSuccessWithTotal = { _, list ->
+                 apiResponse = bean,
+                 onListSuccess = { _, list ->
                      messageLiveData.value=loadMode&&list.isNullOrEmpty()
                      invitationListLiveData.value =list
                  },
-                 onBusinessError = { _, msg ->
+                 onFailure = { _, msg ->
                      ToastUtils.showToast(msg,false)
                      invitationListLiveData.value = null
 
                  },
-                 onThrowable = { _ ->
+                 onError = { _ ->
                      ToastUtils.showToast("加载失败,请重试",false)
                      invitationListLiveData.value = null
 
@@ -199,9 +175,9 @@ class UserCenterModel : BaseViewModel() {
      fun getPrescriptionCountForType(type:String?,beginTime: String?,endTime: String?){
          viewModelScope.launch {
              try {
-                 val bean= repository.getPrescriptionCountForType(type,beginTime,endTime)
+                 val bean= repository.getPrescriptionCountForType(type.orEmpty(),beginTime.orEmpty(),endTime.orEmpty())
                  handleResponse(
-                     response = bean,
+                     apiResponse = bean,
                      onSuccess = {
                          prescriptionTypeCountEvent.value=it
                      }
@@ -217,7 +193,7 @@ class UserCenterModel : BaseViewModel() {
             try {
                 val bean = repository.getPrescriptionCountForUserCenter()
                 handleResponse(
-                    response = bean,
+                    apiResponse = bean,
                     onSuccess = {
                         prescriptionCountEvent.value = it
                     }
@@ -233,7 +209,7 @@ class UserCenterModel : BaseViewModel() {
             try {
                 val bean = mainRepository.getServiceSetDetail()
                 handleResponse(
-                    response = bean,
+                    apiResponse = bean,
                     onSuccess = {
                         serviceSetEvent.value = it
                     }
@@ -256,7 +232,7 @@ class UserCenterModel : BaseViewModel() {
                     dataLiveData.value = true
                 }
 
-                val data = repository.getPrescriptionList(amount, pageSize, tabState.pageNum,illness,
+                val data = repository.getPrescriptionList(amount, pageSize, tabState.pageNum,illness.orEmpty(),
                     prescriptionOpenTimeBegin,prescriptionOpenTimeEnd)
                 dataLiveData.value = false
                 tabState.isInitialLoad = false
@@ -269,8 +245,8 @@ class UserCenterModel : BaseViewModel() {
                 // of 10 means the end. On either failure the tab's list is cleared and posted
                 // empty, with the end flag false.
                 handleResponse(
-                    response = data,
-                    onSuccessWithTotal = { _, list ->
+                    apiResponse = data,
+                    onListSuccess = { _, list ->
                         tabState.pageNum = 1
 
                         tabState.list.clear()
@@ -280,12 +256,12 @@ class UserCenterModel : BaseViewModel() {
                         val isEnd = (list?.size ?: 0) < pageSize
                         prescriptionLoadStateLiveData.value = Triple(amount, true, Pair(true, isEnd))
                     },
-                    onBusinessError = { _, _ ->
+                    onFailure = { _, _ ->
                         tabState.list.clear()
                         prescriptionListLiveData.value = Pair(amount, tabState.list)
                         prescriptionLoadStateLiveData.value = Triple(amount, true, Pair(true, false))
                     },
-                    onThrowable = { _ ->
+                    onError = { _ ->
                         tabState.list.clear()
                         prescriptionListLiveData.value = Pair(amount, tabState.list)
                         prescriptionLoadStateLiveData.value = Triple(amount, true, Pair(true, false))
@@ -304,29 +280,29 @@ class UserCenterModel : BaseViewModel() {
         tabState.pageNum++
         viewModelScope.launch {
             try {
-                val data = repository.getPrescriptionList(amount, pageSize, tabState.pageNum, illness,
+                val data = repository.getPrescriptionList(amount, pageSize, tabState.pageNum, illness.orEmpty(),
                     prescriptionOpenTimeBegin, prescriptionOpenTimeEnd)
-                // End of data is judged against the server total: (pageNum + 1) * pageSize >
-                // total. With pageNum 2, pageSize 10 and total 30, 30 > 30 is false, so more can
-                // load; with total 20 it is true. A null total counts as 0, which always ends
+                // End of data is judged against the server total: pageNum * pageSize >= total
+                // (the rows loaded so far). With pageNum 2, pageSize 10 and total 25, 20 >= 25 is
+                // false, so more can load; with total 20 it is true. A null total counts as 0, which always ends
                 // paging. An empty page leaves the list untouched but still updates the load
                 // state.
                 handleResponse(
-                    response = data,
-                    onSuccessWithTotal = { total, list ->
+                    apiResponse = data,
+                    onListSuccess = { total, list ->
                         if (!list.isNullOrEmpty()) {
                             tabState.list.addAll(list)
                             prescriptionListLiveData.value = Pair(amount, tabState.list)
                         }
-                        val isEnd = (tabState.pageNum + 1) * pageSize > (total ?: 0)
+                        val isEnd = tabState.pageNum * pageSize >= (total ?: 0)
                         prescriptionLoadStateLiveData.value = Triple(amount, true, Pair(true, isEnd))
                     },
-                    onBusinessError = { _, _ ->
+                    onFailure = { _, _ ->
                         // 加载失败时回退页码
                         tabState.pageNum--
                         prescriptionLoadStateLiveData.value = Triple(amount, true, Pair(true, false))
                     },
-                    onThrowable = { _ ->
+                    onError = { _ ->
                         tabState.pageNum--
                         prescriptionLoadStateLiveData.value = Triple(amount, true, Pair(true, false))
                     }
@@ -342,16 +318,8 @@ class UserCenterModel : BaseViewModel() {
      */
     fun getRealNameUrl() {
         launchWithLoading(
-            block = { repository.realNameAuth() },
-            callback = { url ->
-                viewModelScope.launch {
-                    try {
-                        caSignEventFlow.emit(url)
-                    } catch (e: Exception) {
-                        DevLog.log("DevLog", e.message)
-                    }
-                }
-            }
+            request = { repository.realNameAuth() },
+            callback = UserCenterResponseHandler(this, 3)
         )
     }
 
@@ -369,8 +337,8 @@ class UserCenterModel : BaseViewModel() {
 
     fun logout() {
         launchWithLoading(
-            block = { loginRepository.logout() },
-            callback = { toastEvent.value = it }
+            request = { loginRepository.logout() },
+            callback = UserCenterResponseHandler(this, 0)
         )
     }
 
@@ -378,20 +346,12 @@ class UserCenterModel : BaseViewModel() {
         // The file name carries the current time in milliseconds, so uploads made at different
         // times get different names.
         launchWithLoading(
-            block = {
+            request = {
                 val fileName = "upload_${System.currentTimeMillis()}.jpg"
-                val bodyPart = CreateMultipartBodyPartFromBitmap(image, fileName)
+                val bodyPart = createMultipartBodyPartFromBitmap(image, fileName)
                 repository.uploadSignFile(bodyPart)
             },
-            callback = {
-                viewModelScope.launch {
-                    try {
-                        signStatusFlow.emit(true)
-                    } catch (e: Exception) {
-                        DevLog.log("DevLog", e.message)
-                    }
-                }
-            }
+            callback = UserCenterResponseHandler(this, 11)
         )
     }
 
@@ -410,7 +370,34 @@ class UserCenterModel : BaseViewModel() {
      * 获取首页分类数据的事件
      */
     val prescriptionTypeCountEvent = SingleLiveEvent<PrescriptionTypeCount>()
-    val pendingEvent = SingleLiveEvent<Any>()
-    val pendingEvent2 = SingleLiveEvent<Any>()
+    val caSignSuccessLiveData = SingleLiveEvent<Boolean?>()
+    val caSignInfoLiveData = SingleLiveEvent<CASignVo?>()
      data class UserAgreementBean(val url: String? = null)
+}
+
+/** 把 CA 相关接口返回的链接交给页面（UserCenterResponseHandler 6-9） */
+private suspend fun emitCaSignUrl(model: UserCenterModel, url: String) {
+    // A failure while emitting is only logged; the caller gets no other sign of it.
+    try {
+        model.caSignEventFlow.emit(url)
+    } catch (e: Exception) {
+        DevLog.log("DevLog", e.message)
+    }
+}
+
+internal suspend fun caSignNoVerifyLaunch(model: UserCenterModel, url: String) = emitCaSignUrl(model, url)
+
+internal suspend fun caSignAuthLaunch(model: UserCenterModel, url: String) = emitCaSignUrl(model, url)
+
+internal suspend fun doctorPartTimeAgreementLaunch(model: UserCenterModel, url: String) = emitCaSignUrl(model, url)
+
+internal suspend fun getRealNameUrlLaunch(model: UserCenterModel, url: String) = emitCaSignUrl(model, url)
+
+/** 签名图片上传成功（UserCenterResponseHandler 14） */
+internal suspend fun uploadImageLaunch(model: UserCenterModel) {
+    try {
+        model.signStatusFlow.emit(true)
+    } catch (e: Exception) {
+        DevLog.log("DevLog", e.message)
+    }
 }

@@ -2,6 +2,7 @@ package com.cyrorio.pharmacy.module.usercenter.ui.fragment;
 
 import kotlin.Pair;
 import kotlin.Triple;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -25,11 +26,14 @@ public final class DrugApplyListCallback implements Function1 {
         // Boolean.
         switch (kind) {
             case 0:
-                return DrugApplyListFragment.handleListData(fragment, (Pair) arg0);
+                DrugApplyListFragment.handleListData(fragment, (Pair) arg0);
+                return Unit.INSTANCE;
             case 1:
-                return DrugApplyListFragment.handleRefreshState(fragment, (Triple) arg0);
+                DrugApplyListFragment.handleRefreshState(fragment, (Triple) arg0);
+                return Unit.INSTANCE;
             default:
-                return DrugApplyListFragment.handleLoadingChanged(fragment, (Boolean) arg0);
+                DrugApplyListFragment.handleLoadingChanged(fragment, (Boolean) arg0);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.cyrorio.pharmacy.bean.mine.DrugApplyBean
 import com.cyrorio.pharmacy.base.ui.BaseFragment
 import com.cyrorio.pharmacy.base.view.RvItemDecoration
 import com.cyrorio.pharmacy.databinding.FragmentDrugApplyListBinding
@@ -14,13 +15,96 @@ import com.cyrorio.pharmacy.module.usercenter.ui.DrugApplyListActivity
 import com.cyrorio.pharmacy.module.usercenter.vm.DrugApplyModel
 
 class DrugApplyListFragment : BaseFragment<FragmentDrugApplyListBinding>() {
-    private val viewModel: DrugApplyModel by activityViewModels()
-    private lateinit var adapter: DrugApplyItemAdapter
-    private var type:Int = 0
-    private var dataType:Int = -1
+    val viewModel: DrugApplyModel by activityViewModels()
+    lateinit var adapter: DrugApplyItemAdapter
+    var type:Int = 0
+    var dataType:Int = -1
 
     companion object{
         private const val ARG_TYPE = "type_key"
+
+        /** A drug application has no detail page, so a row click does nothing. */
+        @JvmStatic
+        fun onApplyItemClick(bean: DrugApplyBean) {
+        }
+
+        @JvmStatic
+        fun onRefreshRequested(fragment: DrugApplyListFragment, refreshLayout: RefreshLayout): Unit = with(fragment) {
+            // The keyword is read from the host activity on every pull. Under any other activity
+            // it falls back to an empty string.
+            val keyWord = (activity as? DrugApplyListActivity)?.searchKeyword ?: ""
+            viewModel.getDrugApplyListForRefresh(dataType, keyWord)
+        }
+
+        @JvmStatic
+        fun onLoadMoreRequested(fragment: DrugApplyListFragment, refreshLayout: RefreshLayout): Unit = with(fragment) {
+            val keyWord = (activity as? DrugApplyListActivity)?.searchKeyword ?: ""
+            viewModel.getDrugApplyListByPageForLoadMore(dataType, keyWord)
+        }
+
+        @JvmStatic
+        fun handleListData(fragment: DrugApplyListFragment, pair: Pair<Int, MutableList<DrugApplyBean>>): Unit = with(fragment) {
+            val (tab, list) = pair
+            if (tab == dataType) {
+                if (!list.isNullOrEmpty()) {
+                    vb.relNoData.visibility = View.GONE
+                    vb.recyclerView.visibility = View.VISIBLE
+                    vb.smartRefreshLayout.refreshFooter?.view?.visibility = View.VISIBLE
+                    val dataList = adapter.items
+                    // Each emission replaces the whole adapter list. A load-more result shows
+                    // earlier pages only if list still holds them.
+                    dataList.clear()
+                    dataList.addAll(list)
+                    adapter.notifyDataSetChanged()
+                } else {
+                    vb.relNoData.visibility = View.VISIBLE
+                    vb.recyclerView.visibility = View.GONE
+                    vb.smartRefreshLayout.refreshFooter?.view?.visibility = View.GONE
+                    val dataList = adapter.items
+                    dataList.clear()
+                    dataList.addAll(emptyList())
+                    adapter.notifyDataSetChanged()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun handleRefreshState(fragment: DrugApplyListFragment, triple: Triple<Int, Boolean?, Pair<Boolean, Boolean>?>): Unit = with(fragment) {
+            val (tab, isLoadMore, result) = triple
+            if (tab == dataType && result != null) {
+                val (completed, noMoreData) = result
+                // A result that is not completed leaves the refresh layout unchanged.
+                if (completed) {
+                    if (isLoadMore == true) {
+                        if (noMoreData) {
+                            vb.smartRefreshLayout.finishLoadMoreWithNoMoreData()
+                        } else {
+                            vb.smartRefreshLayout.finishLoadMore(100, true, false)
+                        }
+                    } else {
+                        vb.smartRefreshLayout.finishRefresh(100, true, false)
+                        if (noMoreData) {
+                            vb.smartRefreshLayout.finishLoadMoreWithNoMoreData()
+                        } else {
+                            // Load more is enabled again only after a refresh that reports more data.
+                            vb.smartRefreshLayout.setEnableLoadMore(true)
+                            vb.smartRefreshLayout.setNoMoreData(false)
+                        }
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun handleLoadingChanged(fragment: DrugApplyListFragment, loading: Boolean): Unit = with(fragment) {
+            if (viewModel.getOrCreateTabState(dataType).showLoading) {
+                if (loading) {
+                    showProgress()
+                } else {
+                    dismissProgress()
+                }
+            }
+        }
     }
 
     override fun createBinding(
@@ -49,78 +133,14 @@ class DrugApplyListFragment : BaseFragment<FragmentDrugApplyListBinding>() {
         adapter = DrugApplyItemAdapter { itemData -> }
         vb.recyclerView.adapter = adapter
         vb.recyclerView.addItemDecoration(RvItemDecoration(8f))
-        vb.smartRefreshLayout.W = OnRefreshListener {
-            // The keyword is read from the host activity on every pull. Under any other activity
-            // it falls back to an empty string.
-            val keyWord = (activity as? DrugApplyListActivity)?.searchKeyword ?: ""
-            viewModel.getDrugApplyListForRefresh(dataType, keyWord)
-        }
-        vb.smartRefreshLayout.A {
-            val keyWord = (activity as? DrugApplyListActivity)?.searchKeyword ?: ""
-            viewModel.getDrugApplyListByPageForLoadMore(dataType, keyWord)
-        }
+        val refreshListener = DrugApplyListRefreshListener(this)
+        vb.smartRefreshLayout.setOnRefreshListener(refreshListener)
+        vb.smartRefreshLayout.setOnLoadMoreListener(refreshListener)
         // The view model comes from activityViewModels and is shared with sibling fragments, so
         // emissions for other tabs are ignored here.
-        viewModel.listLiveData.observe(this) { pair ->   //处理列表数据
-            val (tab, list) = pair
-            if (tab == dataType) {
-                if (!list.isNullOrEmpty()) {
-                    vb.relNoData.visibility = View.GONE
-                    vb.recyclerView.visibility = View.VISIBLE
-                    vb.smartRefreshLayout.refreshFooter?.view?.visibility = View.VISIBLE
-                    val dataList = adapter.dataList
-                    // Each emission replaces the whole adapter list. A load-more result shows
-                    // earlier pages only if list still holds them.
-                    dataList.clear()
-                    dataList.addAll(list)
-                    adapter.notifyDataSetChanged()
-                } else {
-                    vb.relNoData.visibility = View.VISIBLE
-                    vb.recyclerView.visibility = View.GONE
-                    vb.smartRefreshLayout.refreshFooter?.view?.visibility = View.GONE
-                    val dataList = adapter.dataList
-                    dataList.clear()
-                    dataList.addAll(emptyList())
-                    adapter.notifyDataSetChanged()
-                }
-            }
-        }
-        viewModel.loadStateLiveData.observe(this) { triple ->   //处理刷新加载状态
-            val (tab, isLoadMore, result) = triple
-            if (tab == dataType) {
-                val (completed, noMoreData) = result
-                // A result that is not completed leaves the refresh layout unchanged.
-                if (completed) {
-                    if (isLoadMore) {
-                        if (noMoreData) {
-                            vb.smartRefreshLayout.q()
-                        } else {
-                            vb.smartRefreshLayout.p(100, false)
-                        }
-                    } else {
-                        vb.smartRefreshLayout.s(100, true, false)
-                        if (noMoreData) {
-                            vb.smartRefreshLayout.q()
-                        } else {
-                            val refreshLayout = vb.smartRefreshLayout
-                            // These two flags are set only after a refresh that reports more data.
-                            refreshLayout.V = true
-                            refreshLayout.C = true
-                            vb.smartRefreshLayout.z(false)
-                        }
-                    }
-                }
-            }
-        }
-        viewModel.dataLiveData.observe(this) { loading ->  //处理加载状态
-            if (viewModel.getOrCreateTabState(type).showLoading) {
-                if (loading) {
-                    showProgress()
-                } else {
-                    dismissProgress()
-                }
-            }
-        }
+        viewModel.listLiveData.observe(this) { DrugApplyListCallback(this, 0).invoke(it) }   //处理列表数据
+        viewModel.loadStateLiveData.observe(this) { DrugApplyListCallback(this, 1).invoke(it) }   //处理刷新加载状态
+        viewModel.dataLiveData.observe(this) { DrugApplyListCallback(this, 2).invoke(it) }  //处理加载状态
 
     }
 
@@ -144,7 +164,7 @@ class DrugApplyListFragment : BaseFragment<FragmentDrugApplyListBinding>() {
         // 检查视图是否已创建，避免崩溃
         if (view == null) return
 
-        vb.smartRefreshLayout.h()
+        vb.smartRefreshLayout.autoRefresh()
     }
 
     /**
@@ -154,7 +174,7 @@ class DrugApplyListFragment : BaseFragment<FragmentDrugApplyListBinding>() {
         // Return before touching vb while no view exists.
         if (view == null) return
 
-        vb.smartRefreshLayout.h()
+        vb.smartRefreshLayout.autoRefresh()
     }
 
 }

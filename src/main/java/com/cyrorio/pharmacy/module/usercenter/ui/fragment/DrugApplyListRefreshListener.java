@@ -22,12 +22,12 @@ public final class DrugApplyListRefreshListener implements OnRefreshListener, On
      * unchanged.
      */
     @Override
-    public void h(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         DrugApplyListFragment.onRefreshRequested(fragment, refreshLayout);
     }
 
     @Override
-    public void j(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         DrugApplyListFragment.onLoadMoreRequested(fragment, refreshLayout);
     }
 }

@@ -4,6 +4,7 @@ import com.cyrorio.pharmacy.bean.mine.ForeignPrescriptionBean;
 
 import kotlin.Pair;
 import kotlin.Triple;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -27,13 +28,17 @@ public final class ForeignPrescriptionListCallback implements Function1 {
         // treated as the Boolean progress callback.
         switch (kind) {
             case 0:
-                return ForeignPrescriptionListFragment.openPrescriptionDetail(fragment, (ForeignPrescriptionBean) arg0);
+                ForeignPrescriptionListFragment.openPrescriptionDetail(fragment, (ForeignPrescriptionBean) arg0);
+                return Unit.INSTANCE;
             case 1:
-                return ForeignPrescriptionListFragment.updateList(fragment, (Pair) arg0);
+                ForeignPrescriptionListFragment.updateList(fragment, (Pair) arg0);
+                return Unit.INSTANCE;
             case 2:
-                return ForeignPrescriptionListFragment.updateRefreshState(fragment, (Triple) arg0);
+                ForeignPrescriptionListFragment.updateRefreshState(fragment, (Triple) arg0);
+                return Unit.INSTANCE;
             default:
-                return ForeignPrescriptionListFragment.updateProgress(fragment, (Boolean) arg0);
+                ForeignPrescriptionListFragment.updateProgress(fragment, (Boolean) arg0);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -85,7 +85,7 @@ class ForeignPrescriptionListFragment : BaseFragment<FragmentForeignPrescription
         
         // The list refreshes on every resume, not only the first. The keyword is empty when the
         // host is not ForeignPrescriptionActivity or has no keyword.
-        viewModel.getForeignPrescriptionListForRefresh(type, keyword ?: "")
+        viewModel.getForeignPrescriptionListForRefresh(type, viewModel.getTabState(type), keyword ?: "")
     }
 
 
@@ -94,9 +94,7 @@ class ForeignPrescriptionListFragment : BaseFragment<FragmentForeignPrescription
         super.initView(view)
 
         // 初始化 RecyclerView 适配器
-        adapter = ForeignPrescriptionItemAdapter {
-            openPrescriptionDetail(it)
-        }
+        adapter = ForeignPrescriptionItemAdapter(ForeignPrescriptionListCallback(this, 0))
         vb.recyclerView.adapter = adapter
         vb.recyclerView.addItemDecoration(RvItemDecoration(8f))
 
@@ -121,7 +119,7 @@ class ForeignPrescriptionListFragment : BaseFragment<FragmentForeignPrescription
 
         // 监听加载进度
         viewModel.dataLiveData.observe(this) {
-            updateProgress(it)
+            updateProgress(it as Boolean)
         }
 
     }
@@ -176,8 +174,8 @@ class ForeignPrescriptionListFragment : BaseFragment<FragmentForeignPrescription
             .toString()
 
         WebActivity.builder(mContext)
-            .url(url)
-            .title("处方详情")
+            .setUrl(url)
+            .setTitle("处方详情")
             .start()
     }
 
@@ -190,7 +188,7 @@ class ForeignPrescriptionListFragment : BaseFragment<FragmentForeignPrescription
         val activity = activity as? ForeignPrescriptionActivity
         val keyword = activity?.keyword
 
-        viewModel.getForeignPrescriptionListForRefresh(type, keyword ?: "")
+        viewModel.getForeignPrescriptionListForRefresh(type, viewModel.getTabState(type), keyword ?: "")
     }
 
     /**
@@ -202,7 +200,7 @@ class ForeignPrescriptionListFragment : BaseFragment<FragmentForeignPrescription
         val activity = activity as? ForeignPrescriptionActivity
         val keyword = activity?.keyword
 
-        viewModel.getForeignPrescriptionListByPageForLoadMore(type, keyword ?: "")
+        viewModel.getForeignPrescriptionListByPageForLoadMore(type, viewModel.getTabState(type), keyword ?: "")
     }
 
     /**
@@ -247,7 +245,9 @@ class ForeignPrescriptionListFragment : BaseFragment<FragmentForeignPrescription
     private fun updateRefreshState(loadState: Triple<Int, Boolean, Pair<Boolean, Boolean>>) {
         // The ViewModel is shared by every tab, so each state carries its tab type and tabs ignore
         // states that belong to other tabs.
-        val (dataType, isRefresh, states) = loadState
+        // The middle flag is false for the post made when a refresh request returns and true for
+        // the refresh and load-more results that follow.
+        val (dataType, isResult, states) = loadState
         val (isSuccess, isEnd) = states
         // 只有当 type 匹配时才更新（确保数据隔离）
         if (dataType != type) {
@@ -259,17 +259,16 @@ class ForeignPrescriptionListFragment : BaseFragment<FragmentForeignPrescription
             return
         }
 
-        // When a refresh returns the last page, the footer is switched to no more data, so pulling
-        // up cannot fetch past the end.
-        if (isRefresh) {
+        if (!isResult) {
             if (isEnd) {
                 vb.smartRefreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                vb.smartRefreshLayout.finishRefresh(100, false)
+                vb.smartRefreshLayout.finishRefresh(100)
             }
         } else {
-            // Load-more ends the footer animation first. If more pages remain, the no-more-data
-            // flag is cleared so the next pull-up loads again.
+            // A result ends the footer animation first. When the last page is reached, the footer
+            // is switched to no more data, so pulling up cannot fetch past the end. If more pages
+            // remain, the no-more-data flag is cleared so the next pull-up loads again.
             vb.smartRefreshLayout.finishLoadMore(100, true, false)
             if (isEnd) {
                 vb.smartRefreshLayout.finishLoadMoreWithNoMoreData()
@@ -304,6 +303,30 @@ class ForeignPrescriptionListFragment : BaseFragment<FragmentForeignPrescription
     companion object {
         /** 参数键：Tab 类型 */
         private const val ARG_TYPE = "type_key"
+
+        // Entry points for ForeignPrescriptionListCallback / ForeignPrescriptionListRefreshListener
+        @JvmStatic
+        fun openPrescriptionDetail(fragment: ForeignPrescriptionListFragment, itemData: ForeignPrescriptionBean) =
+            fragment.openPrescriptionDetail(itemData)
+
+        @JvmStatic
+        fun updateList(fragment: ForeignPrescriptionListFragment, data: Pair<Int, List<ForeignPrescriptionBean>?>) =
+            fragment.updateList(data)
+
+        @JvmStatic
+        fun updateRefreshState(fragment: ForeignPrescriptionListFragment, loadState: Triple<Int, Boolean, Pair<Boolean, Boolean>>) =
+            fragment.updateRefreshState(loadState)
+
+        @JvmStatic
+        fun updateProgress(fragment: ForeignPrescriptionListFragment, isShow: Boolean) = fragment.updateProgress(isShow)
+
+        @JvmStatic
+        fun onRefreshRequested(fragment: ForeignPrescriptionListFragment, refreshLayout: RefreshLayout) =
+            fragment.onRefreshRequested(refreshLayout)
+
+        @JvmStatic
+        fun onLoadMoreRequested(fragment: ForeignPrescriptionListFragment, refreshLayout: RefreshLayout) =
+            fragment.onLoadMoreRequested(refreshLayout)
     }
 
 }

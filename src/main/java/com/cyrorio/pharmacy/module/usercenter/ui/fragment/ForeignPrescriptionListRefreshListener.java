@@ -18,16 +18,16 @@ public final class ForeignPrescriptionListRefreshListener implements OnRefreshLi
     }
 
     /**
-     * h and j only delegate to static fragment methods with the same layout, so all refresh logic
+     * Both only delegate to static fragment methods with the same layout, so all refresh logic
      * stays in the fragment.
      */
     @Override
-    public void h(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         ForeignPrescriptionListFragment.onRefreshRequested(fragment, refreshLayout);
     }
 
     @Override
-    public void j(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         ForeignPrescriptionListFragment.onLoadMoreRequested(fragment, refreshLayout);
     }
 }

@@ -4,6 +4,7 @@ import com.cyrorio.pharmacy.bean.home.PrescriptionBean;
 
 import kotlin.Pair;
 import kotlin.Triple;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -27,13 +28,17 @@ public final class PrescriptionListCallback implements Function1 {
         // Boolean, and a mismatch throws ClassCastException.
         switch (kind) {
             case 0:
-                return PrescriptionListFragment.onPrescriptionClicked(fragment, (PrescriptionBean) arg0);
+                PrescriptionListFragment.onPrescriptionClicked(fragment, (PrescriptionBean) arg0);
+                return Unit.INSTANCE;
             case 1:
-                return PrescriptionListFragment.onListUpdated(fragment, (Pair) arg0);
+                PrescriptionListFragment.onListUpdated(fragment, (Pair) arg0);
+                return Unit.INSTANCE;
             case 2:
-                return PrescriptionListFragment.onRefreshStateChanged(fragment, (Triple) arg0);
+                PrescriptionListFragment.onRefreshStateChanged(fragment, (Triple) arg0);
+                return Unit.INSTANCE;
             default:
-                return PrescriptionListFragment.onLoadingChanged(fragment, (Boolean) arg0);
+                PrescriptionListFragment.onLoadingChanged(fragment, (Boolean) arg0);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.cyrorio.pharmacy.R
 import com.cyrorio.pharmacy.base.ui.BaseFragment
 import com.cyrorio.pharmacy.base.view.RvItemDecoration
@@ -22,9 +22,9 @@ import com.cyrorio.pharmacy.module.usercenter.vm.UserCenterModel
 import com.cyrorio.pharmacy.util.log.DevLog
 
 class PrescriptionListFragment : BaseFragment<FragmentPrescrptionListBinding>() {
-    private val viewModel : UserCenterModel by activityViewModels()
-    private lateinit var adapter : PrescriptionItemAdapter
-    private var type = 0
+    val viewModel : UserCenterModel by activityViewModels()
+    lateinit var adapter : PrescriptionItemAdapter
+    var type = 0
 
     var searchKeyword:String? = null
     /**
@@ -40,39 +40,69 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescrptionListBinding>() 
     override fun firstResume() {
         super.firstResume()
         // A null keyword is sent as an empty string, here and in every request below.
-        viewModel.refreshPrescriptionList(type, searchKeyword ?: "", prescriptionOpenTimeBegin, prescriptionOpenTimeEnd)
+        viewModel.getPrescriptionListForRefresh(type, searchKeyword ?: "", prescriptionOpenTimeBegin, prescriptionOpenTimeEnd)
     }
 
     override fun initView(view: View) {
         super.initView(view)
 
-        adapter = PrescriptionItemAdapter { itemData: PrescriptionBean ->
-            PrescriptionDetailActivity.start(requireActivity(), itemData.consultationId.toString(), "prescription_list")
-        }
+        adapter = PrescriptionItemAdapter(PrescriptionListCallback(this, 0))
         vb.recyclerView.adapter = adapter
         vb.recyclerView.addItemDecoration(RvItemDecoration(8f)) // 给个间距
 
-        // 下拉刷新
-        vb.smartRefreshLayout.W = OnRefreshListener {
-            viewModel.refreshPrescriptionList(type, searchKeyword ?: "", prescriptionOpenTimeBegin, prescriptionOpenTimeEnd)
+        // 下拉刷新 / 上拉加载更多
+        val refreshListener = PrescriptionListRefreshListener(this)
+        vb.smartRefreshLayout.setOnRefreshListener(refreshListener)
+        vb.smartRefreshLayout.setOnLoadMoreListener(refreshListener)
+
+        // 监听列表数据
+        viewModel.prescriptionListLiveData.observe(this) { PrescriptionListCallback(this, 1).invoke(it) }
+
+        // 监听加载状态
+        viewModel.prescriptionLoadStateLiveData.observe(this) { PrescriptionListCallback(this, 2).invoke(it) }
+
+        // 监听 Loading 状态
+        viewModel.dataLiveData.observe(this) { PrescriptionListCallback(this, 3).invoke(it) }
+    }
+
+
+    fun manualRefresh(){
+        // vb is only usable while a view exists, so calls made before creation or after
+        // destruction do nothing.
+        if(view == null) return
+        vb.smartRefreshLayout.autoRefresh()
+    }
+
+    companion object {
+        private const val ARG_TYPE = "type_key"
+
+        @JvmStatic
+        fun onPrescriptionClicked(fragment: PrescriptionListFragment, itemData: PrescriptionBean) {
+            PrescriptionDetailActivity.start(fragment.requireActivity(), itemData.consultationId.toString(), "prescription_list")
         }
-        // 上拉加载更多
-        vb.smartRefreshLayout.A {
+
+        @JvmStatic
+        fun onRefresh(fragment: PrescriptionListFragment, refreshLayout: RefreshLayout): Unit = with(fragment) {
+            viewModel.getPrescriptionListForRefresh(type, searchKeyword ?: "", prescriptionOpenTimeBegin, prescriptionOpenTimeEnd)
+        }
+
+        @JvmStatic
+        fun onLoadMore(fragment: PrescriptionListFragment, refreshLayout: RefreshLayout): Unit = with(fragment) {
             viewModel.getPrescriptionListByPageForLoadMore(type, searchKeyword ?: "", prescriptionOpenTimeBegin, prescriptionOpenTimeEnd)
         }
 
-        // 监听列表数据
-        viewModel.prescriptionListLiveData.observe(this) {
+        @JvmStatic
+        fun onListUpdated(fragment: PrescriptionListFragment, it: Pair<Int, List<PrescriptionBean>?>): Unit = with(fragment) {
             val listType = it.first
             val list = it.second
 
-            DevLog.a("RX_OBSERVE", "Fragment type=$type, Received event_type=$listType, list size=${list?.size ?: 0}")
+            DevLog.d("RX_OBSERVE", "Fragment type=$type, Received event_type=$listType, list size=${list?.size ?: 0}")
             // The view model is shared across the activity, so events tagged with another type are
             // dropped here and only the matching type updates this list.
-            if (listType != this@PrescriptionListFragment.type) {
-                return@observe
+            if (listType != type) {
+                return@with
             }
-            DevLog.a("RX_OBSERVE", "Fragment type=$type: MATCHED! Updating list.")
+            DevLog.d("RX_OBSERVE", "Fragment type=$type: MATCHED! Updating list.")
 
             // Each emission replaces the adapter contents rather than appending, and a null or
             // empty list shows the no-data panel in place of the list.
@@ -91,51 +121,38 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescrptionListBinding>() 
             }
         }
 
-        // 监听加载状态
-        viewModel.prescriptionLoadStateLiveData.observe(this) {
+        @JvmStatic
+        fun onRefreshStateChanged(fragment: PrescriptionListFragment, it: Triple<Int, Boolean, Pair<Boolean, Boolean>>): Unit = with(fragment) {
             // The same type filter applies to load state, and nothing happens unless third.first
             // is true; the calls below then depend on second and third.second.
-            if (it.first != this.type) return@observe
+            if (it.first != type) return@with
             if (it.third.first) {
                 if (it.second) {
                     if (!it.third.second) {
-                        vb.smartRefreshLayout.p(100, false)
+                        vb.smartRefreshLayout.finishLoadMore(100, true, false)
                     }else{
-                        vb.smartRefreshLayout.q()
+                        vb.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 } else {
-                    vb.smartRefreshLayout.s(100, true, false)
+                    vb.smartRefreshLayout.finishRefresh(100, true, false)
                     if (it.third.second) {
-                        vb.smartRefreshLayout.q()
+                        vb.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }else{
-                        vb.smartRefreshLayout.V = true
-                        vb.smartRefreshLayout.C = true
-                        vb.smartRefreshLayout.z(false)
+                        vb.smartRefreshLayout.setEnableLoadMore(true)
+                        vb.smartRefreshLayout.setNoMoreData(false)
                     }
                 }
             }
         }
 
-        // 监听 Loading 状态
-        viewModel.dataLiveData.observe(this) {
+        @JvmStatic
+        fun onLoadingChanged(fragment: PrescriptionListFragment, it: Boolean): Unit = with(fragment) {
             if (it) {
                 showProgress()
             } else {
                 dismissProgress()
             }
         }
-    }
-
-
-    fun manualRefresh(){
-        // vb is only usable while a view exists, so calls made before creation or after
-        // destruction do nothing.
-        if(view == null) return
-        vb.smartRefreshLayout.h()
-    }
-
-    companion object {
-        private const val ARG_TYPE = "type_key"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -154,7 +171,7 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescrptionListBinding>() 
         if (view == null) {
             return
         }
-        viewModel.refreshPrescriptionList(type, searchKeyword ?: "", prescriptionOpenTimeBegin, prescriptionOpenTimeEnd)
+        viewModel.getPrescriptionListForRefresh(type, searchKeyword ?: "", prescriptionOpenTimeBegin, prescriptionOpenTimeEnd)
     }
 
     override fun createBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): FragmentPrescrptionListBinding {

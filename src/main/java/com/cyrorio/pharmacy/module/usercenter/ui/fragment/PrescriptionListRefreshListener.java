@@ -21,12 +21,12 @@ public final class PrescriptionListRefreshListener implements OnRefreshListener,
      * Forwards the layout unchanged to the fragment's static onRefresh and onLoadMore.
      */
     @Override
-    public void h(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         PrescriptionListFragment.onRefresh(fragment, refreshLayout);
     }
 
     @Override
-    public void j(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         PrescriptionListFragment.onLoadMore(fragment, refreshLayout);
     }
 }

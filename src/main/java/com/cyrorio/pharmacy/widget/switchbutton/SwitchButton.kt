@@ -1,0 +1,158 @@
+package com.cyrorio.pharmacy.widget.switchbutton
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
+import android.util.AttributeSet
+import android.widget.CompoundButton
+import com.cyrorio.pharmacy.R
+
+/**
+ * 开关控件：圆角轨道上滑动的圆形滑块。
+ * 轨道与滑块的颜色由 kswTintColor 经 [ColorUtils] 按状态生成（kswBackColor / kswThumbColor 可单独指定）。
+ * 点击切换时带动画，[setCheckedImmediately] 不带动画；[OnCheckedChangeListener] 会告知改变是否来自用户操作。
+ */
+class SwitchButton @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : CompoundButton(context, attrs, defStyleAttr) {
+
+    interface OnCheckedChangeListener {
+        fun onCheckedChanged(isChecked: Boolean, fromUser: Boolean)
+    }
+
+    private val density = resources.displayMetrics.density
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val rect = RectF()
+
+    private var backColors: ColorStateList
+    private var thumbColors: ColorStateList
+    private var thumbWidth = 20 * density
+    private var thumbHeight = 20 * density
+    private var thumbMargin = 2 * density
+    private var animationDuration = 250L
+
+    /** 滑块位置：0 在左（关），1 在右（开） */
+    private var progress = 0f
+    private var animator: ValueAnimator? = null
+    private var fromUser = false
+    private var switchListener: OnCheckedChangeListener? = null
+
+    init {
+        val a = context.obtainStyledAttributes(attrs, STYLEABLE, defStyleAttr, 0)
+        val tint = a.getColor(IDX_TINT_COLOR, 0xFF3194FE.toInt())
+        backColors = a.getColorStateList(IDX_BACK_COLOR) ?: ColorUtils.createTrackColors(tint)
+        thumbColors = a.getColorStateList(IDX_THUMB_COLOR) ?: ColorUtils.createThumbColors(tint)
+        thumbWidth = a.getDimension(IDX_THUMB_WIDTH, thumbWidth)
+        thumbHeight = a.getDimension(IDX_THUMB_HEIGHT, thumbHeight)
+        thumbMargin = a.getDimension(IDX_THUMB_MARGIN, thumbMargin)
+        animationDuration = a.getInt(IDX_ANIMATION_DURATION, animationDuration.toInt()).toLong()
+        a.recycle()
+        isClickable = true
+        isFocusable = true
+        background = null
+        buttonDrawable = null
+        progress = if (isChecked) 1f else 0f
+    }
+
+    fun setOnCheckedChangeListener(listener: OnCheckedChangeListener?) {
+        switchListener = listener
+    }
+
+    /** 设置选中状态，滑块直接到位，不走动画 */
+    fun setCheckedImmediately(checked: Boolean) {
+        animator?.cancel()
+        super.setChecked(checked)
+        progress = if (checked) 1f else 0f
+        invalidate()
+    }
+
+    override fun setChecked(checked: Boolean) {
+        if (checked == isChecked) return
+        super.setChecked(checked)
+        // 还在构造中时 paint 等字段尚未初始化
+        @Suppress("SENSELESS_COMPARISON")
+        if (paint == null) return
+        animateTo(if (checked) 1f else 0f)
+        switchListener?.onCheckedChanged(checked, fromUser)
+    }
+
+    override fun performClick(): Boolean {
+        fromUser = true
+        try {
+            return super.performClick()
+        } finally {
+            fromUser = false
+        }
+    }
+
+    private fun animateTo(target: Float) {
+        animator?.cancel()
+        if (!isAttachedToWindow || animationDuration <= 0) {
+            progress = target
+            invalidate()
+            return
+        }
+        animator = ValueAnimator.ofFloat(progress, target).apply {
+            duration = (animationDuration * kotlin.math.abs(target - progress)).toLong().coerceAtLeast(1)
+            addUpdateListener {
+                progress = it.animatedValue as Float
+                invalidate()
+            }
+            start()
+        }
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val w = (thumbWidth * 2 + thumbMargin * 2).toInt() + paddingLeft + paddingRight
+        val h = (thumbHeight + thumbMargin * 2).toInt() + paddingTop + paddingBottom
+        setMeasuredDimension(resolveSize(w, widthMeasureSpec), resolveSize(h, heightMeasureSpec))
+    }
+
+    override fun drawableStateChanged() {
+        super.drawableStateChanged()
+        invalidate()
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        val state = drawableState
+        val left = paddingLeft.toFloat()
+        val top = paddingTop.toFloat()
+        val right = (width - paddingRight).toFloat()
+        val bottom = (height - paddingBottom).toFloat()
+        val trackHeight = bottom - top
+        rect.set(left, top, right, bottom)
+        paint.color = backColors.getColorForState(state, backColors.defaultColor)
+        canvas.drawRoundRect(rect, trackHeight / 2, trackHeight / 2, paint)
+
+        val thumbW = (trackHeight - thumbMargin * 2).coerceAtMost(thumbWidth.coerceAtLeast(thumbHeight))
+        val travel = (right - left) - thumbMargin * 2 - thumbW
+        val thumbLeft = left + thumbMargin + travel * progress
+        rect.set(thumbLeft, top + thumbMargin, thumbLeft + thumbW, bottom - thumbMargin)
+        paint.color = thumbColors.getColorForState(state, thumbColors.defaultColor)
+        canvas.drawRoundRect(rect, thumbW / 2, thumbW / 2, paint)
+    }
+
+    private companion object {
+        /** SwitchButton 的属性，按 R.styleable.SwitchButton_* 的下标排列 */
+        val STYLEABLE = intArrayOf(
+            R.attr.kswAnimationDuration, R.attr.kswBackColor, R.attr.kswBackDrawable, R.attr.kswBackRadius,
+            R.attr.kswFadeBack, R.attr.kswTextAdjust, R.attr.kswTextExtra, R.attr.kswTextOff, R.attr.kswTextOn,
+            R.attr.kswTextThumbInset, R.attr.kswThumbColor, R.attr.kswThumbDrawable, R.attr.kswThumbHeight,
+            R.attr.kswThumbMargin, R.attr.kswThumbMarginBottom, R.attr.kswThumbMarginLeft, R.attr.kswThumbMarginRight,
+            R.attr.kswThumbMarginTop, R.attr.kswThumbRadius, R.attr.kswThumbRangeRatio, R.attr.kswThumbWidth,
+            R.attr.kswTintColor
+        )
+        val IDX_ANIMATION_DURATION = R.styleable.SwitchButton_kswAnimationDuration
+        val IDX_BACK_COLOR = R.styleable.SwitchButton_kswBackColor
+        val IDX_THUMB_COLOR = R.styleable.SwitchButton_kswThumbColor
+        val IDX_THUMB_HEIGHT = R.styleable.SwitchButton_kswThumbHeight
+        val IDX_THUMB_MARGIN = R.styleable.SwitchButton_kswThumbMargin
+        val IDX_THUMB_WIDTH = R.styleable.SwitchButton_kswThumbWidth
+        val IDX_TINT_COLOR = R.styleable.SwitchButton_kswTintColor
+    }
+}
