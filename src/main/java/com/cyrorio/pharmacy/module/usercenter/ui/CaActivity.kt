@@ -14,7 +14,7 @@ import com.cyrorio.pharmacy.web.WebActivity
 import kotlinx.coroutines.launch
 
 class CaActivity : BaseActivity() {
-    companion object
+    companion object {}
 
     lateinit var binding: ActivityCaBinding
     lateinit var viewModel: UserCenterModel

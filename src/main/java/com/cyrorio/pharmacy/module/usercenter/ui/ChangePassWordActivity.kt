@@ -9,7 +9,7 @@ import com.cyrorio.pharmacy.module.login.vm.LoginViewModel
 import com.cyrorio.pharmacy.util.operationutil.setThrottledClickListener
 
 class ChangePassWordActivity : BaseActivity(){
-    companion object
+    companion object {}
     lateinit var binding: ActivityChangePasswordBinding
     lateinit var viewModel: LoginViewModel
 

@@ -39,7 +39,7 @@ class ChronicManagerDetailActivity : BaseActivity() {
     val items = ArrayList<Any>()
     var pageNum = 1
 
-    companion object
+    companion object {}
 
     lateinit var viewModel: ChronicManagerModel
 

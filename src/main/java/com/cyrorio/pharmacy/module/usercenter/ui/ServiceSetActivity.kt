@@ -13,7 +13,7 @@ import com.cyrorio.pharmacy.module.usercenter.vm.UserCenterModel
  */
 class ServiceSetActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: ActivityServiceSetBinding
 

@@ -14,7 +14,7 @@ import com.cyrorio.pharmacy.util.operationutil.setThrottledClickListener
  */
 class SetActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: ActivitySetBinding
 

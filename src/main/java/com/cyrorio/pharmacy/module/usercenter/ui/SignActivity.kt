@@ -15,7 +15,7 @@ import com.cyrorio.pharmacy.util.operationutil.setThrottledClickListener
  * 电子签名
  */
 class SignActivity : BaseActivity() {
-    companion object
+    companion object {}
 
     lateinit var binding: ActivitySignBinding
 
