@@ -68,7 +68,6 @@ class AddForeignPrescriptionActivity : BaseActivity() {
         initRadioButtonStyle()
         initTextSpan()
         initListener()
-        initData()
     }
 
     /**
@@ -95,7 +94,7 @@ class AddForeignPrescriptionActivity : BaseActivity() {
             // Only code 1 checks the male button; any other code leaves both buttons unchecked.
             binding.includePatientInfo.radioBtnMen.isChecked = (patientGenderCode == 1)
             // 自定义输入框设置为只读状态
-            findViewById<CustomHintEditText>(R.id.editName).setReadOnly(true)
+            findViewById<CustomHintEditText>(R.id.editName)?.setReadOnly(true)
         } else {
             binding.includePatientInfo.editName.setHintText("请填写姓名")
             binding.includePatientInfo.editAge.setHintText("请输入年龄(周岁)")
@@ -152,7 +151,7 @@ class AddForeignPrescriptionActivity : BaseActivity() {
     /**
      * 初始化数据监听
      */
-    private fun initData() {
+    override fun initData() {
         viewModel.imageUrl.observe(this) {
             binding.includePrescriptionInfo.ivPerviewPrescriptionImg.visibility = View.VISIBLE
             binding.includePrescriptionInfo.llUploadPrescriptionImg.visibility = View.GONE

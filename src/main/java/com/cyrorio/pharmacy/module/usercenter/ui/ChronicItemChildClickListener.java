@@ -10,13 +10,13 @@ import com.cyrorio.pharmacy.module.main.adapter.ChronicManagerListAdapter;
  * Child-click listener for the chronic patient list. Whatever the action value, it opens the
  * editor for the tapped row.
  */
-public final class ChronicItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
+public final class ChronicItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener<ChronicPatientVo> {
     public final int action;
     public final ChronicManagerActivity activity;
     public final ChronicManagerListAdapter adapter;
 
     @Override
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter<ChronicPatientVo, ?> baseQuickAdapter, View view, int i) {
         int i2 = this.action;
         BaseQuickAdapter chronicManagerListAdapter = this.adapter;
         ChronicManagerActivity chronicManagerActivity = this.activity;

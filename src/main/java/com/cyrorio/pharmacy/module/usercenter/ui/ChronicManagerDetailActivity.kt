@@ -13,6 +13,7 @@ import com.cyrorio.pharmacy.R
 import com.cyrorio.pharmacy.base.ui.BaseActivity
 import com.cyrorio.pharmacy.bean.accompany.ChronicPatientDetailVo
 import com.cyrorio.pharmacy.bean.accompany.ChronicPatientVo
+import com.cyrorio.pharmacy.bean.accompany.ConsultationMedicineHistoryVo
 import com.cyrorio.pharmacy.databinding.ActivityChronicDetailBinding
 import com.cyrorio.pharmacy.module.main.adapter.ChronicCheckResultAdapter
 import com.cyrorio.pharmacy.module.main.adapter.ChronicHealthDataAdapter
@@ -36,7 +37,7 @@ class ChronicManagerDetailActivity : BaseActivity() {
     var patientDetailVo: ChronicPatientDetailVo? = null
     var patientVo: ChronicPatientVo? = null
     var tabIndex = 0
-    val items = ArrayList<Any>()
+    val items = ArrayList<ConsultationMedicineHistoryVo>()
     var pageNum = 1
 
     companion object {}

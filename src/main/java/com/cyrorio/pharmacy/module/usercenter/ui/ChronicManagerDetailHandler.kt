@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 
 import com.cyrorio.pharmacy.bean.accompany.ChronicPatientDetailVo
+import com.cyrorio.pharmacy.bean.accompany.ConsultationMedicineHistoryVo
 
 import kotlinx.serialization.json.Json
 
@@ -22,10 +23,10 @@ class ChronicManagerDetailHandler(private val activity:ChronicManagerDetailActiv
                 activity.tagsAdapter?.submitList(list)
 
                 if (!activity.patientDetailVo?.familyHistory.isNullOrEmpty()){
-                    activity.binding.familyHistoryView.visibility = View.VISIBLE
-                    activity.binding.familyHistoryView.text = activity.patientDetailVo?.familyHistory?:""
+                    activity.binding.tvFamilyHistory.visibility = View.VISIBLE
+                    activity.binding.tvFamilyHistory.text = activity.patientDetailVo?.familyHistory?:""
                 }else{
-                    activity.binding.familyHistoryView.visibility = View.GONE
+                    activity.binding.tvFamilyHistory.visibility = View.GONE
                 }
 
                 val list1: List<String> =activity.patientDetailVo?.lifestyleTags?.split(",") ?: emptyList()
@@ -35,19 +36,19 @@ class ChronicManagerDetailHandler(private val activity:ChronicManagerDetailActiv
                 // At most two entries are shown at first. The expand view appears only when there
                 // are more. For example, 5 entries show 2 with the view visible.
                 if(list2.size<=2){
-                    activity.binding.healthDataView.visibility = View.GONE
+                    activity.binding.tvExpandHealthData.visibility = View.GONE
                     activity.healthDataAdapter?.submitList(list2)
                 }else{
-                    activity.binding.healthDataView.visibility = View.VISIBLE
+                    activity.binding.tvExpandHealthData.visibility = View.VISIBLE
                     activity.healthDataAdapter?.submitList(list2.take(2))
                 }
 
                 val list3=activity.patientDetailVo?.examResultList?: emptyList()
                 if(list3.size<=2){
-                    activity.binding.examResultView.visibility = View.GONE
+                    activity.binding.tvExpandCheckResult.visibility = View.GONE
                     activity.checkResultAdapter?.submitList(list3)
                 }else{
-                    activity.binding.examResultView.visibility = View.VISIBLE
+                    activity.binding.tvExpandCheckResult.visibility = View.VISIBLE
                     activity.checkResultAdapter?.submitList(list3.take(2))
                 }
             }
@@ -56,20 +57,21 @@ class ChronicManagerDetailHandler(private val activity:ChronicManagerDetailActiv
                 // is nothing more to load.
                 activity.tabIndex= (p1 as Int?)?:0
                 if(activity.items.size==activity.tabIndex){
-                    activity.binding.loadMoreView.visibility= View.GONE
+                    activity.binding.tvExpandMedicationInfo.visibility= View.GONE
                 }
             }
             2 -> {
-                (p1 as List<*>?)?.takeIf { it.isNotEmpty() }?.let{
+                @Suppress("UNCHECKED_CAST")
+                (p1 as List<ConsultationMedicineHistoryVo>?)?.takeIf { it.isNotEmpty() }?.let{
                     activity.items.addAll(it)
                     if(activity.items.size<2){
-                        activity.binding.loadMoreView.visibility=View.GONE
+                        activity.binding.tvExpandMedicationInfo.visibility=View.GONE
                         activity.medicationInfoAdapter?.submitList(activity.items)
                     }else{
                         if (activity.items.size == activity.tabIndex)
-                            activity.binding.loadMoreView.visibility = View.GONE
+                            activity.binding.tvExpandMedicationInfo.visibility = View.GONE
                         else
-                            activity.binding.loadMoreView.visibility = View.VISIBLE
+                            activity.binding.tvExpandMedicationInfo.visibility = View.VISIBLE
                         // Page 1 submits the whole list. Later pages append only the new items,
                         // because earlier ones are already in the adapter.
                         if (activity.pageNum == 1)
@@ -82,11 +84,11 @@ class ChronicManagerDetailHandler(private val activity:ChronicManagerDetailActiv
             3 -> {
                 // Expanding shows the full list and hides the expand view for good.
                 activity.healthDataAdapter?.submitList(activity.patientDetailVo?.healthDataList)
-                activity.binding.healthDataView.visibility = View.GONE
+                activity.binding.tvExpandHealthData.visibility = View.GONE
             }
             4 -> {
                 activity.checkResultAdapter?.submitList(activity.patientDetailVo?.examResultList)
-                activity.binding.examResultView.visibility = View.GONE
+                activity.binding.tvExpandCheckResult.visibility = View.GONE
             }
             5 -> {
                 // pageNum is raised before the request, so a later page-2 result takes the append

@@ -45,8 +45,8 @@ class ForeignPrescriptionHandler(val activity: AddForeignPrescriptionActivity, v
                 val view = p1 as LinearLayout
                 TakePhotoBottomDialog.show(
                     act,
-                    ForeignPrescriptionImageAction(act, 0),
-                    ForeignPrescriptionImageAction(act, 1)
+                    ForeignPrescriptionImageAction(act, 0)::invoke,
+                    ForeignPrescriptionImageAction(act, 1)::invoke
                 )
             }
             else -> {

@@ -76,7 +76,7 @@ class PharmacistCardComposable(val pharmacist: Pharmacist, val mode: Int) {
             ) {
                 val requestBuilder = ImageRequest.Builder(context)
                     .data(avatarUrl)
-                requestBuilder.b()
+                requestBuilder.crossfade(true)
                 // The token goes with the avatar request, so the photo is fetched under the
                 // current user's authorization.
                 requestBuilder.addHeader("Authorization", "Bearer $userToken")

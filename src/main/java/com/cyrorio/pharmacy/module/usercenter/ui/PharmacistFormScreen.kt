@@ -45,7 +45,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.cyrorio.pharmacy.module.usercenter.vm.DictionaryData
-import com.cyrorio.pharmacy.module.usercenter.vm.ImageType
 import com.cyrorio.pharmacy.module.usercenter.vm.PharmacistFormViewModel
 import com.cyrorio.pharmacy.module.usercenter.vm.PharmacistFormViewModel.FormState
 
@@ -105,7 +104,7 @@ fun PharmacistFormContent(
 
     // The whole Scaffold sits inside the photo picker wrapper, so any section can open the picker.
     // Every result passes through pickerCallback.
-    PhotoPickerWrapper<ImageType>(onResult = pickerCallback) {
+    PhotoPickerWrapper(onImageSelected = { uri -> uri?.let(pickerCallback) }) { openPicker ->
 
         Scaffold(
             containerColor = Color(0xFFF5F5F5),
@@ -185,7 +184,7 @@ fun PharmacistFormContent(
                             onDeleteImage = onDeleteImage,
                             onActivePickerChange = { activePicker = it },
                             onClosePicker = { activePicker = ActivePicker.NONE },
-                            onImageUpload = { selectedImage = it }
+                            onImageUpload = { selectedImage = it; openPicker() }
                         )
                     }
 
@@ -205,7 +204,7 @@ fun PharmacistFormContent(
                             onDeleteImage = onDeleteImage,
                             onActivePickerChange = { activePicker = it },
                             onClosePicker = { activePicker = ActivePicker.NONE },
-                            onImageUpload = { selectedImage = it },
+                            onImageUpload = { selectedImage = it; openPicker() },
                             onRegDateChange = onRegDateChange,
                             onRegEndDateChange = onRegEndDateChange
                         )
@@ -227,7 +226,7 @@ fun PharmacistFormContent(
                             onDeleteImage = onDeleteImage,
                             onActivePickerChange = { activePicker = it },
                             onClosePicker = { activePicker = ActivePicker.NONE },
-                            onImageUpload = { selectedImage = it },
+                            onImageUpload = { selectedImage = it; openPicker() },
                             onQualDateChange = onQualDateChange,
                         )
                     }
@@ -334,7 +333,7 @@ fun PharmacistFormScreen(
         onEducationChange = { code, name -> viewModel.onEducationChange(code, name) },
 
         // Pass callbacks
-        onUploadImage = { uri, type -> viewModel.uploadSingleImage(uri, type) },
+        onUploadImage = { uri, type -> viewModel.uploadImage(uri, type) },
         onDeleteImage = { type, url -> viewModel.removeImage(type, url) },
 
         // Date callbacks

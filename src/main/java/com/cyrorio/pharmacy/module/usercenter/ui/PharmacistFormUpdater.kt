@@ -46,7 +46,7 @@ class PharmacistFormUpdater(private val viewModel: PharmacistFormViewModel,priva
             else->{
                 while (true){
                     val current= viewModel.formState.value
-                    if(viewModel.formState.compareAndSet(current,current.copy(pharmacistType = p1 as Int, name = p2 as String)))break
+                    if(viewModel.formState.compareAndSet(current,current.copy(pharmacistTypeCode = p1 as Int, pharmacistType = p2 as String)))break
                 }
             }
         }

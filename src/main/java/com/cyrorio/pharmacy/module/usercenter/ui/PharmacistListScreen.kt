@@ -66,7 +66,7 @@ fun PharmacistListContent(
             LazyColumn(modifier = Modifier.padding(innerPadding)) {
 
                 // One card per entry; an empty list leaves only the two buttons.
-                items(state.pharmacistList) { item ->
+                items(state.list) { item ->
                     // 点击之后
                     PharmacistItem(item) {
                         // Only the userId reaches the caller, not the whole item.
@@ -92,7 +92,7 @@ fun PharmacistItem(item: Pharmacist, onClick: () -> Unit) {
         colors = CardDefaults.cardColors(containerColor = Color.White),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
     ) {
-        NameText(item.name)
+        PharmacistCardComposable(item, 0).Content(this)
     }
 }
 

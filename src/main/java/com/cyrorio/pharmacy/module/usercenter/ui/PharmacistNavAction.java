@@ -1,6 +1,5 @@
 package com.cyrorio.pharmacy.module.usercenter.ui;
 
-import androidx.navigation.NavController;
 import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
@@ -20,10 +19,10 @@ public final class PharmacistNavAction implements Function0 {
         // Only kind 0 takes this branch. Every other kind opens the "pharmacist_form" route, so
         // that string must match the route registered with the nav host.
         if (kind == 0) {
-            navController.b();
+            navController.popBackStack();
         } else {
-            NavController.a(navController, "pharmacist_form");
+            navController.navigate("pharmacist_form");
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.core.view.WindowCompat
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -44,10 +44,10 @@ fun PharmacistNavGraph() {
         val originalLightStatusBars = insetsController.isAppearanceLightStatusBars
         window.statusBarColor = Color.TRANSPARENT
         // The earlier appearance value is saved above and passed back to the same call on dispose.
-        insetsController.d(true)
+        insetsController.isAppearanceLightStatusBars = true
         onDispose {
             window.statusBarColor = originalStatusBarColor
-            insetsController.d(originalLightStatusBars)
+            insetsController.isAppearanceLightStatusBars = originalLightStatusBars
         }
     }
 
@@ -61,7 +61,7 @@ fun PharmacistNavGraph() {
     ) {
         // 药剂师信息主页 (列表)
         composable("main") { backStackEntry ->
-            val listViewModel: PharmacistListViewModel = viewModel()
+            val listViewModel: PharmacistListViewModel = hiltViewModel()
             val savedStateHandle = backStackEntry.savedStateHandle
             // NavHost disposes this destination's composition while the form is on top, so this
             // runs again on return and reads the flag the form page set. remember stops it being
@@ -78,21 +78,27 @@ fun PharmacistNavGraph() {
                 }
             }
 
-            PharmacistScreen(
-                onBack = { activity?.finish() },
-                onNavigateToForm = { pharmacistId ->
-                    navController.navigate("pharmacist_form/${pharmacistId ?: 0}")
-                }
+            // Adding opens the empty form; a card opens the form for that pharmacist's id.
+            PharmacistListScreen(
+                viewModel = listViewModel,
+                onAddClick = { PharmacistNavAction(navController, 1).invoke() },
+                onItemClick = { pharmacistId -> ScreenCallback(4, navController)(pharmacistId) },
+                onBackClick = { activity?.finish() }
             )
         }
         
         // 药剂师信息表单页 (新增或编辑)
+        // The optional "id" argument reaches the form view model through its SavedStateHandle; no
+        // id means add mode.
         composable(
-            route = "pharmacist_form/{pharmacistId}",
-            arguments = listOf(navArgument("pharmacistId") { type = NavType.IntType })
+            route = "pharmacist_form?id={id}",
+            arguments = listOf(navArgument("id") {
+                type = NavType.StringType
+                nullable = true
+                defaultValue = null
+            })
         ) { backStackEntry ->
-            val pharmacistId = backStackEntry.arguments?.getInt("pharmacistId") ?: 0
-            val formViewModel: PharmacistFormViewModel = viewModel()
+            val formViewModel: PharmacistFormViewModel = hiltViewModel()
 
             // 提交成功后通知上一页刷新并返回
             LaunchedEffect(Unit) {
@@ -108,11 +114,8 @@ fun PharmacistNavGraph() {
             }
 
             PharmacistFormScreen(
-                pharmacistId = pharmacistId,
-                onBack = { navController.popBackStack() },
-                onNavigateToHome = {
-                    navController.popBackStack() 
-                }
+                viewModel = formViewModel,
+                onBackClick = { navController.popBackStack() }
             )
         }
     }

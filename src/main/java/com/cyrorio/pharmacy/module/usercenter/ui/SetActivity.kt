@@ -29,7 +29,7 @@ class SetActivity : BaseActivity() {
         binding.tvLogout.setThrottledClickListener(SetPageActionHandler(this, 1))
         binding.relCache.setThrottledClickListener { UiCallbackHandler(22)(it) }
         // Toast messages from the view model go through the same handler class with code 2.
-        viewModel.toastEvent.observe(this, SetPageActionHandler(this, 2))
+        viewModel.toastEvent.observe(this) { SetPageActionHandler(this, 2)(it) }
     }
 
     override fun initData() {

@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function3;
  * ChronicTagsAdapter for item clicks, an activity chosen by mode for tabs, and a Function3 for
  * picked dates.
  */
-public final class UiCallbackHandler implements TabLayoutMediator.TabConfigurationStrategy, BaseQuickAdapter.OnItemClickListener, OnDatePickedListener {
+public final class UiCallbackHandler implements TabLayoutMediator.TabConfigurationStrategy, BaseQuickAdapter.OnItemClickListener<String>, OnDatePickedListener {
     public final int mode;
     public final Object target;
 
     // Toggles the clicked tag in the selection
     @Override
-    public void onClick(BaseQuickAdapter adapter, View view, int i) {
+    public void onClick(BaseQuickAdapter<String, ?> adapter, View view, int i) {
         ChronicTagsAdapter chronicTagsAdapter = (ChronicTagsAdapter) this.target;
         String str = (String) chronicTagsAdapter.getItem(i);
         // Adding or removing the tag flips its membership, so a second tap on the same row undoes

@@ -17,6 +17,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import java.time.LocalDate
+import java.time.YearMonth
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
 
 val containerColor = Color(0xFFF5F7FA)
 val defaultIndex = 0
@@ -103,6 +116,72 @@ fun WheelPicker(
         pageSize = PageSize.Fixed(48.dp),
         contentPadding = PaddingValues(vertical = 51.dp),
     ) { page ->
-        PagerItemContent(items, pagerState, onSelect, label)
+        PagerItemContent(items, pagerState, { it.toString() }, label)(this, page)
+    }
+}
+
+/**
+ * 日期弹窗的内容：取消 / 标题 / 确定，下方年、月、日三列滚轮。滚动时改写 currentDate（日数按月份截断），
+ * 确定时把 yyyy-MM-dd 交给 onConfirm。
+ */
+@Composable
+fun WheelDatePickerSheetContent(
+    title: String,
+    onConfirm: (String) -> Unit,
+    onDismissRequest: () -> Unit,
+    currentDate: MutableState<LocalDate>,
+) {
+    @Suppress("UNCHECKED_CAST")
+    val dateState = currentDate as MutableState<Any>
+    val date = currentDate.value
+    val thisYear = LocalDate.now().year
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(Color.White, RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
+            .padding(bottom = 24.dp)
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(containerColor, RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
+                .padding(horizontal = 16.dp, vertical = 12.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text("取消", color = MutedText, fontSize = 16.sp, modifier = Modifier.clickable(onClick = onDismissRequest))
+            Text(
+                title,
+                color = LabelText,
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center,
+                modifier = Modifier.weight(1f)
+            )
+            Text("确定", color = cursorColor, fontSize = 16.sp, modifier = Modifier.clickable { onConfirm(currentDate.value.toString()) })
+        }
+        Row(modifier = Modifier.fillMaxWidth()) {
+            WheelPicker(
+                modifier = Modifier.weight(1f),
+                items = ((thisYear - 60)..(thisYear + 60)).toList(),
+                selected = date.year,
+                label = "年",
+                onSelectionChanged = DatePickerChangeHandler(dateState, 1)
+            )
+            WheelPicker(
+                modifier = Modifier.weight(1f),
+                items = (1..12).toList(),
+                selected = date.monthValue,
+                label = "月",
+                onSelectionChanged = DatePickerChangeHandler(dateState, 2)
+            )
+            WheelPicker(
+                modifier = Modifier.weight(1f),
+                items = (1..YearMonth.of(date.year, date.monthValue).lengthOfMonth()).toList(),
+                selected = date.dayOfMonth,
+                value = YearMonth.of(date.year, date.monthValue),
+                label = "日",
+                onSelectionChanged = DatePickerChangeHandler(dateState, 3)
+            )
+        }
     }
 }

@@ -1,10 +1,12 @@
 package com.cyrorio.pharmacy.module.usercenter.vm
 
+import com.cyrorio.pharmacy.bean.mine.DictItem
+
 /**
- * Element types are unchecked, so callers must cast each item.
+ * The dictionaries the pharmacist form picks from.
  */
 data class DictionaryData(
-    val educationList: List<*>,
-    val ethnicityList: List<*>,
-    val pharmacistTypeList: List<*>
+    val educationList: List<DictItem>,
+    val ethnicityList: List<DictItem>,
+    val pharmacistTypeList: List<DictItem>
 )

@@ -1,10 +1,10 @@
 package com.cyrorio.pharmacy.module.usercenter.vm
 
 import androidx.lifecycle.viewModelScope
-import com.cyrorio.pharmacy.base.mvvm.BaseViewModel
 import com.cyrorio.pharmacy.bean.ApiResponse
-import kotlinx.coroutines.BuildersKt
-import unnamed.ComposeFunction2Dispatcher
+import com.cyrorio.pharmacy.util.operationutil.ToastUtils
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 /**
  * Submit callbacks of [PharmacistFormViewModel]; a successful submit starts a coroutine in the
@@ -17,12 +17,25 @@ class PharmacistFormCallback(val viewModel: PharmacistFormViewModel, val caseInd
             0 -> {
                 // The coroutine runs in viewModelScope, so it is cancelled when the view model is
                 // cleared.
-                BuildersKt.c(viewModel.viewModelScope, null, null, PharmacistFormViewModelSubmitCoroutine(viewModel, null), 3)
+                viewModel.viewModelScope.launch {
+                    // 提交成功：Toast + 发送 UiEvent.SubmitSuccess
+                    ToastUtils.show("提交成功", true)
+                    // This suspends until the UI collects the event, which is why it is sent from
+                    // its own coroutine.
+                    viewModel._uiEvents.send(PharmacistFormViewModel.UiEvent.SubmitSuccess)
+                }
             }
             else -> {
                 // Every index other than 0 handles the submit response; success re-enters with
                 // index 0.
-                BaseViewModel.handleResponse(viewModel, p1 as ApiResponse<*>, PharmacistFormCallback(viewModel, 0), null, ComposeFunction2Dispatcher(26), UserCenterFunction(8), 4)
+                // Whatever the result, the form can be submitted again afterwards.
+                viewModel.handleResponse(
+                    p1 as ApiResponse<Any?>,
+                    PharmacistFormCallback(viewModel, 0)::invoke,
+                    onFailure = { _, msg -> ToastUtils.show(msg, false) },
+                    onError = UserCenterFunction(8),
+                    onComplete = { viewModel.formState.update { it.copy(isSubmitting = false) } }
+                )
             }
         }
         return Unit

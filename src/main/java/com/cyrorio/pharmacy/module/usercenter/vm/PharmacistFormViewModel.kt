@@ -18,6 +18,7 @@ import com.cyrorio.pharmacy.util.operationutil.ToastUtils
 import com.cyrorio.pharmacy.util.operationutil.toDateString
 import com.cyrorio.pharmacy.util.tool.GsonUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -28,6 +29,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * ViewModel：药师表单新增/编辑
@@ -37,7 +39,7 @@ import kotlinx.coroutines.launch
 class PharmacistFormViewModel @Inject constructor(
     private val repository: PharmacistRepository,
     savedStateHandle: SavedStateHandle,
-    private val context: Context
+    @ApplicationContext private val context: Context
 ) : BaseViewModel() {
 
     /**
@@ -82,7 +84,8 @@ class PharmacistFormViewModel @Inject constructor(
         val idCardFrontUrl: String? = null,
         val idCardBackUrl: String? = null,
         val avatarUrl: String? = null,
-        val isUploading: Boolean = false
+        val isUploading: Boolean = false,
+        val error: String? = null
     )
 
     /**
@@ -105,11 +108,14 @@ class PharmacistFormViewModel @Inject constructor(
     private val _formState = MutableStateFlow(FormState())
     val formStateFlow: StateFlow<FormState> = _formState.asStateFlow()
 
+    /** The form state itself, for the field and picker updaters. */
+    val formState: MutableStateFlow<FormState> get() = _formState
+
     /**
      * The channel is rendezvous, so each event is delivered to exactly one collector, and send
      * suspends until that collector takes it.
      */
-    private val _uiEvents = Channel<UiEvent>()
+    internal val _uiEvents = Channel<UiEvent>()
     val uiEventFlow: Flow<UiEvent> = _uiEvents.receiveAsFlow()
 
     /**
@@ -127,52 +133,52 @@ class PharmacistFormViewModel @Inject constructor(
         val nation = currentState.nation
 
         if (name.isBlank()) {
-            ToastUtils.show("请填写姓名")
+            ToastUtils.showToast("请填写姓名")
             return
         }
         // Code 0 means no type is chosen. It is the default, and the detail load also maps a null
         // type to 0.
         if (currentState.pharmacistTypeCode == 0) {
-            ToastUtils.show("请选择药师类型")
+            ToastUtils.showToast("请选择药师类型")
             return
         }
         if (mobile.isBlank()) {
-            ToastUtils.show("请输入手机号")
+            ToastUtils.showToast("请输入手机号")
             return
         }
         if (mobile.length != 11) {
-            ToastUtils.show("请输入正确的11位手机号")
+            ToastUtils.showToast("请输入正确的11位手机号")
             return
         }
         if (idCard.isBlank()) {
-            ToastUtils.show("请填写身份证号")
+            ToastUtils.showToast("请填写身份证号")
             return
         }
         // Both the 18-character and the 15-character ID card lengths are accepted.
         if (idCard.length != 18 && idCard.length != 15) {
-            ToastUtils.show("请输入正确的身份证号")
+            ToastUtils.showToast("请输入正确的身份证号")
             return
         }
         if (nation.isBlank()) {
-            ToastUtils.show("请选择民族")
+            ToastUtils.showToast("请选择民族")
             return
         }
         // 图片必填校验：身份证正反面、头像缺一不可
         if (currentState.idCardFrontUrl.isNullOrEmpty()) {
-            ToastUtils.show("请上传身份证人像面")
+            ToastUtils.showToast("请上传身份证人像面")
             return
         }
         if (currentState.idCardBackUrl.isNullOrEmpty()) {
-            ToastUtils.show("请上传身份证国徽面")
+            ToastUtils.showToast("请上传身份证国徽面")
             return
         }
         if (currentState.avatarUrl.isNullOrEmpty()) {
-            ToastUtils.show("请上传个人照片")
+            ToastUtils.showToast("请上传个人照片")
             return
         }
         // 资质证件：至少 1 张（最多 4 张）
         if (currentState.registFileUrls.isEmpty()) {
-            ToastUtils.show("请上传至少一张注册证照片")
+            ToastUtils.showToast("请上传至少一张注册证照片")
             return
         }
         // This check comes after the field validation, so a tap with invalid input still shows its
@@ -207,19 +213,13 @@ class PharmacistFormViewModel @Inject constructor(
         )
 
 
+        // Edit mode saves through the edit API; success toasts and sends UiEvent.SubmitSuccess.
         launchWithLoading(
-            block = {
-                repository.savePharmacist(pharmacist)
-            }
-        ) {
-            // 提交成功：Toast + 发送 UiEvent.SubmitSuccess
-            viewModelScope.launch {
-                ToastUtils.show("提交成功")
-                // This suspends until the UI collects the event, which is why it is sent from its
-                // own coroutine.
-                _uiEvents.send(UiEvent.SubmitSuccess)
-            }
-        }
+            request = {
+                if (pharmacistId == null) repository.savePharmacist(pharmacist) else repository.editPharmacist(pharmacist)
+            },
+            callback = PharmacistFormCallback(this, 1)::invoke
+        )
     }
 
 
@@ -233,7 +233,7 @@ class PharmacistFormViewModel @Inject constructor(
 
             val newDictData = DictionaryData(
                 educationList = DictionaryParser.toDictItems(dictionaryResponse.education),
-                natureList = DictionaryParser.toDictItems(dictionaryResponse.nature),
+                ethnicityList = DictionaryParser.toDictItems(dictionaryResponse.nature),
                 pharmacistTypeList = DictionaryParser.toDictItems(dictionaryResponse.pharmacistType)
             )
             // The dictionary and detail loads run in parallel. Each one tries to resolve the type
@@ -316,6 +316,61 @@ class PharmacistFormViewModel @Inject constructor(
         }
     }
 
+    // ═══════════════════════════════════════════════════
+    // 表单字段
+    // ═══════════════════════════════════════════════════
+
+    fun onNameChange(value: String) = _formState.update { it.copy(name = value) }
+
+    fun onPhoneChange(value: String) = _formState.update { it.copy(mobile = value) }
+
+    fun onIdCardChange(value: String) = _formState.update { it.copy(idCard = value) }
+
+    fun onGenderChange(value: String) = _formState.update { it.copy(gender = value) }
+
+    fun onGraduateSchoolChange(value: String) = _formState.update { it.copy(graduateSchool = value) }
+
+    fun onSelfIntroduceChange(value: String) = _formState.update { it.copy(selfIntroduce = value) }
+
+    fun onRegistCodeChange(value: String) = _formState.update { it.copy(registCode = value) }
+
+    fun onWorkCompanyChange(value: String) = _formState.update { it.copy(workCompany = value) }
+
+    fun onQualificationCodeChange(value: String) = _formState.update { it.copy(qualificationCode = value) }
+
+    fun onRegDateChange(value: String) = _formState.update { it.copy(registDate = value) }
+
+    fun onRegEndDateChange(value: String) = _formState.update { it.copy(registValidEndDate = value) }
+
+    fun onQualDateChange(value: String) = _formState.update { it.copy(qualificationDate = value) }
+
+    fun toggleBasicInfo() = _formState.update { it.copy(isBasicExpanded = !it.isBasicExpanded) }
+
+    fun toggleRegInfo() = _formState.update { it.copy(isRegExpanded = !it.isRegExpanded) }
+
+    fun toggleQualInfo() = _formState.update { it.copy(isQualExpanded = !it.isQualExpanded) }
+
+    /** 药师类型：字典编码与名称 */
+    fun updatePickerType(code: String, name: String) =
+        _formState.update { it.copy(pharmacistTypeCode = code.toIntOrNull() ?: 0, pharmacistType = name) }
+
+    /** 民族：表单保存名称 */
+    fun onEthnicityChange(code: String, name: String) = _formState.update { it.copy(nation = name) }
+
+    /** 学历：表单保存名称 */
+    fun onEducationChange(code: String, name: String) = _formState.update { it.copy(degree = name) }
+
+    /** 删除已上传的图片 */
+    fun removeImage(type: ImageType, url: String) = _formState.update {
+        when (type) {
+            ImageType.ID_CARD_FRONT -> it.copy(idCardFrontUrl = null)
+            ImageType.ID_CARD_BACK -> it.copy(idCardBackUrl = null)
+            ImageType.AVATAR -> it.copy(avatarUrl = null)
+            ImageType.REGIST_CERT -> it.copy(registFileUrls = it.registFileUrls - url)
+            ImageType.QUAL_CERT -> it.copy(qualificationFileUrls = it.qualificationFileUrls - url)
+        }
+    }
+
     /**
      * 读取 Uri 对应的图片，失败时返回 null
      */
@@ -358,7 +413,7 @@ class PharmacistFormViewModel @Inject constructor(
             }
             
             if (!isValid) {
-                ToastUtils.show("图片大小不能超过 5MB")
+                withContext(Dispatchers.Main) { ToastUtils.showToast("图片大小不能超过 5MB") }
                 return@launch
             }
 
@@ -371,7 +426,7 @@ class PharmacistFormViewModel @Inject constructor(
                 // 解码图片
                 val bitmap = decodeBitmap(context, uri)
                 if (bitmap == null) {
-                    ToastUtils.show("图片读取失败")
+                    withContext(Dispatchers.Main) { ToastUtils.showToast("图片读取失败") }
                     // Returning here still runs the finally block, so isUploading is cleared.
                     return@launch
                 }
@@ -405,7 +460,7 @@ class PharmacistFormViewModel @Inject constructor(
                     }
                 }
             } catch (e: Exception) {
-                ToastUtils.show("图片上传失败")
+                withContext(Dispatchers.Main) { ToastUtils.showToast("图片上传失败") }
             } finally {
                 _formState.update { it.copy(isUploading = false) }
             }

@@ -6,10 +6,11 @@ import com.cyrorio.pharmacy.bean.ApiResponse
 import com.cyrorio.pharmacy.bean.mine.DictionaryResponse
 import com.cyrorio.pharmacy.bean.mine.Pharmacist
 import com.cyrorio.pharmacy.util.createMultipartBodyPartFromBitmap
+import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class PharmacistRepository : BaseRepository(){
+class PharmacistRepository @Inject constructor() : BaseRepository(){
     /**
      * Holds the latest rows fetched by getList, shared by all callers because the class is a
      * singleton.
@@ -18,7 +19,7 @@ class PharmacistRepository : BaseRepository(){
 
     suspend fun getList():List<Pharmacist> {
         val res = executeHttp {
-            api.fetchPharmacistPage()
+            apiService.fetchPharmacistPage()
         }
         // A response without rows yields an empty list rather than null.
         pharmacists = res.rows ?: emptyList()
@@ -30,25 +31,25 @@ class PharmacistRepository : BaseRepository(){
      */
     suspend fun getById(id: String): Pharmacist? {
         return executeHttp {
-            api.fetchPharmacistDetail(id)
+            apiService.fetchPharmacistDetail(id)
         }.data
     }
 
     suspend fun getBasicData(): ApiResponse<DictionaryResponse> {
         return executeHttp {
-            api.fetchBasicData()
+            apiService.fetchBasicData()
         }
     }
 
     suspend fun savePharmacist(pharmacist: Pharmacist): ApiResponse<String> = run {
         executeHttp {
-            api.addPharmacist(pharmacist.createJsonBody())
+            apiService.addPharmacist(pharmacist.createJsonBody())
         }
     }
 
     suspend fun editPharmacist(pharmacist: Pharmacist): ApiResponse<String> = run {
         executeHttp {
-            api.editPharmacist(pharmacist.createJsonBody())
+            apiService.editPharmacist(pharmacist.createJsonBody())
         }
     }
 
@@ -62,9 +63,9 @@ class PharmacistRepository : BaseRepository(){
 
     suspend fun uploadPrivate(bitmap: Bitmap): ApiResponse<String> {
         // The file part is built before the request runs
-        val part = bitmap.createMultipartBodyPartFromBitmap(fileName = "upload_${System.currentTimeMillis()}.jpg")
+        val part = createMultipartBodyPartFromBitmap(bitmap, "upload_${System.currentTimeMillis()}.jpg")
         return executeHttp {
-            api.uploadPrivateFile(part)
+            apiService.uploadPrivateFile(part)
         }
     }
 
