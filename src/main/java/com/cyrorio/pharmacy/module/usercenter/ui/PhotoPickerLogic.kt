@@ -46,7 +46,7 @@ fun PhotoPickerWrapper(
         XXPermissions.with(context)
             .permission(PermissionLists.getCameraPermission())
             .request(object : OnPermissionCallback {
-                override fun a(granted: ArrayList<String>, denied: ArrayList<String>) {
+                override fun onResult(granted: ArrayList<String>, denied: ArrayList<String>) {
                     // Any denial stops here, before a file is created.
                     if (denied.isNotEmpty()) {
                         ToastUtils.show("请允许使用拍照权限", false)

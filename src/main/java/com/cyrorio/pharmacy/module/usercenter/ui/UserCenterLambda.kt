@@ -1,9 +1,10 @@
 package com.cyrorio.pharmacy.module.usercenter.ui
 
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.graphics.ColorKt
-import androidx.compose.ui.unit.TextUnitKt
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.sp
 import com.cyrorio.pharmacy.bean.home.PharmacyUserInfoVo
 import com.cyrorio.pharmacy.module.usercenter.vm.PharmacistFormViewModel
 
@@ -38,16 +39,20 @@ class UserCenterLambda<A : Any?, B : Any?>(
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 // Both arguments come from the low two bits of changed. For example, changed=2
-                // passes 0 and false, and changed=3 passes 1 and true.
-                if (composer.p(changed and 1, (changed and 3) != 2)) {
-                    TextKt.b(
-                        state.title, null, ColorKt.d(4278190080L), TextUnitKt.c(17), null, 0L, null, 0L, 0, false,
-                        0, 0, null, composer, 24960, 0, 262122
-                    )
+                // passes false and 0, and changed=3 passes true and 1.
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    // The title text is a composable lambda, called here with this composer.
+                    @Suppress("UNCHECKED_CAST")
+                    (formTitleText as (String, Composer, Int) -> Unit)(state.title, composer, 0)
                 } else {
-                    composer.E()
+                    composer.skipToGroupEnd()
                 }
             }
         }
     }
+}
+
+/** 药师表单标题：17sp 黑色 */
+private val formTitleText: @Composable (String) -> Unit = { title ->
+    Text(text = title, color = Color(0xFF000000), fontSize = 17.sp)
 }

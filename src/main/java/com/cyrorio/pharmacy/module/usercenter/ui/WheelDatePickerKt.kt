@@ -131,9 +131,9 @@ fun WheelDatePickerSheetContent(
     onDismissRequest: () -> Unit,
     currentDate: MutableState<LocalDate>,
 ) {
+    val date: LocalDate = currentDate.value
     @Suppress("UNCHECKED_CAST")
     val dateState = currentDate as MutableState<Any>
-    val date = currentDate.value
     val thisYear = LocalDate.now().year
     Column(
         modifier = Modifier

@@ -69,7 +69,7 @@ class PharmacistRepository @Inject constructor() : BaseRepository(){
         }
     }
 
-    suspend fun downloadPrivateImage() = run {
+    suspend fun downloadPrivateImage(): Unit = run {
         TODO()
     }
 }
