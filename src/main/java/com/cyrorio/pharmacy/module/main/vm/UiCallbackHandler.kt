@@ -8,7 +8,7 @@ import com.hjq.shape.view.ShapeTextView
 import com.tencent.qcloud.tuicore.TUILogin
 import com.cyrorio.pharmacy.R
 import com.cyrorio.pharmacy.bean.mine.DrugApplyBean
-import com.cyrorio.pharmacy.module.usercenter.ui.SetActivityInitView31
+import com.cyrorio.pharmacy.module.usercenter.ui.SetActivityExitImCallback
 import com.cyrorio.pharmacy.module.usercenter.ui.fragment.DrugApplyListFragment
 import com.cyrorio.pharmacy.util.operationutil.ResourceUtils
 
@@ -56,7 +56,7 @@ class UiCallbackHandler(private val kind: Int) : (Any?) -> Any? {
             }
             22 -> {
                 value as RelativeLayout
-                TUILogin.logout(SetActivityInitView31())
+                TUILogin.logout(SetActivityExitImCallback())
             }
             23, 24 -> {
                 val num = value as Int

@@ -38,9 +38,9 @@ class UserCenterLambda<A : Any?, B : Any?>(
                 val state = target as PharmacistFormViewModel.FormState
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                // Both arguments come from the low two bits of changed. For example, changed=2
-                // passes false and 0, and changed=3 passes true and 1.
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                // The low two bits of changed tell whether the parameters may have changed; with
+                // changed=2 the text is skipped while the composer is skipping.
+                if ((changed and 3) != 2 || !composer.skipping) {
                     // The title text is a composable lambda, called here with this composer.
                     @Suppress("UNCHECKED_CAST")
                     (formTitleText as (String, Composer, Int) -> Unit)(state.title, composer, 0)
