@@ -27,10 +27,10 @@ public final class UiCallbackHandler implements TabLayoutMediator.TabConfigurati
         String str = (String) chronicTagsAdapter.getItem(i);
         // Adding or removing the tag flips its membership, so a second tap on the same row undoes
         // the first. Only that row is redrawn.
-        if (chronicTagsAdapter.selectedTags.contains(str)) {
-            chronicTagsAdapter.selectedTags.remove(str);
+        if (chronicTagsAdapter.getSelectedTags().contains(str)) {
+            chronicTagsAdapter.getSelectedTags().remove(str);
         } else {
-            chronicTagsAdapter.selectedTags.add(str);
+            chronicTagsAdapter.getSelectedTags().add(str);
         }
         chronicTagsAdapter.notifyItemChanged(i);
     }
