@@ -18,9 +18,9 @@ import unnamed.MultiCallbackListener
  * EmployeeDiffCallback.
  */
 class EmployeeAdapter(
-    @JvmField val listener: UserCenterLambda<PharmacyUserInfoVo, Boolean>,
-    @JvmField val deleteListener: EmployeeMenuAction,
-    @JvmField val editListener: EmployeeMenuAction
+    val listener: UserCenterLambda<PharmacyUserInfoVo, Boolean>,
+    val deleteListener: EmployeeMenuAction,
+    val editListener: EmployeeMenuAction
 ) : ListAdapter<PharmacyUserInfoVo, EmployeeAdapter.ViewHolder>(EmployeeDiffCallback()) {
 
     override fun onCreateViewHolder(
@@ -37,7 +37,7 @@ class EmployeeAdapter(
         holder: ViewHolder,
         position: Int
     ) {
-        val item = getItem(position) ?: return
+        val item = getItem(position)
         holder.binding.run {
             tvName.text = item.name
             tvPhone.text = item.mobile
@@ -71,9 +71,6 @@ class EmployeeAdapter(
         }
     }
 
-    /** Also read by the row listeners; a position without an item gives null. */
-    public override fun getItem(position: Int): PharmacyUserInfoVo? = currentList.getOrNull(position)
-
     inner class ViewHolder(val binding: ItemEmployeeBinding) :
         RecyclerView.ViewHolder(binding.root) {
         /**
@@ -83,9 +80,9 @@ class EmployeeAdapter(
         init {
             binding.run {
                 switchStatus.setOnCheckedChangeListener(MultiCallbackListener(17, this@EmployeeAdapter, this@ViewHolder))
-                // The trailing 1 and 0 tell delete from edit on the shared listener class (0 edits).
-                btnDelete.setOnClickListener(EmployeeClickListener(this@EmployeeAdapter, this@ViewHolder, 1))
-                btnEdit.setOnClickListener(EmployeeClickListener(this@EmployeeAdapter, this@ViewHolder, 0))
+                // The trailing 0 and 1 tell delete from edit on the shared listener class.
+                btnDelete.setOnClickListener(EmployeeClickListener(this@EmployeeAdapter, this@ViewHolder, 0))
+                btnEdit.setOnClickListener(EmployeeClickListener(this@EmployeeAdapter, this@ViewHolder, 1))
             }
         }
     }

@@ -15,7 +15,7 @@ import java.text.DateFormat
 import java.text.ParseException
 import java.util.Date
 
-class PrescriptionItemAdapter(@JvmField val fragment: PrescriptionListCallback) :
+class PrescriptionItemAdapter(val fragment: PrescriptionListCallback) :
     RecyclerView.Adapter<PrescriptionItemAdapter.ItemPrescriptionHolder>() {
     val items = ArrayList<Any>()
 
