@@ -18,7 +18,7 @@ import unnamed.MultiCallbackListener
  * EmployeeDiffCallback.
  */
 class EmployeeAdapter(
-    val listener: UserCenterLambda,
+    val listener: UserCenterLambda<PharmacyUserInfoVo, Boolean>,
     val deleteListener: EmployeeMenuAction,
     val editListener: EmployeeMenuAction
 ) : ListAdapter<PharmacyUserInfoVo, EmployeeAdapter.ViewHolder>(EmployeeDiffCallback()) {
@@ -52,7 +52,7 @@ class EmployeeAdapter(
 
             // The role label appears only for enabled employees and is removed from layout
             // otherwise.
-            if (item.isEnabled) {
+            if (item.isEnabled()) {
                 tvRole.visibility = View.VISIBLE
                 tvRole.text = item.roleTypeOutput
             } else {
@@ -61,8 +61,8 @@ class EmployeeAdapter(
 
             // The switch is touched only when its state differs, so rebinding an unchanged row
             // leaves it as it is.
-            if (switchStatus.isChecked != item.isEnabled) {
-                switchStatus.setCheckedImmediately(item.isEnabled)
+            if (switchStatus.isChecked != item.isEnabled()) {
+                switchStatus.setCheckedImmediately(item.isEnabled())
             }
 
             btnDelete.isEnabled = true
