@@ -4,12 +4,11 @@ import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import okhttp3.sse.EventSource
 import okhttp3.sse.EventSources
-import okhttp3.sse.internal.RealEventSource
 
 // SSE 连接所用的客户端与 EventSource 工厂
 object SseManager {
     val gson = Gson()
-    var currentSource: RealEventSource? = null
+    var currentSource: EventSource? = null
     val clientLazy: Lazy<OkHttpClient> =
         lazy {
             RetrofitUtils().baseClient.value

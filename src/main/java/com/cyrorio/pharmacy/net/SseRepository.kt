@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.sse.internal.RealEventSource
 import java.util.concurrent.atomic.AtomicBoolean
 
 object SseRepository :SseEventCallback{
@@ -19,6 +18,8 @@ object SseRepository :SseEventCallback{
     // ── 状态 ──────────────────────────────────────────────
     var connectionId: Long? = null
     var lastEventId: Long = 0L
+    // 问诊过期时间（开始 SSE 时记录）
+    var expirationTime: Long = 0L
     /**
      * SseListener reconnects after a failure only while this is true.
      */
@@ -46,7 +47,7 @@ object SseRepository :SseEventCallback{
     fun connect() {
         // Without a connectionId this returns silently, including on retries from SseListener.
         val connectionId = connectionId ?: return
-        val lastEventId = lastEventId
+        val expirationTime = expirationTime
         val listener = listener
 
 
@@ -56,10 +57,10 @@ object SseRepository :SseEventCallback{
         }
         SseManager.currentSource = null
 
-        // The resume position travels in the JSON body together with connectionId.
+        // The expiration time travels in the JSON body together with the consultation id.
         val body = SseConnectRequest(
-            connectionId = connectionId,
-            lastEventId  = lastEventId
+            consultationId = connectionId,
+            timeout = expirationTime
         )
         val jsonBody = SseManager.gson.toJson(body)
         val requestBody = jsonBody.toRequestBody("application/json; charset=utf-8".toMediaType())
@@ -69,7 +70,7 @@ object SseRepository :SseEventCallback{
             .method("POST", requestBody)
             .build()
 
-        val realSource = SseManager.eventSourceFactory.newEventSource(request, listener) as RealEventSource
+        val realSource = SseManager.eventSourceFactory.newEventSource(request, listener)
 
         SseManager.currentSource = realSource
 

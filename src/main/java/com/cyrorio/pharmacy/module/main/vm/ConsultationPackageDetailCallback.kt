@@ -41,7 +41,7 @@ internal class ConsultationPackageDetailCallback(
                 // rethrown.
                 viewModel.viewModelScope.launch {
                     try {
-                        viewModel._events.emit(MainEvent.ReceivePackageMessage(data))
+                        viewModel.events.emit(MainEvent.ReceivePackageMessage(data))
                     } catch (e: Exception) {
                         DevLog.e("DevLog", e.message)
                     }
@@ -72,7 +72,7 @@ internal class ConsultationPackageDetailCallback(
                         } else {
                             viewModel.viewModelScope.launch {
                                 try {
-                                    viewModel._events.emit(MainEvent.StartConsultationFailed("图文问诊套餐不可用"))
+                                    viewModel.events.emit(MainEvent.StartConsultationFailed("图文问诊套餐不可用"))
                                 } catch (e: Exception) {
                                     DevLog.e("DevLog", e.message)
                                 }
@@ -93,7 +93,7 @@ internal class ConsultationPackageDetailCallback(
                         } else {
                             viewModel.viewModelScope.launch {
                                 try {
-                                    viewModel._events.emit(MainEvent.StartConsultationFailed("视频问诊套餐不可用"))
+                                    viewModel.events.emit(MainEvent.StartConsultationFailed("视频问诊套餐不可用"))
                                 } catch (e: Exception) {
                                     DevLog.e("DevLog", e.message)
                                 }

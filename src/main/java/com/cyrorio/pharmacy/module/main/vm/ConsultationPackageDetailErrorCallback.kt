@@ -12,16 +12,16 @@ import kotlinx.coroutines.launch
  */
 internal class ConsultationPackageDetailErrorCallback(
     private val viewModel: MainViewModel
-) : (Int, String) -> Unit {
+) : (Int?, String?) -> Unit {
 
     /**
      * code and msg are dropped, so every error reaches the UI as a failed start with an empty
      * message.
      */
-    override fun invoke(code: Int, msg: String) {
+    override fun invoke(code: Int?, msg: String?) {
         viewModel.viewModelScope.launch {
             try {
-                viewModel._events.emit(MainEvent.StartConsultationFailed(""))
+                viewModel.events.emit(MainEvent.StartConsultationFailed(""))
             } catch (e: Exception) {
                 DevLog.e("DevLog", e.message)
             }

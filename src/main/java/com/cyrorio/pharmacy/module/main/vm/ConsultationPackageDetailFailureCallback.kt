@@ -23,7 +23,7 @@ internal class ConsultationPackageDetailFailureCallback(
     override fun invoke(throwable: Throwable) {
         viewModel.viewModelScope.launch {
             try {
-                viewModel._events.emit(MainEvent.StartConsultationFailed(""))
+                viewModel.events.emit(MainEvent.StartConsultationFailed(""))
             } catch (e: Exception) {
                 DevLog.e("DevLog", e.message)
             }

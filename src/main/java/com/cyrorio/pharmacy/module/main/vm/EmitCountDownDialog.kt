@@ -15,7 +15,7 @@ internal suspend fun MainViewModel.emitCountDownDialog(data: ConsultationResultV
         val expirationTime = data?.expirationTime ?: 0L
         // 发射启动倒计时对话框事件到事件流
         events.emit(
-            MainViewModel.MainEvent.StartCountDownDialog(expirationTime, checkRsp)
+            MainViewModel.MainEvent.StartCountDownDialog(checkRsp, expirationTime)
         )
     } catch (e: Exception) {
         // 记录异常日志，确保异常不会中断程序执行

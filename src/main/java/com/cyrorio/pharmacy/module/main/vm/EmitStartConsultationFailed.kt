@@ -10,7 +10,7 @@ internal suspend fun MainViewModel.emitStartConsultationFailed(code: Int?) {
     try {
         // 发射开始咨询失败事件到事件流
         events.emit(
-            MainViewModel.MainEvent.StartConsultationFailed(code, "")
+            MainViewModel.MainEvent.StartConsultationFailed("", code)
         )
     } catch (e: Exception) {
         // 记录异常日志，确保异常不会中断程序执行

@@ -9,7 +9,7 @@ import com.cyrorio.pharmacy.util.getChannelName
  * 获取版本更新信息
  */
 internal suspend fun MainViewModel.fetchVersionInfo(): ApiResponse<VersionInfo> {
-    val repo = repository.value
+    val repo = repository
     val context = AppApplication.instance!!
     // A missing channel falls back to 8. A non-numeric channel makes toInt() throw to the caller.
     val channelCode = (

@@ -11,7 +11,7 @@ fun MainViewModel.loadNoticeInfo() {
     viewModelScope.launch {
         try {
             val response = repository.getNoticeInfo()
-            // onError and onException are empty, so failed responses produce neither an emission
+            // onFailure and onError are empty, so failed responses produce neither an emission
             // nor a log.
             handleResponse(
                 response,
@@ -26,8 +26,8 @@ fun MainViewModel.loadNoticeInfo() {
                         }
                     }
                 },
-                onError = { _, _ -> },
-                onException = { }
+                onFailure = { _, _ -> },
+                onError = { }
             )
         } catch (e: Exception) {
             // Catches only what the request or handleResponse throws directly.

@@ -3,17 +3,28 @@ package com.cyrorio.pharmacy.module.main.vm
 import android.graphics.Bitmap
 import com.cyrorio.pharmacy.base.mvvm.repository.BaseRepository
 import com.cyrorio.pharmacy.bean.ApiResponse
+import com.cyrorio.pharmacy.bean.VersionInfo
+import com.cyrorio.pharmacy.bean.VisiteQRCodeInfo
 import com.cyrorio.pharmacy.bean.accompany.AccompanyAppointmentVo
 import com.cyrorio.pharmacy.bean.accompany.AccompanyVo
 import com.cyrorio.pharmacy.bean.accompany.ChronicPatientDetailVo
 import com.cyrorio.pharmacy.bean.accompany.ChronicPatientReq
 import com.cyrorio.pharmacy.bean.accompany.ChronicPatientVo
 import com.cyrorio.pharmacy.bean.accompany.ConsultationMedicineHistoryVo
+import com.cyrorio.pharmacy.bean.home.BannerVo
+import com.cyrorio.pharmacy.bean.home.ConsultationPackageInfo
+import com.cyrorio.pharmacy.bean.home.ConsultationRequest
+import com.cyrorio.pharmacy.bean.home.ConsultationResultVo
 import com.cyrorio.pharmacy.bean.home.DoctorConsultationFlagBo
 import com.cyrorio.pharmacy.bean.home.IMLoginInfoVo
+import com.cyrorio.pharmacy.bean.home.MessageNoticeVo
+import com.cyrorio.pharmacy.bean.home.PharmacyCanUseConsultationTypeVo
+import com.cyrorio.pharmacy.bean.home.PharmacyUserBaseInfoVo
+import com.cyrorio.pharmacy.bean.home.PreConsultationCntVo
 import com.cyrorio.pharmacy.bean.home.PreConsultationVo
 import com.cyrorio.pharmacy.data.AppAccount
 import com.cyrorio.pharmacy.util.createMultipartBodyPartFromBitmap
+import okhttp3.RequestBody
 
 class MainRepository  : BaseRepository() {
     companion object {
@@ -118,9 +129,9 @@ class MainRepository  : BaseRepository() {
     suspend fun uploadPublic(bitmap: Bitmap): ApiResponse<String> {
         // The file name carries the millisecond timestamp, so two uploads in the same millisecond
         // get the same name.
-        val part = bitmap.createMultipartBodyPartFromBitmap("upload_" + System.currentTimeMillis() + ".jpg")
+        val part = createMultipartBodyPartFromBitmap(bitmap, "upload_" + System.currentTimeMillis() + ".jpg")
         return executeHttp {
-            apiService.uploadPublicFile(part = part)
+            apiService.uploadPublicFile(file = part)
         }
     }
     /**
@@ -161,4 +172,78 @@ class MainRepository  : BaseRepository() {
             apiService.fetchMedicineHistory(params)
         }
     }
+    /**
+     * 版本信息（由调用方包在 executeHttp 中）
+     */
+    suspend fun getVersionInfoCall(channel: Int): ApiResponse<VersionInfo> =
+        apiService.fetchVersionInfo(channel)
+
+    /**
+     * 药店端用户信息（含绑定药店）
+     */
+    suspend fun getPharmacyUserInfo(): ApiResponse<PharmacyUserBaseInfoVo> =
+        executeHttp { apiService.fetchPharmacyUserInfo() }
+
+    /**
+     * 轮播图
+     */
+    suspend fun getBannerList(): ApiResponse<List<BannerVo>> =
+        executeHttp { apiService.fetchBannerList(emptyMap()) }
+
+    /**
+     * 问诊套餐资源（生效中 / 待生效）
+     */
+    suspend fun getConsultationPackageResource(): ApiResponse<ConsultationPackageInfo> =
+        executeHttp { apiService.fetchConsultationPackageResource() }
+
+    /**
+     * 预问诊供应商列表
+     */
+    suspend fun getErpList(): ApiResponse<List<PreConsultationCntVo>> =
+        executeHttp { apiService.fetchPreConsultationErpList() }
+
+    /**
+     * 切换药店（药店取自请求头 pharmacyid）
+     */
+    suspend fun pharmacySwitch(): ApiResponse<Boolean> =
+        executeHttp { apiService.togglePharmacySwitch() }
+
+    /**
+     * 药店二维码（base64 图片）
+     */
+    suspend fun getQRCode(): ApiResponse<String> =
+        executeHttp { apiService.fetchPharmacyQrCode() }
+
+    /**
+     * 我的邀请码
+     */
+    suspend fun getMineVisiteQRCode(): ApiResponse<VisiteQRCodeInfo> =
+        executeHttp { apiService.fetchInvitationCode() }
+
+    /**
+     * 最新消息通知
+     */
+    suspend fun getNoticeInfo(): ApiResponse<MessageNoticeVo> =
+        executeHttp { apiService.fetchLatestMessageNotice() }
+
+    /**
+     * 当前可用问诊套餐
+     */
+    suspend fun getConsultationPackageDetail(): ApiResponse<PharmacyCanUseConsultationTypeVo> =
+        executeHttp { apiService.fetchConsultationPackageDetail() }
+
+    suspend fun saveConsultationCall(request: ConsultationRequest): ApiResponse<ConsultationResultVo> =
+        apiService.saveConsultationV4(createJsonBody(request))
+
+    suspend fun rateSaveCall(body: RequestBody): ApiResponse<String> =
+        apiService.saveConsultationEvaluation(body)
+
+    suspend fun searchDiagnosisNamesCall(keyword: String, kind: String): ApiResponse<List<String>> =
+        apiService.searchWesternDiagnosisNames(keyword, kind)
+
+    /**
+     * 取消问诊
+     */
+    suspend fun cancelConsultation(consultationId: Long): ApiResponse<String> =
+        executeHttp { apiService.cancelConsultation(buildRequestBody("consultationId" to consultationId)) }
 }

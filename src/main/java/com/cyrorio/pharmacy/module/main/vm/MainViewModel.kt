@@ -4,11 +4,17 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.cyrorio.pharmacy.base.mvvm.BaseViewModel
 import com.cyrorio.pharmacy.base.mvvm.observer.SingleLiveEvent
+import com.cyrorio.pharmacy.bean.VersionInfo
+import com.cyrorio.pharmacy.bean.VisiteQRCodeInfo
 import com.cyrorio.pharmacy.bean.home.BannerVo
 import com.cyrorio.pharmacy.bean.home.BindPharmacyListVo
 import com.cyrorio.pharmacy.bean.home.ConsultationPackageInfo
 import com.cyrorio.pharmacy.bean.home.ConsultationRequest
+import com.cyrorio.pharmacy.bean.home.MessageNoticeVo
 import com.cyrorio.pharmacy.bean.home.PharmacyCanUseConsultationTypeVo
+import com.cyrorio.pharmacy.bean.home.PharmacyUserBaseInfoVo
+import com.cyrorio.pharmacy.bean.home.PreConsultationCntVo
+import com.cyrorio.pharmacy.util.operationutil.Utils
 import com.cyrorio.pharmacy.util.operationutil.AppSetting
 import com.cyrorio.pharmacy.net.SseManager
 import com.cyrorio.pharmacy.net.SseRepository
@@ -27,18 +33,17 @@ import kotlinx.coroutines.launch
  */
 class MainViewModel : BaseViewModel() {
 
-    private val repository: MainRepository by lazy { MainRepository() }
+    internal val repository: MainRepository by lazy { MainRepository() }
 
     // 关闭 SSE 连接
     override fun stopConnection() {
-        // The connected flag is cleared and the listener detached before the event source is
-        // cancelled. The reference is then nulled, so a repeated call skips the cancel and only
-        // resets the same state again.
+        // The active flag is cleared before the event source is cancelled, so its failure
+        // callback does not reconnect. The reference is then nulled, so a repeated call skips the
+        // cancel and only resets the same state again.
         Log.d("SseRepository", "stopConnection")
-        SseRepository.isConnected.set(false)
-        SseRepository.listener = null
-        SseManager.eventSource?.cancel()
-        SseManager.eventSource = null
+        SseRepository.active.set(false)
+        SseManager.currentSource?.cancel()
+        SseManager.currentSource = null
     }
 
     ///////////////////////////////// 事件总线
@@ -65,54 +70,62 @@ class MainViewModel : BaseViewModel() {
      * These flows are created with no replay and no buffer. Events emitted while nothing is
      * collecting are dropped, and late collectors never see earlier events.
      */
-    private val internalEvents = MutableSharedFlow<MainEvent>()
-    private val events = MutableSharedFlow<MainEvent>()
+    // IM 登录失败：true = 重新登录账号，false = 问诊前登录失败
+    val internalEvents = MutableSharedFlow<Boolean>()
+    internal val events = MutableSharedFlow<MainEvent>()
 
     val publicEvents: SharedFlow<MainEvent> = events
 
-    private val consultationEventsSource = MutableSharedFlow<MainEvent>()
+    // 版本检查结果：null 表示无需更新
+    internal val consultationEventsSource = MutableSharedFlow<VersionInfo?>()
 
-    val consultationEvents: SharedFlow<MainEvent> = consultationEventsSource
+    val consultationEvents: SharedFlow<VersionInfo?> = consultationEventsSource
 
-    private val cancelEventsSource = MutableSharedFlow<MainEvent>()
+    internal val cancelEventsSource = MutableSharedFlow<VisiteQRCodeInfo>()
 
-    val cancelEvents: SharedFlow<MainEvent> = cancelEventsSource
+    val visiteQrCode: SharedFlow<VisiteQRCodeInfo> = cancelEventsSource
 
-    private val finishEventsSource = MutableSharedFlow<MainEvent>()
+    internal val finishEventsSource = MutableSharedFlow<String>()
 
-    val finishEvents: SharedFlow<MainEvent> = finishEventsSource
+    val shareQrCode: SharedFlow<String> = finishEventsSource
 
-    private val switchEventsSource = MutableSharedFlow<MainEvent>()
+    internal val switchEventsSource = MutableSharedFlow<Unit>()
 
-    private val imEventsSource = MutableSharedFlow<MainEvent>()
+    internal val imEventsSource = MutableSharedFlow<MessageNoticeVo?>()
 
-    val imEvents: SharedFlow<MainEvent> = imEventsSource
+    val imEvents: SharedFlow<MessageNoticeVo?> = imEventsSource
 
     val singleEvent = SingleLiveEvent<Any>()
 
     // /////////////////////////////////////////////////////////////////////////
     // StateFlow
     // /////////////////////////////////////////////////////////////////////////
-    private val bannerListState = MutableStateFlow<List<BannerVo>?>(null)
-    val bannerList: StateFlow<List<BannerVo>?> = bannerListState
+    // 用户基本信息（含绑定的药店列表）
+    internal val bannerListState = MutableStateFlow<PharmacyUserBaseInfoVo?>(null)
+    val bannerList: StateFlow<PharmacyUserBaseInfoVo?> = bannerListState
 
-    private val comboDetailState = MutableStateFlow<ConsultationPackageInfo?>(null)
-    val comboDetail: StateFlow<ConsultationPackageInfo?> = comboDetailState
+    // 轮播图
+    @JvmField
+    internal val comboDetailState = MutableStateFlow<List<BannerVo>?>(null)
+    val comboDetail: StateFlow<List<BannerVo>?> = comboDetailState
 
-    private val erpListState = MutableStateFlow<Any?>(null)
-    val erpList: StateFlow<Any?> = erpListState
+    @JvmField
+    internal val erpListState = MutableStateFlow<List<PreConsultationCntVo>?>(null)
+    val erpList: StateFlow<List<PreConsultationCntVo>?> = erpListState
 
-    private val bindPharmacyState = MutableStateFlow<BindPharmacyListVo?>(null)
+    internal val bindPharmacyState = MutableStateFlow<BindPharmacyListVo?>(null)
     val bindPharmacy: StateFlow<BindPharmacyListVo?> = bindPharmacyState
 
-    private val qrCodeState = MutableStateFlow<Any?>(null)
-    val qrCode: StateFlow<Any?> = qrCodeState
+    // 问诊套餐资源
+    @JvmField
+    internal val qrCodeState = MutableStateFlow<ConsultationPackageInfo?>(null)
+    val qrCode: StateFlow<ConsultationPackageInfo?> = qrCodeState
 
-    val userInfoState = MutableStateFlow<Any?>(null)
+    val userInfoState = MutableStateFlow<String?>(null)
     val userInfo = userInfoState
 
-    val consultationState = MutableStateFlow<Any?>(null)
-    val consultation: StateFlow<Any?> = consultationState
+    val consultationState = MutableStateFlow<PharmacyCanUseConsultationTypeVo?>(null)
+    val consultation: StateFlow<PharmacyCanUseConsultationTypeVo?> = consultationState
 
     /**
      * This starts at 1, so a refresh before any setRequestType call uses TypeEvent(1).
@@ -127,40 +140,41 @@ class MainViewModel : BaseViewModel() {
     var consultationId: Long? = null
     var countDownTime: Long = 0L
     var consultationRequest: ConsultationRequest? = null
+    var topBanner: ArrayList<BannerVo> = arrayListOf()
+    var centerBanner: ArrayList<BannerVo> = arrayListOf()
 
     // /////////////////////////////////////////////////////////////////////////
     // 业务
     // /////////////////////////////////////////////////////////////////////////
-    fun getBannerList() {
+    // 问诊套餐资源 -> qrCode
+    fun loadBannerList() {
+        launchWithLoading({
+            repository.getConsultationPackageResource()
+        }, MainViewModelCallback(this, 15))
+    }
+
+    // 轮播图 -> comboDetail
+    fun fetchComboDetail() {
         launchWithLoading({
             repository.getBannerList()
-        }, {
-            bannerListState.value = it
-        })
+        }, MainViewModelCallback(this, 16))
     }
 
-    fun getComboDetail() {
-        launchWithLoading({
-            repository.getComboDetail()
-        }, {
-            comboDetailState.value = it
-        })
+    fun fetchErpList() {
+        launchWithLoading(ErpListLoader(this), MainViewModelCallback(this, 13))
     }
 
-    fun getErpList() {
+    // 用户信息 -> bannerList，并选定绑定药店
+    fun loadPharmacyUserInfo() {
         launchWithLoading({
-            repository.getErpList()
-        }, {
-            erpListState.value = it
-        })
+            requestPharmacyUserInfo()
+        }, MainViewModelCallback(this, 17))
     }
 
-    fun pharmacyUserInfo1() {
-        launchWithLoading({
-            repository.pharmacyUserInfo1()
-        }, {
-            userInfoState.value = it
-        })
+    // 我的页：用户信息与套餐
+    fun refreshData() {
+        loadPharmacyUserInfo()
+        loadBannerList()
     }
 
     fun saveBindPharmacy(vo: BindPharmacyListVo) {
@@ -175,43 +189,36 @@ class MainViewModel : BaseViewModel() {
         AppSetting.putString("user_pharmacy_name", vo.pharmacyName.toString())
     }
 
-    fun pharmacySwitch() {
+    fun switchPharmacy() {
         launchWithLoading({
-            repository.pharmacySwitch()
-        }, {
-            bindPharmacyState.value = it
-        })
+            requestPharmacySwitch()
+        }, MainViewModelCallback(this, 14))
     }
 
-    fun getQRCode() {
+    fun showQrCode() {
         launchWithLoading({
-            repository.getQRCode()
-        }, {
-            qrCodeState.value = it
-        })
+            requestQRCode()
+        }, MainViewModelCallback(this, 12))
     }
 
-    fun getMineVisiteQRCode() {
+    fun showVisitQrCode() {
         launchWithLoading({
-            repository.getMineVisiteQRCode()
-        }, {
-            qrCodeState.value = it
-        })
+            requestMineVisiteQRCode()
+        }, MainViewModelCallback(this, 6))
     }
 
     /**
-     * The save result is ignored, and completion produces no event or state change.
+     * The result goes through MainViewModelCallback kind 2 (chat, SSE and countdown, or failure).
      */
     fun saveConsultation(consultationRequest: ConsultationRequest) {
         launchWithLoading({
-            repository.saveConsultation(consultationRequest)
-        }, {
-        })
+            requestSaveConsultation(consultationRequest)
+        }, MainViewModelCallback(this, 2))
     }
 
     fun rateSave(consultationId: Long, satisfaction: Long, remark: String) {
         launchWithLoading({
-            repository.rateSave(consultationId, satisfaction, remark)
+            rateSaveRequest(consultationId, satisfaction, remark)
         }, {
         })
     }
@@ -225,11 +232,11 @@ class MainViewModel : BaseViewModel() {
         })
     }
 
-    fun versionJudge() {
+    // 版本检查，结果（含失败）都发到 consultationEvents
+    fun checkVersion() {
         launchWithLoading({
-            repository.versionJudge()
-        }, {
-        })
+            fetchVersionInfo()
+        }, MainViewModelCallback(this, 8))
     }
 
     fun setRequestType(value: Int) {
@@ -248,47 +255,24 @@ class MainViewModel : BaseViewModel() {
         // A requestType of 1 maps to TypeEvent(1) and any other value to TypeEvent(2). Both are
         // TypeEvent, so a refresh can always submit a pending consultationRequest. TypeShow is
         // never passed from here.
-        getConsultationPackageDetail(
+        requestConsultationPackage(
             if (requestType.value == 1) RequestType.TypeEvent(1) else RequestType.TypeEvent(2)
         )
     }
 
     /**
-     * TypeShow only publishes the package info. TypeEvent also tries the IM login and then submits
-     * the pending consultation.
+     * TypeShow only publishes the package info. TypeEvent also logs in to IM when needed and then
+     * submits the pending consultation.
      */
-    fun getConsultationPackageDetail(type: RequestType) {
+    fun requestConsultationPackage(type: RequestType) {
         viewModelScope.launch {
             try {
                 val response = repository.getConsultationPackageDetail()
                 handleResponse(
                     response,
-                    onSuccess = {
-                        events.tryEmit(
-                            MainEvent.ReceivePackageMessage(response.data as? PharmacyCanUseConsultationTypeVo)
-                        )
-                        if (type is RequestType.TypeEvent) {
-                            // Submission needs consultationRequest to be set beforehand; when it
-                            // is null only the package event is emitted and nothing is submitted.
-                            // The request is submitted only after the IM login callback reports
-                            // success.
-                            consultationRequest?.let { request ->
-                                // IM 登录成功后再提交问诊
-                                getLoginImInfo { success ->
-                                    if (success) {
-                                        saveConsultation(request)
-                                    } else {
-                                        ToastUtils.showToast("IM登录失败请稍后再试", false)
-                                    }
-                                }
-                            }
-                        }
-                    },
-                    onError = {
-                        events.tryEmit(MainEvent.StartConsultationFailed(it))
-                    },
-                    onFinish = {
-                    }
+                    onSuccess = ConsultationPackageDetailCallback(this@MainViewModel, type, response),
+                    onFailure = ConsultationPackageDetailErrorCallback(this@MainViewModel),
+                    onError = ConsultationPackageDetailFailureCallback(this@MainViewModel)
                 )
             } catch (e: Exception) {
                 // Exceptions thrown by the repository call are only logged here. No
@@ -298,13 +282,28 @@ class MainViewModel : BaseViewModel() {
         }
     }
 
-    fun getLoginImInfo(loginImResult: (Boolean) -> Unit) {
-        launchWithLoading({
-            repository.getLoginImInfo()
-        }, {
-            // Any non-null login result counts as success, and a null result counts as failure.
-            loginImResult(it != null)
-        })
+    /**
+     * Logs in to IM with the user sig from the server. loginImResult runs only after a successful
+     * login; a failure is published on internalEvents (true when no caller waits for the login,
+     * i.e. the account must log in again).
+     */
+    fun loginIm(loginImResult: ((Boolean) -> Unit)? = null) {
+        launchWithLoading(LoginImInfoLoader(this)) { response ->
+            handleResponse(
+                response,
+                onSuccess = { info ->
+                    com.cyrorio.pharmacy.imconfig.loginIm(Utils.getApp(), info?.imUserId ?: "", info?.imUserSig ?: "") { success ->
+                        if (success) {
+                            loginImResult?.invoke(true)
+                        } else {
+                            viewModelScope.launch { internalEvents.emit(loginImResult == null) }
+                        }
+                    }
+                },
+                onFailure = { _, _ -> viewModelScope.launch { internalEvents.emit(loginImResult == null) } },
+                onError = { viewModelScope.launch { internalEvents.emit(loginImResult == null) } }
+            )
+        }
     }
 
     // 请求完成关闭页面
@@ -312,8 +311,8 @@ class MainViewModel : BaseViewModel() {
         viewModelScope.launch {
             // emit suspends until every current subscriber has taken the event. Launching it in
             // viewModelScope keeps the caller from waiting, and the event is lost if no one is
-            // collecting.
-            finishEventsSource.emit(MainEvent.FinishSelf())
+            // collecting. Pages listen for FinishSelf on publicEvents.
+            events.emit(MainEvent.FinishSelf())
         }
     }
 

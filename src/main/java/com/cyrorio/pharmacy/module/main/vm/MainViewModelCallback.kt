@@ -16,7 +16,6 @@ import com.cyrorio.pharmacy.util.operationutil.AppUtils
 import com.cyrorio.pharmacy.util.operationutil.ResourceUtils
 import com.cyrorio.pharmacy.util.operationutil.ToastUtils
 import kotlinx.coroutines.launch
-import unnamed.ComposeFunction2Dispatcher
 
 /**
  * One callable per response step, so each handler can be passed as a plain (Any?) -> Unit. kind
@@ -28,7 +27,7 @@ class MainViewModelCallback(@JvmField val viewModel: MainViewModel, @JvmField va
         when (kind) {
             0 -> {
                 val qrCode = o as String?
-                viewModel.viewModelScope.launch { viewModel.getQRCode(qrCode) }
+                viewModel.viewModelScope.launch { viewModel.emitQRCode(qrCode) }
             }
             1 -> {
                 val info = o as PharmacyUserBaseInfoVo?
@@ -71,7 +70,7 @@ class MainViewModelCallback(@JvmField val viewModel: MainViewModel, @JvmField va
                     }
                 }
                 // This runs on every path, including when no pharmacy was found.
-                viewModel.viewModelScope.launch { viewModel.pharmacyUserInfo1(2) }
+                viewModel.viewModelScope.launch { viewModel.showDialogBriefly() }
             }
             2 -> {
                 // This kind and the other ApiResponse kinds hand the raw response to
@@ -88,9 +87,7 @@ class MainViewModelCallback(@JvmField val viewModel: MainViewModel, @JvmField va
             3 -> {
                 val visiteQRCodeInfo = o as VisiteQRCodeInfo?
                 viewModel.viewModelScope.launch {
-                    viewModel.getMineVisiteQRCode(
-                        visiteQRCodeInfo
-                    )
+                    visiteQRCodeInfo?.let { viewModel.emitMineVisiteQRCode(it) }
                 }
             }
             4 -> {
@@ -105,21 +102,21 @@ class MainViewModelCallback(@JvmField val viewModel: MainViewModel, @JvmField va
                 if (consultationResultVo?.kind?.toInt() == 1) {
                     AppSetting.mmkv.encode("last_select_type", 1)
                     viewModel.viewModelScope.launch {
-                        viewModel.handleConsultationAcceptResult(
+                        viewModel.emitStartImageConsultation(
                             consultationResultVo
                         )
                     }
                 } else {
                     AppSetting.mmkv.encode("last_select_type", 2)
                     viewModel.viewModelScope.launch {
-                        viewModel.saveConsultation(
+                        viewModel.emitCountDownDialog(
                             consultationResultVo
                         )
                     }
                     // 记录问诊ID与过期时间后启动SSE
-                    SseRepository.consultationId = viewModel.consultationId ?: 0L
+                    SseRepository.connectionId = viewModel.consultationId ?: 0L
                     SseRepository.expirationTime = consultationResultVo?.expirationTime ?: 0L
-                    SseRepository.isRunning.set(true)
+                    SseRepository.active.set(true)
                     SseRepository.connect()
                 }
             }
@@ -128,7 +125,7 @@ class MainViewModelCallback(@JvmField val viewModel: MainViewModel, @JvmField va
                 viewModel.handleResponse(
                     resp,
                     MainViewModelCallback(viewModel, 3),
-                    onFailure = ComposeFunction2Dispatcher(0),
+                    onFailure = { _, _ -> },
                     onError = UiCallbackHandler(7)
                 )
             }
@@ -136,7 +133,7 @@ class MainViewModelCallback(@JvmField val viewModel: MainViewModel, @JvmField va
                 // The cast only checks that the argument is a Throwable. The error itself is not
                 // used.
                 o as Throwable
-                viewModel.viewModelScope.launch { viewModel.saveConsultationError() }
+                viewModel.viewModelScope.launch { viewModel.emitStartConsultationFailedEmpty() }
                 ToastUtils.showToast(
                     ResourceUtils.getString(
                         R.string.tool_state_net_error_msg
@@ -156,9 +153,9 @@ class MainViewModelCallback(@JvmField val viewModel: MainViewModel, @JvmField va
             9 -> {
                 val versionInfo = o as VersionInfo?
                 if (AppUtils.getVersionCode() >= (versionInfo?.appVersionCode ?: 0)) {
-                    viewModel.viewModelScope.launch { viewModel.versionJudgeNoUpdate() }
+                    viewModel.viewModelScope.launch { VersionJudgeClearA(viewModel)() }
                 } else {
-                    viewModel.viewModelScope.launch { viewModel.versionJudge(versionInfo) }
+                    viewModel.viewModelScope.launch { VersionJudgeEmit(viewModel, versionInfo)() }
                 }
             }
             10 -> {
@@ -166,14 +163,14 @@ class MainViewModelCallback(@JvmField val viewModel: MainViewModel, @JvmField va
                 // Success goes to UiCallbackHandler(10), not to kind 9 as kind 8 does.
                 viewModel.handleResponse(
                     resp,
-                    UiCallbackHandler(10),
-                    onFailure = ComposeFunction2Dispatcher(0),
+                    { UiCallbackHandler(10)(it) },
+                    onFailure = { _, _ -> },
                     onError = UiCallbackHandler(11)
                 )
             }
             11 -> {
                 o as Throwable
-                viewModel.viewModelScope.launch { viewModel.versionJudgeError() }
+                viewModel.viewModelScope.launch { VersionJudgeClearC(viewModel)() }
                 ToastUtils.showToast(
                     ResourceUtils.getString(
                         R.string.tool_state_net_error_msg
@@ -186,7 +183,7 @@ class MainViewModelCallback(@JvmField val viewModel: MainViewModel, @JvmField va
                 viewModel.handleResponse(
                     resp,
                     MainViewModelCallback(viewModel, 0),
-                    onFailure = ComposeFunction2Dispatcher(0),
+                    onFailure = { _, _ -> },
                     onError = UiCallbackHandler(3)
                 )
             }
@@ -195,7 +192,7 @@ class MainViewModelCallback(@JvmField val viewModel: MainViewModel, @JvmField va
                 viewModel.handleResponse(
                     resp,
                     MainViewModelStateUpdater(viewModel, resp, 1),
-                    onFailure = ComposeFunction2Dispatcher(0),
+                    onFailure = { _, _ -> },
                     onError = UiCallbackHandler(6)
                 )
             }
@@ -204,7 +201,7 @@ class MainViewModelCallback(@JvmField val viewModel: MainViewModel, @JvmField va
                 viewModel.handleResponse(
                     resp,
                     MainViewModelCallback(viewModel, 4),
-                    onFailure = ComposeFunction2Dispatcher(0),
+                    onFailure = { _, _ -> },
                     onError = UiCallbackHandler(8)
                 )
             }
@@ -213,7 +210,7 @@ class MainViewModelCallback(@JvmField val viewModel: MainViewModel, @JvmField va
                 viewModel.handleResponse(
                     resp,
                     MainViewModelStateUpdater(viewModel, resp, 2),
-                    onFailure = ComposeFunction2Dispatcher(0),
+                    onFailure = { _, _ -> },
                     onError = UiCallbackHandler(9)
                 )
             }
@@ -222,7 +219,7 @@ class MainViewModelCallback(@JvmField val viewModel: MainViewModel, @JvmField va
                 viewModel.handleResponse(
                     response,
                     MainViewModelStateUpdater(viewModel, response, 0),
-                    onFailure = ComposeFunction2Dispatcher(0),
+                    onFailure = { _, _ -> },
                     onError = UiCallbackHandler(4)
                 )
             }
@@ -231,7 +228,7 @@ class MainViewModelCallback(@JvmField val viewModel: MainViewModel, @JvmField va
                 viewModel.handleResponse(
                     response,
                     MainViewModelCallback(viewModel, 1),
-                    onFailure = ComposeFunction2Dispatcher(0),
+                    onFailure = { _, _ -> },
                     onError = UiCallbackHandler(5)
                 )
             }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Writes the captured response's data into one MainViewModel state flow. Action 0 targets
  * comboDetailState, 1 targets erpListState, and any other value targets qrCodeState.
  */
-public final class MainViewModelStateUpdater implements Function1 {
+public final class MainViewModelStateUpdater implements Function1<Object, Unit> {
     // Selects which state flow is updated.
     public final int action;
     public final MainViewModel viewModel;
@@ -27,7 +27,7 @@ public final class MainViewModelStateUpdater implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         Object value;
         Object obj2;
         Object value2;

@@ -13,10 +13,10 @@ internal suspend fun MainViewModel.showDialogBriefly() {
     try {
         // If showing the dialog throws, the wait and the dismiss are skipped and the error is only
         // logged.
-        LoadingHelper.showDialog(ActivityUtils.topActivity(), "")
+        LoadingHelper.instance.showDialog(ActivityUtils.topActivity(), "")
 
         delay(1000L)
-        LoadingHelper.dismissDialog(ActivityUtils.topActivity())
+        LoadingHelper.instance.dismissDialog(ActivityUtils.topActivity())
     } catch (e: Exception) {
         DevLog.log("DevLog", e.message)
     }

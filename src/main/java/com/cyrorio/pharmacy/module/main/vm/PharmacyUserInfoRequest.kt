@@ -6,7 +6,7 @@ import com.cyrorio.pharmacy.bean.home.PharmacyUserBaseInfoVo
 /**
  * 执行 [MainViewModel.pharmacyUserInfo1] 的网络请求阶段。
  */
-internal suspend fun MainViewModel.requestPharmacyUserInfo(): ApiResponse<PharmacyUserBaseInfoVo?> {
+internal suspend fun MainViewModel.requestPharmacyUserInfo(): ApiResponse<PharmacyUserBaseInfoVo> {
     // The response data is nullable, so callers must handle a missing user info.
     return repository.getPharmacyUserInfo()
 }

@@ -7,7 +7,7 @@ internal suspend fun MainViewModel.rateSaveRequest(
     satisfaction: Long,
     remark: String
 ): ApiResponse<String> {
-    val repo = repository.value
+    val repo = repository
     // These keys become the request field names, so renaming one changes what the server receives.
     val requestBody = repo.buildRequestBody(
         "consultationId" to consultationId,

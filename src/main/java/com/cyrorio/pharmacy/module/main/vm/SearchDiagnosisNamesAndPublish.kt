@@ -17,7 +17,7 @@ internal suspend fun MainViewModel.searchDiagnosisNamesAndPublish(
     secondaryKeyword: String
 ) {
     try {
-        val repo = repository.value
+        val repo = repository
         // 执行搜索请求，使用repository的searchDiagnosisNamesCall方法
         val response =
             repo.executeHttp { repo.searchDiagnosisNamesCall(keyword, secondaryKeyword) }
