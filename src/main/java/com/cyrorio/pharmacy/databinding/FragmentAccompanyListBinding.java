@@ -5,23 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.cyrorio.pharmacy.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-/**
- * Binding for fragment_accompany_list. inflate returns an instance only after all three child
- * views have been found.
- */
 public final class FragmentAccompanyListBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -32,24 +26,37 @@ public final class FragmentAccompanyListBinding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout smartRefreshLayout;
 
-  public FragmentAccompanyListBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull RelativeLayout relNoData,
-      @NonNull SmartRefreshLayout smartRefreshLayout) {
+  private FragmentAccompanyListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull RelativeLayout relNoData, @NonNull SmartRefreshLayout smartRefreshLayout) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.relNoData = relNoData;
     this.smartRefreshLayout = smartRefreshLayout;
   }
 
+  @Override
   @NonNull
-  public static FragmentAccompanyListBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent) {
-    // attachToParent is false, so parent only supplies layout params and the caller must add
-    // getRoot() to a container itself.
-    View rootView = inflater.inflate(R.layout.fragment_accompany_list, parent, false);
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentAccompanyListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentAccompanyListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_accompany_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentAccompanyListBinding bind(@NonNull View rootView) {
+    // The id of the view being looked up, reported when it is missing.
     int id;
-    // id is set before each lookup, so a break leaves it naming the first view that was not found.
-    // Views after it are not checked.
     missingId: {
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -69,19 +76,9 @@ public final class FragmentAccompanyListBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast throws ClassCastException if the layout root is not a LinearLayout.
-      return new FragmentAccompanyListBinding((LinearLayout) rootView, recyclerView, relNoData,
-          smartRefreshLayout);
+      return new FragmentAccompanyListBinding((LinearLayout) rootView, recyclerView, relNoData, smartRefreshLayout);
     }
-    // This turns the numeric id into a readable name for the message, such as
-    // com.cyrorio.pharmacy:id/relNoData.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
-
-  @Override
-  @NonNull
-  public final View getRoot() {
-    return rootView;
   }
 }

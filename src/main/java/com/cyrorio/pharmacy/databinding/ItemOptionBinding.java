@@ -41,6 +41,16 @@ public final class ItemOptionBinding implements ViewBinding {
     return new ItemOptionBinding(tvOption, tvOption);
   }
 
+  @NonNull
+  public static ItemOptionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    ItemOptionBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.rootView);
+    }
+    return binding;
+  }
+
   @Override
   @NonNull
   public final View getRoot() {

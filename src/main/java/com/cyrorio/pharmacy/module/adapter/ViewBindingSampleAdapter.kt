@@ -16,20 +16,20 @@ import com.zhpan.bannerview.BaseViewHolder
  */
 class ViewBindingSampleAdapter(private val roundCorner: Int) : BaseBannerAdapter<BannerVo>() {
 
-    override fun d(parent: ViewGroup, itemView: View): BaseViewHolder<BannerVo> {
-        // Binding is stored on the holder here; c depends on it being set.
+    override fun createViewHolder(parent: ViewGroup, itemView: View, viewType: Int): BaseViewHolder<BannerVo> {
+        // Binding is stored on the holder here; bindData depends on it being set.
         val binding = ItemSlideModeBinding.bind(itemView)
         val holder = ViewBindingViewHolder(binding.root)
         holder.binding = binding
         return holder
     }
 
-    override fun e(): Int {
+    override fun getLayoutId(viewType: Int): Int {
         // Layout must contain the views ItemSlideModeBinding.bind expects, or bind throws.
         return R.layout.item_slide_mode
     }
 
-    override fun c(holder: BaseViewHolder<BannerVo>, item: BannerVo?) {
+    override fun bindData(holder: BaseViewHolder<BannerVo>, item: BannerVo?, position: Int, pageSize: Int) {
         // Null items or other holder types are left untouched.
         if (holder is ViewBindingViewHolder && item != null) {
             val binding = holder.binding

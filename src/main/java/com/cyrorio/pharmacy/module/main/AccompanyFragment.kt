@@ -52,7 +52,7 @@ class AccompanyFragment : BaseFragment<FragmentAccompanyBinding>() {
         // With two tabs this gives 1, so the page next to the current one stays created.
         vb.viewPageTabAccompany.offscreenPageLimit = TAB_DATA.size - 1
 
-        vb.tabAccompany.a(object : TabLayout.OnTabSelectedListener{
+        vb.tabAccompany.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
             override fun onTabSelected(tab: TabLayout.Tab?) {
 
             }
@@ -72,13 +72,21 @@ class AccompanyFragment : BaseFragment<FragmentAccompanyBinding>() {
         ) { tab, position ->
             configureTab(tab, position)
         }
-        tabLayoutMediator?.a()
+        tabLayoutMediator?.attach()
 
-        vb.tabAccompany.getTabAt(0)?.a()
+        vb.tabAccompany.getTabAt(0)?.select()
     }
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
-        tab.b( TAB_DATA[position].first)
+        tab.setText( TAB_DATA[position].first)
+    }
+
+    /**
+     * Reloads the lists of the pages already added (the tab is tapped again).
+     */
+    fun loadData() {
+        (TAB_DATA[0].second as? AccompanyListFragment)?.takeIf { it.isAdded }?.initData()
+        (TAB_DATA[1].second as? MineBookFragment)?.takeIf { it.isAdded }?.refreshData()
     }
 
     /**

@@ -59,21 +59,21 @@ class AccompanyListFragment: BaseFragment<FragmentAccompanyListBinding>() {
 
         vb.recyclerView.addItemDecoration(RvItemDecoration(16f))
         vb.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            override fun j(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 ///上拉加载
                 isRefresh = false
                 viewModel.getAccompanyList(isRefresh)
             }
 
             // Pull-down path: sets isRefresh to true before requesting.
-            override fun h(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 isRefresh = true
                 viewModel.getAccompanyList(isRefresh)
             }
         })
         // True shows the empty-state view and hides the list. False does the reverse.
-        viewModel.accompanyListLiveData.observe(this@AccompanyListFragment){loading ->
-            if (loading) {
+        viewModel.messageLiveData.observe(this@AccompanyListFragment){loading ->
+            if (loading == true) {
                 vb.relNoData.visibility = View.VISIBLE
                 vb.recyclerView.visibility = View.GONE
             } else {
@@ -82,23 +82,23 @@ class AccompanyListFragment: BaseFragment<FragmentAccompanyListBinding>() {
             }
         }
         viewModel.dataLiveData.observe(this@AccompanyListFragment) { loading ->
-            if (loading) showProgress() else dismissProgress()
+            if (loading == true) showProgress() else dismissProgress()
         }
-        // r() and l() run on every emission, including null or empty data.
+        // finishRefresh() and finishLoadMore() run on every emission, including null or empty data.
         viewModel.accompanyList.observe(this@AccompanyListFragment) { data ->
-            vb.smartRefreshLayout.r()
-            vb.smartRefreshLayout.l()
+            vb.smartRefreshLayout.finishRefresh()
+            vb.smartRefreshLayout.finishLoadMore()
             // A null or empty page leaves the adapter contents unchanged.
             if (!data.isNullOrEmpty()) {
                 if (isRefresh) {
-                    mAdapter?.p(data)
+                    mAdapter?.submitList(data)
                 } else {
-                    mAdapter?.c(data)
+                    mAdapter?.addAll(data)
                 }
-                // Only a non-empty page shorter than 10 calls z(true). For example, 7 items do,
+                // Only a non-empty page shorter than 10 calls setNoMoreData(true). For example, 7 items do,
                 // but a full page of 10 does not.
                 if (data.size < 10) {
-                    vb.smartRefreshLayout.z(true)
+                    vb.smartRefreshLayout.setNoMoreData(true)
                 }
             }
         }

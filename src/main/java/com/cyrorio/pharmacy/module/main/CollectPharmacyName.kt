@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun collectPharmacyName(fragment: MineFragment){
     // showShareQrCodeDialog reads this same flow's current value.
-    fragment.viewModel.bindPharmacyList.collectLatest { pharmacyInfo ->
+    fragment.viewModel.bindPharmacy.collectLatest { pharmacyInfo ->
         renderPharmacyName(fragment, pharmacyInfo)
     }
 }

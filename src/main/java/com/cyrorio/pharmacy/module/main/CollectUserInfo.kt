@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun collectUserInfo(fragment: MineFragment) {
     // Suspends while the flow emits, re-rendering on each value.
-    fragment.viewModel.userBaseInfo.collectLatest { userInfo ->
+    fragment.viewModel.bannerList.collectLatest { userInfo ->
         renderUserInfo(fragment, userInfo)
     }
 }

@@ -43,9 +43,9 @@ class MineBookFragment : BaseFragment<FragmentAccompanyListBinding>(){
             setOnItemClickListener { adapter, view, position ->
             }
         }
-        vb.b.adapter = mAdapter
-        vb.b.addItemDecoration(RvItemDecoration(16f))
-        vb.d.setOnRefreshLoadMoreListener(object :OnRefreshLoadMoreListener{
+        vb.recyclerView.adapter = mAdapter
+        vb.recyclerView.addItemDecoration(RvItemDecoration(16f))
+        vb.smartRefreshLayout.setOnRefreshLoadMoreListener(object :OnRefreshLoadMoreListener{
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 isRefresh = false
                 viewModel.getAppointmentList(isRefresh)
@@ -59,14 +59,14 @@ class MineBookFragment : BaseFragment<FragmentAccompanyListBinding>(){
 
         // True shows the empty view in place of the list.
         viewModel.messageLiveData.observe(this){
-            toggleEmptyView(it)
+            toggleEmptyView(it == true)
         }
         viewModel.dataLiveData.observe(this){
-            toggleLoading(it)
+            toggleLoading(it == true)
         }
         viewModel.appointmentList.observe(this){ list ->
-            vb.d.finishRefresh()
-            vb.d.finishLoadMore()
+            vb.smartRefreshLayout.finishRefresh()
+            vb.smartRefreshLayout.finishLoadMore()
             // A null or empty result leaves the shown items unchanged.
             if (!list.isNullOrEmpty()){
                 if (isRefresh) {
@@ -77,7 +77,7 @@ class MineBookFragment : BaseFragment<FragmentAccompanyListBinding>(){
                 // A batch of fewer than 10 items is taken as the last one, so load-more is turned
                 // off.
                 if (list.size < 10){
-                    vb.d.setNoMoreData(true)
+                    vb.smartRefreshLayout.setNoMoreData(true)
                 }
             }
 
@@ -95,11 +95,11 @@ class MineBookFragment : BaseFragment<FragmentAccompanyListBinding>(){
 
     private fun toggleEmptyView(visible: Boolean){
         if (visible){
-            vb.c.visibility = View.VISIBLE
-            vb.b.visibility = View.GONE
+            vb.relNoData.visibility = View.VISIBLE
+            vb.recyclerView.visibility = View.GONE
         }else{
-            vb.c.visibility = View.GONE
-            vb.b.visibility = View.VISIBLE
+            vb.relNoData.visibility = View.GONE
+            vb.recyclerView.visibility = View.VISIBLE
         }
     }
 

@@ -54,7 +54,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
      * All three view models are scoped to the host activity, so their state is shared with it and
      * with its other fragments, and outlives this fragment's view.
      */
-    private val viewModel: MainViewModel by activityViewModels()
+    internal val viewModel: MainViewModel by activityViewModels()
     private val userCenterModel: UserCenterModel by activityViewModels()
     private val protocolViewModel: ProtocolViewModel by activityViewModels()
 
@@ -69,8 +69,8 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     private lateinit var linActive: LinearLayout
     private lateinit var linUnActive: LinearLayout
 
-    private var activePackageAdapter: PackageCardActiveAdapter? = null
-    private var unActivePackageAdapter: PackageCardUnActiveAdapter? = null
+    internal lateinit var activePackageAdapter: PackageCardActiveAdapter
+    internal lateinit var unActivePackageAdapter: PackageCardUnActiveAdapter
 
     /**
      * selectTab reads these lists directly. After replacing either list, call
@@ -78,7 +78,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
      */
     var activePackages: List<PharmacyConsultationPackageVo> = ArrayList()
     var unActivePackages: List<PharmacyConsultationPackageVo> = ArrayList()
-    private var isActiveTab = true
+    internal var isActiveTab = true
 
     override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?): FragmentMineBinding {
         val view = layoutInflater.inflate(R.layout.fragment_mine, container, false)
@@ -102,14 +102,14 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         super.initView(view)
 
         // 初始化控件
-        linActive = getVb().linActive
-        linUnActive = getVb().linUnActive
-        tvActive = getVb().tvActive
-        tvUnActive = getVb().tvUnActive
-        viewActive = getVb().viewActive
-        viewUnActive = getVb().viewUnActive
-        rvActive = getVb().rvActive
-        rvUnActive = getVb().rvUnActive
+        linActive = vb.linActive
+        linUnActive = vb.linUnActive
+        tvActive = vb.tvActive
+        tvUnActive = vb.tvUnActive
+        viewActive = vb.viewActive
+        viewUnActive = vb.viewUnActive
+        rvActive = vb.rvActive
+        rvUnActive = vb.rvUnActive
 
         setupRecyclerViews()
         setupTabListeners()
@@ -118,58 +118,60 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         selectTab(true)
 
         // AppSetting may return null, so it is mapped to an empty label.
-        getVb().tvJobTitle.text = AppSetting.getString("user_phone", "") ?: ""
-        getVb().relPrescription.onClick {
+        vb.tvJobTitle.text = AppSetting.getString("user_phone", "") ?: ""
+        vb.relPrescription.onClick {
             openPrescriptionList()
         }
         //签名文件
-          getVb().relSign.onClick {
+          vb.relSign.onClick {
               openEmployeeList()
           }
-        getVb().relMedicineList.onClick {
+        vb.relMedicineList.onClick {
             openDrugApplyList()
         }
-        getVb().relQRCode.onClick {
+        vb.relQRCode.onClick {
             viewModel.showQrCode()
         }
-        getVb().relForeignPrescription.onClick {
+        vb.relForeignPrescription.onClick {
             openForeignPrescription()
         }
-        getVb().relMineVisitQRCode.onClick {
+        vb.relMineVisitQRCode.onClick {
             viewModel.showVisitQrCode()
         }
-        getVb().relPharmacist.onClick {
+        vb.relPharmacist.onClick {
             openPharmacist()
         }
-        getVb().relChronicManager.onClick {
+        vb.relChronicManager.onClick {
             openChronicManager()
         }
-        getVb().relSpecialMedicineRegistration.onClick {
+        vb.relSpecialMedicineRegistration.onClick {
             openSpecialMedicineRegistration()
         }
-        getVb().relQa.onClick {
+        vb.relQa.onClick {
             openCommonQuestions()
         }
-        getVb().relAgreement.onClick {
+        vb.relAgreement.onClick {
             openPrivacyPolicy()
         }
-        getVb().relContact.onClick {
+        vb.relContact.onClick {
             openFeedback()
         }
-        getVb().relSet.onClick {
+        vb.relSet.onClick {
             openSettings()
         }
         // A null count is ignored, so the three numbers keep their previous values.
         userCenterModel.prescriptionCountEvent.observe(this) { count ->
             count?.let {
-                getVb().tvTodayNum.text = it.todayCnt.toString()
-                getVb().tvMonthNum.text = it.monthCnt.toString()
-                getVb().tvAllNum.text = it.totalCnt.toString()
+                vb.tvTodayNum.text = it.todayCnt.toString()
+                vb.tvMonthNum.text = it.monthCnt.toString()
+                vb.tvAllNum.text = it.totalCnt.toString()
             }
         }
 
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // 用户信息、药店名、二维码与套餐数据
+                MineFragmentLoaders(this, this@MineFragment).launchLoaders()
             }
         }
     }
@@ -226,34 +228,34 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
      * "null".
      */
     private fun setRvActiveOne(vo: PharmacyConsultationPackageVo) {
-        getVb().rvActiveOne.tvName.text=vo.name
-        getVb().rvActiveOne.tvExpiryDate.text="套餐有效期至: ${vo.effectEndDate?.let { ToolExr.formatDate(it) }}"
+        vb.rvActiveOne.tvName.text=vo.name
+        vb.rvActiveOne.tvExpiryDate.text="套餐有效期至: ${vo.effectEndDate?.let { ToolExr.formatCompactDate(it) }}"
         if (vo.type != null && vo.type == 1) {
-            getVb().rvActiveOne.llConsultationPackage.visibility=View.VISIBLE
-            getVb().rvActiveOne.llPrescriptionPackage.visibility=View.GONE
-            getVb().rvActiveOne.tvVideoCount.text= vo.videoUnUseQuantityStr
-            getVb().rvActiveOne.tvPicCount.text= vo.imageUnUseQuantityStr
+            vb.rvActiveOne.llConsultationPackage.visibility=View.VISIBLE
+            vb.rvActiveOne.llPrescriptionPackage.visibility=View.GONE
+            vb.rvActiveOne.tvVideoCount.text= vo.videoUnUseQuantityStr
+            vb.rvActiveOne.tvPicCount.text= vo.imageUnUseQuantityStr
         } else if (vo.type != null && vo.type == 2) {
-            getVb().rvActiveOne.llConsultationPackage.visibility=View.GONE
-            getVb().rvActiveOne.llPrescriptionPackage.visibility=View.VISIBLE
-            getVb().rvActiveOne.tvPrescriptionNum.text= "远程审方 " + vo.reviewUnUseQuantityStr
+            vb.rvActiveOne.llConsultationPackage.visibility=View.GONE
+            vb.rvActiveOne.llPrescriptionPackage.visibility=View.VISIBLE
+            vb.rvActiveOne.tvPrescriptionNum.text= "远程审方 " + vo.reviewUnUseQuantityStr
         }
     }
     /**
      * This is the same as setRvActiveOne, for the not-yet-active tab's single-card layout.
      */
     private fun setRvUnActiveOne(vo: PharmacyConsultationPackageVo) {
-        getVb().rvUnActiveOne.tvName.text=vo.name
-        getVb().rvUnActiveOne.tvExpiryDate.text="套餐有效期至: ${vo.effectEndDate?.let { ToolExr.formatDate(it) }}"
+        vb.rvUnActiveOne.tvName.text=vo.name
+        vb.rvUnActiveOne.tvExpiryDate.text="套餐有效期至: ${vo.effectEndDate?.let { ToolExr.formatCompactDate(it) }}"
         if (vo.type != null && vo.type == 1) {
-            getVb().rvUnActiveOne.llUnactiveConsultationPackage.visibility=View.VISIBLE
-            getVb().rvUnActiveOne.llUnactivePrescriptionPackage.visibility=View.GONE
-            getVb().rvUnActiveOne.tvVideoCount.text= vo.videoUnUseQuantityStr
-            getVb().rvUnActiveOne.tvPicCount.text= vo.imageUnUseQuantityStr
+            vb.rvUnActiveOne.llUnactiveConsultationPackage.visibility=View.VISIBLE
+            vb.rvUnActiveOne.llUnactivePrescriptionPackage.visibility=View.GONE
+            vb.rvUnActiveOne.tvVideoCount.text= vo.videoUnUseQuantityStr
+            vb.rvUnActiveOne.tvPicCount.text= vo.imageUnUseQuantityStr
         } else if (vo.type != null && vo.type == 2) {
-            getVb().rvUnActiveOne.llUnactiveConsultationPackage.visibility=View.GONE
-            getVb().rvUnActiveOne.llUnactivePrescriptionPackage.visibility=View.VISIBLE
-            getVb().rvUnActiveOne.tvUnactivePrescriptionNum.text= "远程审方 " + vo.reviewUnUseQuantityStr
+            vb.rvUnActiveOne.llUnactiveConsultationPackage.visibility=View.GONE
+            vb.rvUnActiveOne.llUnactivePrescriptionPackage.visibility=View.VISIBLE
+            vb.rvUnActiveOne.tvUnactivePrescriptionNum.text= "远程审方 " + vo.reviewUnUseQuantityStr
         }
     }
 
@@ -283,28 +285,28 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
             // 数据判断
              if (activePackages.isEmpty()) {
                  rvActive.visibility=View.GONE
-                 getVb().linNoDataActive.visibility=View.VISIBLE
+                 vb.linNoDataActive.visibility=View.VISIBLE
                  rvUnActive.visibility=View.GONE
-                 getVb().linNoDataUnActive.visibility=View.GONE
-                 getVb().rvActiveOne.root.visibility=View.GONE
-                 getVb().rvUnActiveOne.root.visibility=View.GONE
+                 vb.linNoDataUnActive.visibility=View.GONE
+                 vb.rvActiveOne.root.visibility=View.GONE
+                 vb.rvUnActiveOne.root.visibility=View.GONE
 
              } else if (activePackages.size == 1) {
                  rvActive.visibility=View.GONE
-                 getVb().rvActiveOne.root.visibility=View.VISIBLE
-                 getVb().rvUnActiveOne.root.visibility=View.GONE
+                 vb.rvActiveOne.root.visibility=View.VISIBLE
+                 vb.rvUnActiveOne.root.visibility=View.GONE
                  setRvActiveOne(activePackages[0])
-                 getVb().linNoDataActive.visibility=View.GONE
+                 vb.linNoDataActive.visibility=View.GONE
                  rvUnActive.visibility=View.GONE
-                 getVb().linNoDataUnActive.visibility=View.GONE
+                 vb.linNoDataUnActive.visibility=View.GONE
              } else {
                  rvActive.visibility=View.VISIBLE
-                 getVb().rvActiveOne.root.visibility=View.GONE
-                 getVb().linNoDataActive.visibility=View.GONE
+                 vb.rvActiveOne.root.visibility=View.GONE
+                 vb.linNoDataActive.visibility=View.GONE
                  rvUnActive.visibility=View.GONE
-                 getVb().linNoDataUnActive.visibility=View.GONE
-                 getVb().rvActiveOne.root.visibility=View.GONE
-                 getVb().rvUnActiveOne.root.visibility=View.GONE
+                 vb.linNoDataUnActive.visibility=View.GONE
+                 vb.rvActiveOne.root.visibility=View.GONE
+                 vb.rvUnActiveOne.root.visibility=View.GONE
             }
         }else{
             tvActive.applyUnselectedStyle()
@@ -312,27 +314,27 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
             // 数据判断
             if (unActivePackages.isEmpty()) {
                 rvActive.visibility=View.GONE
-                getVb().linNoDataActive.visibility=View.GONE
+                vb.linNoDataActive.visibility=View.GONE
                 rvUnActive.visibility=View.GONE
-                getVb().linNoDataUnActive.visibility=View.VISIBLE
-                getVb().rvActiveOne.root.visibility=View.GONE
-                getVb().rvUnActiveOne.root.visibility=View.GONE
+                vb.linNoDataUnActive.visibility=View.VISIBLE
+                vb.rvActiveOne.root.visibility=View.GONE
+                vb.rvUnActiveOne.root.visibility=View.GONE
 
             } else if (unActivePackages.size == 1) {
                 rvActive.visibility=View.GONE
-                getVb().linNoDataActive.visibility=View.GONE
+                vb.linNoDataActive.visibility=View.GONE
                 rvUnActive.visibility=View.GONE
-                getVb().linNoDataUnActive.visibility=View.GONE
-                getVb().rvActiveOne.root.visibility=View.GONE
-                getVb().rvUnActiveOne.root.visibility=View.VISIBLE
+                vb.linNoDataUnActive.visibility=View.GONE
+                vb.rvActiveOne.root.visibility=View.GONE
+                vb.rvUnActiveOne.root.visibility=View.VISIBLE
                 setRvUnActiveOne(unActivePackages[0])
             } else {
                 rvActive.visibility=View.GONE
-                getVb().linNoDataActive.visibility=View.GONE
+                vb.linNoDataActive.visibility=View.GONE
                 rvUnActive.visibility=View.VISIBLE
-                getVb().linNoDataUnActive.visibility=View.GONE
-                getVb().rvActiveOne.root.visibility=View.GONE
-                getVb().rvUnActiveOne.root.visibility=View.GONE
+                vb.linNoDataUnActive.visibility=View.GONE
+                vb.rvActiveOne.root.visibility=View.GONE
+                vb.rvUnActiveOne.root.visibility=View.GONE
             }
         }
         tvUnActive.setTextColor(if (!isActive) activeColor else inactiveColor)
@@ -352,7 +354,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     private fun openPrivacyPolicy() {
 
 
-        val privacyUrl = protocolViewModel.getProtocolUrl(2)
+        val privacyUrl = protocolViewModel.getAgreementUrl(2)
         val builder = WebActivity.builder(mContext)
         builder.setUrl(privacyUrl)
         builder.params.title = "隐私声明"
@@ -391,7 +393,6 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
 
     // 特殊药品登记
     private fun openSpecialMedicineRegistration() {
-        userCenterModel.repository
         // A missing token becomes an empty value, so the URL still carries token=.
         val token = AppAccount.getInstance().getUserToken() ?: ""
         val pharmacyId = AppAccount.getInstance().getPharmacyId()
@@ -407,7 +408,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
 
     // 常见问题
     private fun openCommonQuestions() {
-        val commonQuestionsUrl = protocolViewModel.getProtocolUrl(6)
+        val commonQuestionsUrl = protocolViewModel.getAgreementUrl(6)
         val builder = WebActivity.builder(mContext)
         builder.setUrl(commonQuestionsUrl)
         builder.params.title = "常见问题"
@@ -433,7 +434,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         // When detached, this falls back to the application context. A non-Activity context can
         // only start an activity with FLAG_ACTIVITY_NEW_TASK. CLEAR_TASK also empties the task the
         // list opens into.
-        val activity = activity?:Utils.getAppContext()
+        val activity = activity?:Utils.getApp()
         Intent(activity, PrescriptionListActivity::class.java).run {
             if(activity !is Activity){
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -450,14 +451,14 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     }
 
     private fun showSignatureGuide() {
-        val signatureView = getVb().relSign
+        val signatureView = vb.relSign
         
         // This is posted so the row has been laid out before the guide is placed against it.
         signatureView.post {
             // 引导未显示过时才展示
             if (!GuideManager.isGuideShown("guide_key_mine_signature")) {
                val info = BaseActivity.GuideAlignmentInfo(1000f, 550f, "354:256")
-                (activity as? MainActivity)?.showGuide(signatureView, R.mipmap.ic_guide_4, info, "guide_key_mine_signature") {
+                (activity as? MainActivity)?.showGuideHighlight(signatureView, R.mipmap.ic_guide_4, info, "guide_key_mine_signature") {
                     showDrugApplyGuide()
                 }
             }
@@ -465,11 +466,11 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     }
 
    private fun showDrugApplyGuide() {
-        val drugApplyView = getVb().relMedicineList
+        val drugApplyView = vb.relMedicineList
         drugApplyView.post {
             if (!GuideManager.isGuideShown("guide_key_mine_drug_apply")) {
                 val info = BaseActivity.GuideAlignmentInfo(1000f, 550f, "354:256")
-                (activity as? MainActivity)?.showGuide(drugApplyView, R.mipmap.ic_guide_5, info, "guide_key_mine_drug_apply", null)
+                (activity as? MainActivity)?.showGuideHighlight(drugApplyView, R.mipmap.ic_guide_5, info, "guide_key_mine_drug_apply", null)
             }
         }
     }

@@ -14,10 +14,10 @@ class MineFragmentLoaders(
     fun launchLoaders() {
         // Separate launches run the loaders concurrently; the package observer suspends while
         // collecting and would hold up anything sequenced after it.
-        scope.launch { loadSection1(fragment) }
-        scope.launch { loadSection2(fragment) }
-        scope.launch { loadSection3(fragment) }
-        scope.launch { loadSection4(fragment) }
+        scope.launch { collectUserInfo(fragment) }
+        scope.launch { collectPharmacyName(fragment) }
+        scope.launch { collectShareQrCode(fragment) }
+        scope.launch { collectVisiteQrCode(fragment) }
         scope.launch { PackageObserver(fragment).observe() }
     }
 }

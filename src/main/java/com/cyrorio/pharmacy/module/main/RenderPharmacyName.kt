@@ -5,6 +5,6 @@ import com.cyrorio.pharmacy.bean.home.BindPharmacyListVo
 fun renderPharmacyName(fragment: MineFragment, pharmacyInfo: BindPharmacyListVo?) {
     // A null value keeps the previously shown name.
     if(pharmacyInfo != null){
-        fragment.vb.levelText.text = pharmacyInfo.pharmacyName
+        fragment.vb.tvPharmacyName.text = pharmacyInfo.pharmacyName
     }
 }

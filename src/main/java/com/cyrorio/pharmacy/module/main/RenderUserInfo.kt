@@ -5,12 +5,12 @@ import com.cyrorio.pharmacy.bean.home.PharmacyUserBaseInfoVo
 
 fun renderUserInfo(fragment: MineFragment, userInfo: PharmacyUserBaseInfoVo?) {
     if(userInfo != null) {
-        fragment.vb.signText.text = userInfo.name
+        fragment.vb.tvRealName.text = userInfo.name
         // Gender 1 shows the male avatar. Null or any other value shows the female one.
         if (userInfo.gender?.takeIf {it == 1.toLong()}!=null){
-            fragment.vb.avatarImage.setImageResource(R.mipmap.ic_user_men)
+            fragment.vb.imageView.setImageResource(R.mipmap.ic_user_men)
         }else{
-            fragment.vb.avatarImage.setImageResource(R.mipmap.ic_user_women)
+            fragment.vb.imageView.setImageResource(R.mipmap.ic_user_women)
         }
     }
 }

@@ -14,11 +14,11 @@ import com.cyrorio.pharmacy.module.usercenter.ui.QrCodeLongClickHandler
 import com.cyrorio.pharmacy.util.operationutil.ScreenUtils
 
 /**
- * The shop name is read once from the current bindPharmacyList value. Later updates do not reach
+ * The shop name is read once from the current bindPharmacy value. Later updates do not reach
  * an open dialog.
  */
 fun showShareQrCodeDialog(fragment: MineFragment, base64Image: String) {
-    val bindPharmacyInfo = fragment.viewModel.bindPharmacyList.value
+    val bindPharmacyInfo = fragment.viewModel.bindPharmacy.value
     val bindPharmacyName = bindPharmacyInfo?.pharmacyName
     val activity = fragment.activity ?: return
     val name = bindPharmacyName ?: ""
@@ -28,8 +28,8 @@ fun showShareQrCodeDialog(fragment: MineFragment, base64Image: String) {
     dialog.setContentView(view)
 
     // 绑定控件
-    val shopNameTextView: TextView = view.findViewById(R.id.tv_shop_name)
-    val qrCodeImageView: ImageView = view.findViewById(R.id.iv_qr_code)
+    val shopNameTextView: TextView = view.findViewById<TextView>(R.id.tv_shop_name)!!
+    val qrCodeImageView: ImageView = view.findViewById<ImageView>(R.id.iv_qr_code)!!
 
     // 设置店铺名称
     shopNameTextView.text = name

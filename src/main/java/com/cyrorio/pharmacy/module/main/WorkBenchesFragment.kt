@@ -122,8 +122,6 @@ class WorkBenchesFragment : BaseFragment<FragmentWorkbenchesBinding>() {
                 }
             }
 
-            ivClose.post(androidx.core.view.d(ivClose, 4))
-
             ivClose.setThrottledClickListener {
                 vb.llPackageInfo.visibility = View.INVISIBLE
                 val pharmacyID = viewModel.bindPharmacy.value?.pharmacyId.toString()
@@ -162,7 +160,7 @@ class WorkBenchesFragment : BaseFragment<FragmentWorkbenchesBinding>() {
     private fun showInquiryGuideIfNeeded() {
         vb.tvAdmission.post {
             // 等 tvAdmission 完成 layout 再判断是否展示引导
-            if (!GuideManager.preferences.value.getBoolean("key_home_inquiry_guide_seen", false)) {
+            if (!GuideManager.prefs.getBoolean("key_home_inquiry_guide_seen", false)) {
                 (activity as? MainActivity)?.showInquiryGuide()
             }
         }
@@ -171,7 +169,7 @@ class WorkBenchesFragment : BaseFragment<FragmentWorkbenchesBinding>() {
     @SuppressLint("SetTextI18n")
     override fun initData() {
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.qrCode.collect {
                         val pharmacyID = (viewModel.bindPharmacy.value?.pharmacyId ?: "").toString()
@@ -262,7 +260,7 @@ class WorkBenchesFragment : BaseFragment<FragmentWorkbenchesBinding>() {
                             is MainViewModel.MainEvent.ReceivePackageMessage -> {
                                 // 图文和视频问诊均不可用时弹窗提示
                                 if (it.packageInfo?.canUseImage == false && it.packageInfo.canUseVideo == false) {
-                                    requireActivity().showNoComboDialog()
+                                    showNoComboDialog(requireActivity())
                                 }
                                 // 否则进入问诊申请页
                                 else

@@ -91,3 +91,16 @@ fun EditText.togglePasswordVisibility() {
     }
     setSelection(text.length) // 光标移到末尾
 }
+
+/** 防连点的点击 */
+fun View.onClick(onClick: (View) -> Unit) = setThrottledClickListener(onClick)
+
+/** 选中的标签文字加粗 */
+fun TextView.applySelectedStyle() {
+    setTypeface(null, android.graphics.Typeface.BOLD)
+}
+
+/** 未选中的标签文字常规 */
+fun TextView.applyUnselectedStyle() {
+    setTypeface(null, android.graphics.Typeface.NORMAL)
+}

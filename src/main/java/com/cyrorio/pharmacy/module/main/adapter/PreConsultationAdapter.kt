@@ -21,16 +21,17 @@ class PreConsultationAdapter : BaseQuickAdapter<PreConsultationCntVo, PreConsult
                 ))
     }
 
-    override fun o(
+    override fun onCreateViewHolder(
         context: Context,
-        parent: ViewGroup
+        parent: ViewGroup,
+        viewType: Int
     ): VH {
         // Inflation uses the parent's context; the context argument is not used.
         return VH(parent)
     }
 
     @SuppressLint("SetTextI18n")
-    override fun m(
+    override fun onBindViewHolder(
         holder: VH,
         position: Int,
         item: PreConsultationCntVo?

@@ -26,18 +26,18 @@ class OptionsAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val option = getItem(position)
-        holder.binding.tvOptionValue.text = option
+        holder.binding.tvOption.text = option
         // The listener is set again on every bind so a recycled holder reports its current option,
         // not an old one.
         holder.binding.root.setOnClickListener { onItemClick(option) }
         val context = holder.itemView.context
         // Matching is by string equality, so every duplicate of the selected text is highlighted.
         if (option == selectedValue) {
-            holder.binding.tvOptionValue.setTextColor(context.getColor(R.color.colorPrimary))
-            holder.binding.tvOptionValue.setTypeface(null, Typeface.BOLD)
+            holder.binding.tvOption.setTextColor(context.getColor(R.color.colorPrimary))
+            holder.binding.tvOption.setTypeface(null, Typeface.BOLD)
         } else {
-            holder.binding.tvOptionValue.setTextColor(Color.parseColor("#FF2D2D2D"))
-            holder.binding.tvOptionValue.setTypeface(null, Typeface.NORMAL)
+            holder.binding.tvOption.setTextColor(Color.parseColor("#FF2D2D2D"))
+            holder.binding.tvOption.setTypeface(null, Typeface.NORMAL)
         }
     }
 }

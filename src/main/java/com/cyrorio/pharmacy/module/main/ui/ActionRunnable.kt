@@ -16,7 +16,7 @@ class ActionRunnable(private val kind: Int, private val target: Any, private val
     override fun run() {
         when (kind) {
             0 -> (target as PrescriptionApplyActivity).scrollToView(argument as EditText)
-            1 -> BannerViewPager.b(target as BannerViewPager, argument as List<*>)
+            1 -> (target as BannerViewPager<Any?>).refreshData(argument as List<Any?>)
             // Puts the cursor after the last character of the given text.
             2 -> (target as ApplyChineseMedicineDetailAdapter.ViewHolder).dosageInput.setSelection((argument as String).length)
             3 -> {

@@ -25,6 +25,7 @@ import com.cyrorio.pharmacy.module.main.AccompanyFragment
 import com.cyrorio.pharmacy.module.main.MineFragment
 import com.cyrorio.pharmacy.module.main.WorkBenchesFragment
 import com.cyrorio.pharmacy.module.main.vm.MainViewModel
+import com.cyrorio.pharmacy.module.main.vm.loadNoticeInfo
 import com.cyrorio.pharmacy.module.usercenter.vm.UserCenterModel
 import com.cyrorio.pharmacy.util.log.DevLog
 import com.cyrorio.pharmacy.util.operationutil.AppSetting
@@ -136,7 +137,7 @@ class MainActivity : BaseActivity() {
 
     override fun initData() {
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     // true 时跳转登录页并关闭当前页，否则提示问诊失败
                     viewModel.internalEvents.collect {
@@ -157,7 +158,7 @@ class MainActivity : BaseActivity() {
                         val userId = AppSetting.getString("user_id", "")
                         val isCheckNotice: Boolean =
                             spUtils.getBoolean("is_check_not_notice_" + (userId ?: "") + "_" + it?.id, false)
-                        val todayString: String = TimeUtils.millis2String(System.currentTimeMillis())
+                        val todayString: String = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd")
                         val sp = SPUtils.getInstance("")
                         AppAccount.getInstance()
                         val noticeUserId = AppSetting.getString("user_id", "")
@@ -166,9 +167,9 @@ class MainActivity : BaseActivity() {
                             if (!isCheckNotice && todayString != currentTime) {
                                 val content = it?.content
                                 NoticeDialog().apply {
-                                    setTitle("消息通知")
-                                    setContent(content)
-                                    setBtnClick(AccompanyDetailHandler(2, it))
+                                    title = "消息通知"
+                                    this.content = content
+                                    btnClick = AccompanyDetailHandler(2, it)
                                     showAllowingStateLossSafely(this@MainActivity)
                                 }
                             }
@@ -207,13 +208,13 @@ class MainActivity : BaseActivity() {
                 // The notice is fetched only when the pharmacy list is present and non-empty. A
                 // null or empty list skips it.
                 viewModel.bannerList.value?.pharmacys?.takeIf { it.isNotEmpty() }?.run {
-                    viewModel.getNoticeInfo()
+                    viewModel.loadNoticeInfo()
                 }
             }
         }
 
         userViewModel.toastEvent.observe(this) {
-            showToast(it)
+            ToastUtils.showToast(it)
         }
     }
 
@@ -282,7 +283,7 @@ class MainActivity : BaseActivity() {
      *
      * @param index Tab索引：0-工作台，1-陪诊，2-我的
      */
-    private fun switchTab(index: Int) {
+    internal fun switchTab(index: Int) {
         // currentTab starts at -1, so the first call from initTabState always proceeds.
         // Re-selecting the current tab skips the transaction and the bounce animation.
         if (currentTab == index) return
@@ -422,7 +423,7 @@ class MainActivity : BaseActivity() {
         targetImageView.setImageResource(imageResId)
 
         // 内容区域宽度
-        val containerWidth = findViewById<View>(android.R.id.content).width
+        val containerWidth = findViewById<View>(android.R.id.content)!!.width
 
         // 获取目标 View 在窗口中的位置
         val loc = IntArray(2)
@@ -440,7 +441,7 @@ class MainActivity : BaseActivity() {
         val targetTopY = targetYInWindow - info.indexHeightInGuideImage * scale
 
         val layoutParams = targetImageView.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.G = info.guideImageParam
+        layoutParams.dimensionRatio = info.dimensionRatio
         layoutParams.topMargin = targetTopY.toInt()
         targetImageView.requestLayout()
 

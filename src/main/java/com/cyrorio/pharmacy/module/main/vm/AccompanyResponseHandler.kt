@@ -1,8 +1,7 @@
 package com.cyrorio.pharmacy.module.main.vm
 
-import androidx.compose.foundation.lazy.grid.d
+import com.blankj.utilcode.util.ToastUtils
 import com.cyrorio.pharmacy.bean.ApiResponse
-import unnamed.ComposeFunction2Dispatcher
 
 /**
  * kind selects the callback. Kinds 0 and 1 expect an ApiResponse, and any other kind expects a
@@ -11,15 +10,15 @@ import unnamed.ComposeFunction2Dispatcher
 class AccompanyResponseHandler(
     private val viewModel: AccompanyViewModel,
     private val kind: Int,
-) : (Any?) -> Any? {
-    override fun invoke(value: Any?): Any? {
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 val response = value as ApiResponse<*>
                 viewModel.handleResponse(
-                    response = response,
-                    onSuccess = d(18, viewModel, response),
-                    onComplete = ComposeFunction2Dispatcher(13),
+                    apiResponse = response,
+                    onSuccess = { viewModel.appointmentResult.value = response.data },
+                    onFailure = { _, msg -> ToastUtils.showShort(msg) },
                     onError = UiCallbackHandler(0)
                 )
             }
@@ -28,9 +27,9 @@ class AccompanyResponseHandler(
                 // Success goes back through this class with kind 2, which sets loadingState to
                 // true.
                 viewModel.handleResponse(
-                    response = response,
+                    apiResponse = response,
                     onSuccess = AccompanyResponseHandler(viewModel, 2),
-                    onComplete = ComposeFunction2Dispatcher(0),
+                    onFailure = { _, _ -> },
                     onError = UiCallbackHandler(1)
                 )
             }
@@ -39,6 +38,5 @@ class AccompanyResponseHandler(
                 viewModel.loadingState.value = true
             }
         }
-        return Unit
     }
 }

@@ -29,7 +29,6 @@ class AccompanyViewModel : BaseViewModel() {
      * 获取陪诊列表
      */
     fun getAccompanyList(refresh: Boolean) {
-        val responseHandler = null
         viewModelScope.launch {
             try {
                 if (refresh) {
@@ -44,8 +43,8 @@ class AccompanyViewModel : BaseViewModel() {
                 }
                 val response = repository.getAccompanyList(pageSize, pageNum)
                 dataLiveData.value = false
-                handleResponse<List<AccompanyVo>>(response,
-                    responseHandler,
+                handleResponse(response,
+                    {},
                     { _, data ->
                         if (refresh) {
                             // 刷新
@@ -64,17 +63,17 @@ class AccompanyViewModel : BaseViewModel() {
 
                     },
                     { _, message ->
-                        ToastUtils.a(message)
+                        ToastUtils.showShort(message)
                         // Both failure paths post null, while success can post an empty list, so
                         // observers can tell a failed load from an empty result.
                         accompanyList.value = null
                     },
                     { _ ->
-                        ToastUtils.a("加载失败,请重试")
+                        ToastUtils.showShort("加载失败,请重试")
                         accompanyList.value = null
                     })
             } catch (e: Exception) {
-                DevLog.a("DevLog", e.message)
+                DevLog.e("DevLog", e.message)
             }
         }
     }
@@ -88,7 +87,7 @@ class AccompanyViewModel : BaseViewModel() {
             request = {
                 repository.getAccompanyDetail(id)
             },
-            responseHandler = AccompanyResponseHandler(this, 0)
+            callback = AccompanyResponseHandler(this, 0)
         )
     }
 
@@ -100,7 +99,7 @@ class AccompanyViewModel : BaseViewModel() {
             request = {
                 repository.addAppointment(req)
             },
-            responseHandler = AccompanyResponseHandler(this, 1)
+            callback = AccompanyResponseHandler(this, 1)
         )
 
     }

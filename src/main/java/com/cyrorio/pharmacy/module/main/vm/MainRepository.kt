@@ -7,6 +7,7 @@ import com.cyrorio.pharmacy.bean.VersionInfo
 import com.cyrorio.pharmacy.bean.VisiteQRCodeInfo
 import com.cyrorio.pharmacy.bean.accompany.AccompanyAppointmentVo
 import com.cyrorio.pharmacy.bean.accompany.AccompanyVo
+import com.cyrorio.pharmacy.bean.accompany.AddMineBookReq
 import com.cyrorio.pharmacy.bean.accompany.ChronicPatientDetailVo
 import com.cyrorio.pharmacy.bean.accompany.ChronicPatientReq
 import com.cyrorio.pharmacy.bean.accompany.ChronicPatientVo
@@ -246,4 +247,16 @@ class MainRepository  : BaseRepository() {
      */
     suspend fun cancelConsultation(consultationId: Long): ApiResponse<String> =
         executeHttp { apiService.cancelConsultation(buildRequestBody("consultationId" to consultationId)) }
+
+    /**
+     * 陪诊服务详情
+     */
+    suspend fun getAccompanyDetail(id: String?): ApiResponse<AccompanyVo> =
+        executeHttp { apiService.fetchAccompanyDetail(id ?: "") }
+
+    /**
+     * 预约陪诊
+     */
+    suspend fun addAppointment(req: AddMineBookReq): ApiResponse<Boolean> =
+        executeHttp { apiService.submitAccompanyAppointment(createJsonBody(req)) }
 }

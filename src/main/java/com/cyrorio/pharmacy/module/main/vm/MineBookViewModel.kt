@@ -37,7 +37,7 @@ class MineBookViewModel : BaseViewModel() {
             }
             try {
                 dataLiveData.value = false
-                handleResponse(result,null,{ _, data->
+                handleResponse(result,{},{ _, data->
                     // An empty first page shows the empty state
                     if (fresh){
                         if (data==null || data.isEmpty()){
@@ -51,10 +51,10 @@ class MineBookViewModel : BaseViewModel() {
                     }
                     appointmentList.value = data
                 },{ _, msg ->
-                    ToastUtils.a(msg)
+                    ToastUtils.showShort(msg)
                     appointmentList.value = null
                 },{
-                    ToastUtils.a("加载失败,请重试")
+                    ToastUtils.showShort("加载失败,请重试")
                     appointmentList.value = null
                 })
             }catch (e:Exception){
