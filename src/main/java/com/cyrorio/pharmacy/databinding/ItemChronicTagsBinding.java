@@ -22,6 +22,13 @@ public final class ItemChronicTagsBinding implements ViewBinding {
     this.tvChronicTag = tvChronicTag;
   }
 
+  @NonNull
+  public static ItemChronicTagsBinding bind(@NonNull View rootView) {
+    // The root view is also the tag text view.
+    TextView tvChronicTag = (TextView) rootView;
+    return new ItemChronicTagsBinding(tvChronicTag, tvChronicTag);
+  }
+
   @Override
   @NonNull
   public final View getRoot() {

@@ -27,13 +27,13 @@ class ChronicTagsAdapter(val tagList: List<String> = emptyList()) : BaseQuickAda
     holder.binding.run {
       // Matching is by string equality, so tags with identical text highlight together.
       if (selectedTags.contains(item)) {
-        tvChronicValue.setTextColor(context.getColor(R.color.colorPrimary))
-        tvChronicValue.setBackgroundResource(R.drawable.bg_storke_3194fe_solid_f6)
+        tvChronicTag.setTextColor(context.getColor(R.color.colorPrimary))
+        tvChronicTag.setBackgroundResource(R.drawable.bg_storke_3194fe_solid_f6)
       } else {
-        tvChronicValue.setTextColor(context.getColor(R.color.color_333333))
-        tvChronicValue.setBackgroundResource(R.drawable.bg_storke_eee_solid_f6)
+        tvChronicTag.setTextColor(context.getColor(R.color.color_333333))
+        tvChronicTag.setBackgroundResource(R.drawable.bg_storke_eee_solid_f6)
       }
-      tvChronicValue.text = item ?: ""
+      tvChronicTag.text = item ?: ""
     }
   }
 

@@ -29,14 +29,14 @@ class GetPreConsultationListLaunch(
             model.dataLiveData.value = false
             model.handleResponse(
                 response,
-                onSuccess = { _: Int?, data: List<PreConsultationVo>? ->
+                onListSuccess = { _: Int?, data: List<PreConsultationVo>? ->
                     if (isRefresh) model.messageLiveData.value = data.isNullOrEmpty()
                     else model.messageLiveData.value = false
                     model.consultationList.value = data
                 },
-                onFail = { _: Int?, _: String? -> model.consultationList.value = null },
+                onFailure = { _: Int?, _: String? -> model.consultationList.value = null },
                 onError = {
-                    ToastUtils.a("加载失败,请重试")
+                    ToastUtils.showShort("加载失败,请重试")
                     model.consultationList.value = null
                 }
             )

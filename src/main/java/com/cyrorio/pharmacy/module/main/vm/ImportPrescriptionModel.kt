@@ -32,9 +32,9 @@ class ImportPrescriptionModel :BaseViewModel(){
                 //请求接口
                 repository.value.getImportPreDetail(detailId)
             },
-            success = {
+            callback = {
                 //返回数据
-                preDetail.value=it
+                handleResponse(it, onSuccess = { data -> preDetail.value = data })
             }
         )
 
@@ -55,11 +55,11 @@ class ImportPrescriptionModel :BaseViewModel(){
                     // page after the last one requested.
                     pageNum++
                 }
-                val response = repository.value.fetchImportPreList(pageSize, pageNum,keyWord)
+                val response = repository.value.getImportPreList(pageSize, pageNum,keyWord)
                 dataLiveData.value=false
                 handleResponse(
-                    response = response,
-                    onSuccess = { success, data ->
+                    apiResponse = response,
+                    onListSuccess = { success, data ->
                         if(refresh){
                             // The empty-state flag is raised only when a refresh returns nothing;
                             // an empty load-more page just means no further pages.

@@ -13,6 +13,7 @@ import com.cyrorio.pharmacy.bean.accompany.ChronicPatientReq
 import com.cyrorio.pharmacy.bean.accompany.ChronicPatientVo
 import com.cyrorio.pharmacy.bean.accompany.ConsultationMedicineHistoryVo
 import com.cyrorio.pharmacy.bean.home.BannerVo
+import com.cyrorio.pharmacy.bean.home.ConsultationPatientVo
 import com.cyrorio.pharmacy.bean.home.ConsultationPackageInfo
 import com.cyrorio.pharmacy.bean.home.ConsultationRequest
 import com.cyrorio.pharmacy.bean.home.ConsultationResultVo
@@ -259,4 +260,16 @@ class MainRepository  : BaseRepository() {
      */
     suspend fun addAppointment(req: AddMineBookReq): ApiResponse<Boolean> =
         executeHttp { apiService.submitAccompanyAppointment(createJsonBody(req)) }
+
+    /**
+     * 预问诊详情
+     */
+    suspend fun getPreConsultationInfo(preConsultationId: String): ApiResponse<ConsultationPatientVo> =
+        executeHttp { apiService.fetchPreConsultationInfo(linkedMapOf("preConsultationId" to preConsultationId)) }
+
+    /**
+     * 删除预问诊
+     */
+    suspend fun preConsultationDel(preConsultationId: Long): ApiResponse<Boolean> =
+        executeHttp { apiService.deletePreConsultation(preConsultationId) }
 }

@@ -2,7 +2,6 @@ package com.cyrorio.pharmacy.module.main.vm
 
 import com.cyrorio.pharmacy.bean.ApiResponse
 import com.cyrorio.pharmacy.bean.home.ConsultationPatientVo
-import unnamed.ComposeFunction2Dispatcher
 
 /**
  * Kinds 0 and 2 unwrap an ApiResponse and forward the payload to kinds 1 and 3. Any kind above 2
@@ -16,7 +15,7 @@ class PreConsultationCallback(@JvmField val viewModel: PreConsultationModel, @Jv
                 viewModel.handleResponse(
                     apiResponse,
                     PreConsultationCallback(viewModel, 1),
-                    onFailure = ComposeFunction2Dispatcher(0),
+                    onFailure = { _, _ -> },
                     onError = UiCallbackHandler(12)
                 )
             }
@@ -29,7 +28,7 @@ class PreConsultationCallback(@JvmField val viewModel: PreConsultationModel, @Jv
                 viewModel.handleResponse(
                     apiResponse,
                     PreConsultationCallback(viewModel, 3),
-                    onFailure = ComposeFunction2Dispatcher(0),
+                    onFailure = { _, _ -> },
                     onError = UiCallbackHandler(13)
                 )
             }

@@ -1,9 +1,11 @@
 package com.cyrorio.pharmacy.module.main.vm
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.cyrorio.pharmacy.base.mvvm.BaseViewModel
 import com.cyrorio.pharmacy.bean.home.ConsultationPatientVo
 import com.cyrorio.pharmacy.bean.home.PreConsultationVo
+import kotlinx.coroutines.launch
 
 /**
  * 预问诊列表、详情与删除的 ViewModel。
@@ -26,15 +28,26 @@ class PreConsultationModel : BaseViewModel() {
     var pageNo: Int = 1
     val deleteResult = MutableLiveData<Boolean?>(null)
 
+    /**
+     * 预问诊列表：isRefresh 时回到第一页
+     */
+    fun getPreConsultationList(isRefresh: Boolean, keyword: String, erpSupplier: String) {
+        viewModelScope.launch {
+            GetPreConsultationListLaunch(isRefresh, this@PreConsultationModel, keyword, erpSupplier)()
+        }
+    }
+
     fun getPreConsultationInfo(preConsultationId: Long) {
         launchWithLoading(
-            { repository.value.getPreConsultationInfo(preConsultationId.toString()) }
-        ) { consultationInfo.value = it }
+            { repository.value.getPreConsultationInfo(preConsultationId.toString()) },
+            PreConsultationCallback(this, 0)
+        )
     }
 
     fun preConsultationDel(req: PreConsultationVo) {
         launchWithLoading(
-            { repository.value.preConsultationDel(req.id ?: 0L) }
-        ) { deleteResult.value = it }
+            { repository.value.preConsultationDel(req.id ?: 0L) },
+            PreConsultationCallback(this, 2)
+        )
     }
 }

@@ -4,7 +4,6 @@ import com.cyrorio.pharmacy.bean.ApiResponse
 import com.cyrorio.pharmacy.bean.PharmacyConfigVo
 import com.cyrorio.pharmacy.util.operationutil.ToastUtils
 import com.cyrorio.pharmacy.util.tool.StringUtil
-import unnamed.ComposeFunction2Dispatcher
 
 /**
  * Kind 0 routes the upload response to kind 2, and kind 1 routes the config response to the else
@@ -18,7 +17,7 @@ class PrescriptionApplyCallback(@JvmField val viewModel: PrescriptionApplyViewMo
                 viewModel.handleResponse(
                     resp,
                     PrescriptionApplyCallback(viewModel, 2),
-                    onFailure = ComposeFunction2Dispatcher(0),
+                    onFailure = { _, _ -> },
                     onError = UiCallbackHandler(14)
                 )
             }
@@ -27,13 +26,13 @@ class PrescriptionApplyCallback(@JvmField val viewModel: PrescriptionApplyViewMo
                 viewModel.handleResponse(
                     resp,
                     PrescriptionApplyCallback(viewModel, 3),
-                    onFailure = ComposeFunction2Dispatcher(0),
+                    onFailure = { _, _ -> },
                     onError = UiCallbackHandler(15)
                 )
             }
             2 -> {
                 val cycRxId = o as String?
-                if (!StringUtil.isValid(cycRxId)) {
+                if (!StringUtil.isNotEmpty(cycRxId)) {
                     ToastUtils.showToast(
                         "上传失败，请重试",
                         false

@@ -47,14 +47,14 @@ class PrescriptionApplyViewModel : BaseViewModel() {
     fun getPharmacyConfig() {
         // The second argument is all that tells this callback apart from the upload's, which
         // passes 0.
-        launchWithLoading(block = {
+        launchWithLoading(request = {
             repository.getPharmacyConfig()
         }, callback = PrescriptionApplyCallback(this, 1))
     }
 
     fun uploadImage(bitmap: Bitmap) {
-        launchWithLoading(block = {
-            repository.uploadBitmap(bitmap)
+        launchWithLoading(request = {
+            repository.uploadPrivate(bitmap)
         }, callback = PrescriptionApplyCallback(this, 0))
     }
 
@@ -95,7 +95,7 @@ class PrescriptionApplyViewModel : BaseViewModel() {
     fun searchNamePatient(patientName: String) {
         viewModelScope.launch {
             try {
-                val result = repository.searchNamePatient(patientName)
+                val result = repository.searchNamePatient(linkedMapOf("patientName" to patientName))
                 handleResponse(result,
                     {
                         // A failed response clears the list so old matches are not shown, but a

@@ -9,22 +9,12 @@ import com.cyrorio.pharmacy.bean.home.ChineseMedicineVo
 import com.cyrorio.pharmacy.bean.home.ConsultationPatientVo
 import com.cyrorio.pharmacy.bean.home.WestMdeMaxReq
 import com.cyrorio.pharmacy.bean.home.WesternMedicineVo
-import com.cyrorio.pharmacy.module.drug.DependencyFactory
 import com.cyrorio.pharmacy.util.createMultipartBodyPartFromBitmap
 
 /**
  * 处方仓库
  **/
 class PrescriptionRepository : BaseRepository() {
-
-    companion object {
-        /**
-         * lazy creates the API once, on first access, and the companion object shares it across
-         * all repository instances. Kotlin's default lazy mode is synchronized, so concurrent
-         * first calls still create only one.
-         */
-        private val serviceLazy = lazy { DependencyFactory.getPublicSyncVersionApi() }
-    }
 
     suspend fun uploadFile(): ApiResponse<String> = executeHttp { TODO() }
 
@@ -34,7 +24,7 @@ class PrescriptionRepository : BaseRepository() {
         // The file name carries the current time in milliseconds, so two uploads started within
         // the same millisecond get the same name. The bitmap is turned into a multipart part here,
         // before the request block runs.
-        val multipartBodyPart = bitmap.createMultipartBodyPartFromBitmap("upload_${System.currentTimeMillis()}.jpg")
+        val multipartBodyPart = createMultipartBodyPartFromBitmap(bitmap, "upload_${System.currentTimeMillis()}.jpg")
         return executeHttp {
             apiService.uploadPrivateFile(multipartBodyPart)
         }
@@ -48,22 +38,22 @@ class PrescriptionRepository : BaseRepository() {
     /**
      * 按姓名搜索问诊患者
      */
-    suspend fun searchNamePatient(params: LinkedHashMap<String, Any>): ApiResponse<List<ConsultationPatientVo>> = executeHttp { apiService.searchConsultationPatientsByName(params) }
+    suspend fun searchNamePatient(params: LinkedHashMap<String, String>): ApiResponse<List<ConsultationPatientVo>> = executeHttp { apiService.searchPatientByNameSuspend(params) }
 
     /**
      * 中药名称和代码 联动
      */
-    suspend fun searchNamesChinese(params: LinkedHashMap<String, Any>): ApiResponse<List<String>> = executeHttp { apiService.searchChineseMedicineNames(params) }
+    suspend fun searchNamesChinese(params: LinkedHashMap<String, String>): ApiResponse<List<String>> = executeHttp { apiService.searchChineseMedicineNames(params) }
 
     /**
      * 中药
      */
-    suspend fun searchChinese(params: LinkedHashMap<String, Any>): ApiResponse<List<ChineseMedicineVo>> = executeHttp { apiService.searchChineseMedicine(params) }
+    suspend fun searchChinese(params: LinkedHashMap<String, String>): ApiResponse<List<ChineseMedicineVo>> = executeHttp { apiService.searchChineseMedicine(params) }
 
     /**
      * 西药名称和代码 联动
      */
-    suspend fun searchNamesWest(params: LinkedHashMap<String, Any>): ApiResponse<List<String>> = executeHttp { apiService.searchWesternMedicineNames(params) }
+    suspend fun searchNamesWest(params: LinkedHashMap<String, String>): ApiResponse<List<String>> = executeHttp { apiService.searchWesternMedicineNames(params) }
 
     /**
      * 《库房配置》
@@ -115,7 +105,7 @@ class PrescriptionRepository : BaseRepository() {
     /**
      * 按照具体名称查询西药
      */
-    suspend fun searchWest(params: LinkedHashMap<String, Any>): ApiResponse<List<WesternMedicineVo>> {
+    suspend fun searchWest(params: LinkedHashMap<String, String>): ApiResponse<List<WesternMedicineVo>> {
         return executeHttp { apiService.searchWesternMedicine(params) }
     }
 
@@ -123,7 +113,7 @@ class PrescriptionRepository : BaseRepository() {
     /**
      * 保存ai处方
      */
-    suspend fun saveAidPrescription(params: LinkedHashMap<String, Any>): ApiResponse<Boolean> = executeHttp { apiService.addAiVideoRecord(params.createJsonBody()) }
+    suspend fun saveAidPrescription(params: LinkedHashMap<String, Any>): ApiResponse<Boolean> = executeHttp { apiService.addAIVideoRecord(params.createJsonBody()) }
 
     /**
      * 通过代码查询西药

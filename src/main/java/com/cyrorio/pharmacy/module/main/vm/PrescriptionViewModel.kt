@@ -29,10 +29,10 @@ class PrescriptionViewModel : BaseViewModel() {
     fun infoByNumber(type: Int, number: String) {
 
         launchWithLoading(
-            apiCall = {
+            request = {
                 repository.value.infoByNumber(number, type)
             },
-            callback = PrescriptionCallback(this)
+            callback = PrescriptionCallback(this, 0)
         )
 
     }
@@ -55,7 +55,7 @@ class PrescriptionViewModel : BaseViewModel() {
 
                 // A thrown exception is only logged, and no result is posted, so observers keep
                 // the previous value.
-                DevLog.a("DevLog", e.message)
+                DevLog.log("DevLog", e.message)
 
             }
         }
@@ -104,7 +104,7 @@ class PrescriptionViewModel : BaseViewModel() {
 
 
             } catch (e: Exception) {
-                DevLog.a("DevLog", e.message)
+                DevLog.log("DevLog", e.message)
             }
         }
     }
@@ -127,7 +127,7 @@ class PrescriptionViewModel : BaseViewModel() {
 
 
             } catch (e: Exception) {
-                DevLog.a("DevLog", e.message)
+                DevLog.log("DevLog", e.message)
             }
         }
     }
@@ -145,7 +145,7 @@ class PrescriptionViewModel : BaseViewModel() {
                     resp,
                     onSuccess = { data ->
 
-                        DevLog.a("devTest", "结果有了==" + data)
+                        DevLog.log("devTest", "结果有了==" + data)
 
                         westNameResults.value = (data ?: arrayListOf()) as MutableList<String?>
                     }
@@ -153,7 +153,7 @@ class PrescriptionViewModel : BaseViewModel() {
 
 
             } catch (e: Exception) {
-                DevLog.a("DevLog", e.message)
+                DevLog.log("DevLog", e.message)
             }
         }
     }
@@ -171,17 +171,17 @@ class PrescriptionViewModel : BaseViewModel() {
                     onSuccess = { data ->
                         chineseHistory.value = (data ?: arrayListOf()) as MutableList<String?>
                     },
-                    onErrorMsg = { error_Code, msg ->
+                    onFailure = { error_Code, msg ->
                         chineseHistory.value = arrayListOf()
                     },
-                    onEmpty = {
+                    onError = {
                         chineseHistory.value = arrayListOf()
                     }
                 )
 
 
             } catch (e: Exception) {
-                DevLog.a("DevLog", e.message)
+                DevLog.log("DevLog", e.message)
             }
         }
     }
@@ -201,17 +201,17 @@ class PrescriptionViewModel : BaseViewModel() {
                     onSuccess = { data ->
                         westHistory.value = (data ?: arrayListOf()) as MutableList<String?>
                     },
-                    onErrorMsg = { error_Code, msg ->
+                    onFailure = { error_Code, msg ->
                         westHistory.value = arrayListOf()
                     },
-                    onEmpty = {
+                    onError = {
                         westHistory.value = arrayListOf()
                     }
                 )
 
 
             } catch (e: Exception) {
-                DevLog.a("DevLog", e.message)
+                DevLog.log("DevLog", e.message)
             }
         }
     }
@@ -233,7 +233,7 @@ class PrescriptionViewModel : BaseViewModel() {
 
 
             } catch (e: Exception) {
-                DevLog.a("DevLog", e.message)
+                DevLog.log("DevLog", e.message)
             }
         }
     }
@@ -256,7 +256,7 @@ class PrescriptionViewModel : BaseViewModel() {
 
 
             } catch (e: Exception) {
-                DevLog.a("DevLog", e.message)
+                DevLog.log("DevLog", e.message)
             }
         }
     }

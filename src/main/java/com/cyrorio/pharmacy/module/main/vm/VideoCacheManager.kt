@@ -45,7 +45,8 @@ object VideoCacheManager {
         return cache ?: synchronized(this) {
             cache ?: run {
                 val cacheDir = File(context.cacheDir, "video_cache")
-                val evictor = LeastRecentlyUsedCacheEvictor()
+                // 最多缓存 500MB，超出时先淘汰最久未用的内容
+                val evictor = LeastRecentlyUsedCacheEvictor(500L * 1024 * 1024)
                 // 这个数据库用来管理 Cache 的元信息
                 val provider = StandaloneDatabaseProvider(context.applicationContext)
                 SimpleCache(cacheDir, evictor, provider).also { cache = it }

@@ -19,7 +19,7 @@ class VideoChatCallback(@JvmField val viewModel: VideoChatViewModel, @JvmField v
                 viewModel.handleResponse(
                     apiResponse,
                     VideoChatCallback(viewModel, 1),
-                    onFailure = androidx.compose.animation.core.c(10, viewModel),
+                    onFailure = { _, _ -> viewModel.viewModelScope.launch { viewModel.endAiError() } },
                     onError = VideoChatCallback(viewModel, 2)
                 )
             }

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkInfo
-import androidx.work.impl.WorkManagerImpl
+import androidx.work.WorkManager
 import com.cyrorio.pharmacy.AppApplication
 import com.cyrorio.pharmacy.base.mvvm.BaseViewModel
 import com.cyrorio.pharmacy.util.log.DevLog
@@ -26,38 +26,38 @@ class VideoChatViewModel : BaseViewModel() {
 
     fun endAi(){
         launchWithLoading(
-            { prescriptionRepository.endAi(consultationId ?: "") },
-            { response ->
-                if (response.code == 0) {
-                    viewModelScope.launch {
-                        try {
-                            endAiFlow.emit(true)
-                        } catch (e: Exception) {
-                            DevLog.e("DevLog",e.message)
-                        }
-                    }
-                }else{
-                    viewModelScope.launch {
-                        try {
-                            endAiFlow.emit(false)
-                        } catch (e: Exception) {
-                            DevLog.e("DevLog",e.message)
-                        }
-                    }
-                }
-            }
+            { prescriptionRepository.endAi(linkedMapOf("consultationId" to (consultationId ?: ""))) },
+            VideoChatCallback(this, 0)
         )
+    }
+
+    // 结束成功
+    suspend fun endAiRequest() {
+        try {
+            endAiFlow.emit(true)
+        } catch (e: Exception) {
+            DevLog.e("DevLog",e.message)
+        }
+    }
+
+    // 结束失败
+    suspend fun endAiError() {
+        try {
+            endAiFlow.emit(false)
+        } catch (e: Exception) {
+            DevLog.e("DevLog",e.message)
+        }
     }
 
 
     /**
      * WorkManager实例
      */
-    private val workManager: WorkManagerImpl
+    val workManager: WorkManager
 
     init {
         // 获取WorkManager单例实例
-        workManager = WorkManagerImpl.getInstance(AppApplication.instance!!)
+        workManager = WorkManager.getInstance(AppApplication.instance)
     }
 
     // 这是一个公共的Flow，外部协程可以订阅它

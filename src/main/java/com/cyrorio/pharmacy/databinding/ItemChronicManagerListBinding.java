@@ -1,0 +1,92 @@
+package com.cyrorio.pharmacy.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.cyrorio.pharmacy.R;
+
+public final class ItemChronicManagerListBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvGender;
+
+  @NonNull
+  public final TextView tvAge;
+
+  @NonNull
+  public final TextView tvPhone;
+
+  private ItemChronicManagerListBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName, @NonNull TextView tvGender, @NonNull TextView tvAge, @NonNull TextView tvPhone) {
+    this.rootView = rootView;
+    this.tvName = tvName;
+    this.tvGender = tvGender;
+    this.tvAge = tvAge;
+    this.tvPhone = tvPhone;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemChronicManagerListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemChronicManagerListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_chronic_manager_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemChronicManagerListBinding bind(@NonNull View rootView) {
+    // The id of the view being looked up, reported when it is missing.
+    int id;
+    missingId: {
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_gender;
+      TextView tvGender = ViewBindings.findChildViewById(rootView, id);
+      if (tvGender == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_age;
+      TextView tvAge = ViewBindings.findChildViewById(rootView, id);
+      if (tvAge == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_phone;
+      TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
+      if (tvPhone == null) {
+        break missingId;
+      }
+
+      return new ItemChronicManagerListBinding((LinearLayout) rootView, tvName, tvGender, tvAge, tvPhone);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
