@@ -1,6 +1,6 @@
 package app.listener
 
-import android.widget.ImageView
+import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -19,8 +19,8 @@ class TcmCartClickAction(
     private val holder: TcmMedicineViewHolder,
     private val adapter: TcmCartAdapter,
     private val insetType: Int,
-) : (ImageView) -> Unit {
-    override fun invoke(view: ImageView) {
+) : (View) -> Unit {
+    override fun invoke(view: View) {
         when (insetType) {
             0 -> { // 点击了减号按钮
                 // Each branch reads the position itself and exits on NO_POSITION.
@@ -34,7 +34,7 @@ class TcmCartClickAction(
                     val newQuantity = currentQuantity - 1
                     // The stepper on this holder is refreshed right away, then notifyItemChanged
                     // rebinds the row.
-                    adapter.animationSpec(cartGroup, newQuantity)
+                    adapter.onItemChanged(cartGroup, newQuantity)
                     // 更新步进器显示
                     TcmCartAdapter.updateQuantityButtons(
                         adapter,
@@ -54,7 +54,7 @@ class TcmCartClickAction(
                 // adapter.maxDosage is the upper bound; at or above it the click does nothing.
                 if (currentQuantity < adapter.maxDosage) {
                     val newQuantity = currentQuantity + 1
-                    adapter.animationSpec(cartGroup, newQuantity)
+                    adapter.onItemChanged(cartGroup, newQuantity)
                     // 更新步进器显示
                     TcmCartAdapter.updateQuantityButtons(
                         adapter,
@@ -68,8 +68,8 @@ class TcmCartClickAction(
             else -> {
                 val pos = holder.bindingAdapterPosition
                 if (pos == RecyclerView.NO_POSITION) return
-                // Any other type passes only the position to contentPadding.
-                adapter.contentPadding(pos)
+                // Any other type passes only the position to onItemRemoved.
+                adapter.onItemRemoved(pos)
             }
         }
     }

@@ -22,6 +22,13 @@ public final class ItemSingleSelectionOptionBinding implements ViewBinding {
     this.tvOption = tvOption;
   }
 
+  @NonNull
+  public static ItemSingleSelectionOptionBinding bind(@NonNull View rootView) {
+    // The root view is also the option text view.
+    TextView tvOption = (TextView) rootView;
+    return new ItemSingleSelectionOptionBinding(tvOption, tvOption);
+  }
+
   @Override
   @NonNull
   public final View getRoot() {

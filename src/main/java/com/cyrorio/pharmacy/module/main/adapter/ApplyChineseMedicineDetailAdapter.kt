@@ -13,21 +13,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyrorio.pharmacy.R
 import com.cyrorio.pharmacy.bean.home.ConsultationChineseMedicineBoAddGroup
 import com.cyrorio.pharmacy.module.main.ui.DecimalInputFilter
-import com.cyrorio.pharmacy.module.main.ui.PrescriptionApplyCallback
 import com.cyrorio.pharmacy.util.operationutil.ToolExr
 import com.cyrorio.pharmacy.util.operationutil.setThrottledClickListener
 import com.cyrorio.pharmacy.util.tool.StrToNumberUtil
 
 class ApplyChineseMedicineDetailAdapter(
-    private val touchListener: PrescriptionApplyCallback,
-    private val deleteListener: PrescriptionApplyCallback
+    private val touchListener: (Any?) -> Any?,
+    private val deleteListener: (Any?) -> Any?
 ) : ListAdapter<ConsultationChineseMedicineBoAddGroup, ApplyChineseMedicineDetailAdapter.ViewHolder>(ChineseMedicineDiffCallback()) {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val nameText: TextView = view.findViewById(R.id.tv_medicine_name)
-        val dosageInput: EditText = view.findViewById(R.id.et_dosage)
-        val unitText: TextView = view.findViewById(R.id.tv_unit)
-        val deleteButton: ImageView = view.findViewById(R.id.btn_delete_medicine)
+        val nameText: TextView = view.findViewById<TextView>(R.id.tv_medicine_name)!!
+        val dosageInput: EditText = view.findViewById<EditText>(R.id.et_dosage)!!
+        val unitText: TextView = view.findViewById<TextView>(R.id.tv_unit)!!
+        val deleteButton: ImageView = view.findViewById<ImageView>(R.id.btn_delete_medicine)!!
     }
 
 
@@ -86,7 +85,7 @@ class ApplyChineseMedicineDetailAdapter(
 
         holder.dosageInput.onFocusChangeListener = null
         holder.dosageInput.setOnTouchListener { _, _ ->
-            touchListener.onAction(null)
+            touchListener.invoke(null)
             // Returning false lets the EditText still take focus and place the cursor.
             false
         }
@@ -95,7 +94,7 @@ class ApplyChineseMedicineDetailAdapter(
 
         holder.dosageInput.filters = arrayOf(DecimalInputFilter())
         holder.deleteButton.setThrottledClickListener {
-            deleteListener.onAction(model)
+            deleteListener.invoke(model)
         }
     }
 

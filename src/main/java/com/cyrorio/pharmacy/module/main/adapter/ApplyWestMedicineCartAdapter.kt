@@ -15,9 +15,6 @@ import com.cyrorio.pharmacy.bean.home.ConsultationWesternMedicineBoAddGroup
 import com.cyrorio.pharmacy.databinding.ItemCheckTagBinding
 import com.cyrorio.pharmacy.databinding.ItemWesternMedicineEntryBinding
 import com.cyrorio.pharmacy.module.drug.DependencyFactory
-import com.cyrorio.pharmacy.module.main.ui.MedicineEditHandler
-import com.cyrorio.pharmacy.module.main.ui.PrescriptionApplyAction
-import com.cyrorio.pharmacy.module.main.ui.PrescriptionApplyCallback
 import com.cyrorio.pharmacy.module.main.vm.UsageConstants
 import com.cyrorio.pharmacy.util.operationutil.ToolExr
 import com.cyrorio.pharmacy.util.operationutil.setThrottledClickListener
@@ -26,10 +23,10 @@ import app.listener.WestMedicineCartClickAction
 class ApplyWestMedicineCartAdapter(
     mList: ArrayList<ConsultationWesternMedicineBoAddGroup>,
     val drugListener: DependencyFactory,
-    val cartListener: PrescriptionApplyCallback,
-    val editListener: MedicineEditHandler,
-    val deleteListener: MedicineEditHandler,
-    val tagListener: PrescriptionApplyAction
+    val cartListener: (Any?) -> Any?,
+    val editListener: (Any?, Any?) -> Any?,
+    val deleteListener: (Any?, Any?) -> Any?,
+    val tagListener: () -> Unit
 ) : RecyclerView.Adapter<ApplyWestMedicineCartAdapter.MedicineViewHolder>() {
 
     /**
@@ -89,17 +86,11 @@ class ApplyWestMedicineCartAdapter(
                 itemCheckTagBinding.tvCheckTag.text = diagnosis
                 itemCheckTagBinding.tvCheckTag.isSelected = diagnosis ==medicine.diagnosisContents
                 itemCheckTagBinding.tvCheckTag.setThrottledClickListener {
-                    // Keeps one tag entry per medicine name: any entry for this name is dropped,
-                    // then one holding the tapped diagnosis is added. The old diagnosis is passed
-                    // as "" when there was none.
-                    val newRaw = (tagListener.getOldTagMutableList() ?:listOf()).toMutableList()
-                    val oldContent = newRaw.find { it.group.name == medicine.name }?.group?.diagnosisContents
-
-                    newRaw.removeIf { it.group.name == medicine.name }
-                    newRaw.add(ApplyDiagnosisTagState(medicine.copy(diagnosisContents = diagnosis), diagnosis, true))
-
-                    tagListener.setNewTagAndClear(newRaw)
-                    tagListener.updateSelectedTag(oldContent?:"",diagnosis)
+                    // Keeps one diagnosis per medicine: the tapped one replaces the medicine's
+                    // previous diagnosis, the row redraws its tags and the form is checked again.
+                    medicine.diagnosisContents = diagnosis
+                    notifyItemChanged(holder.bindingAdapterPosition)
+                    tagListener()
                 }
                 flexboxLayout.addView(itemCheckTagBinding.root)
             }
@@ -108,7 +99,8 @@ class ApplyWestMedicineCartAdapter(
             addBinding.tvCheckTag.text = "+添加"
             if(medicine.allowAddDiagnosisFlag!=0L){
                 addBinding.tvCheckTag.setThrottledClickListener {
-                    cartListener.showAddDiagnoseDialog(holder,this@ApplyWestMedicineCartAdapter,medicine.name)
+                    // Records the row and opens the diagnosis picker for this medicine.
+                    deleteListener(holder.bindingAdapterPosition, medicine)
                 }
             }else{
                 addBinding.tvCheckTag.visibility = View.GONE

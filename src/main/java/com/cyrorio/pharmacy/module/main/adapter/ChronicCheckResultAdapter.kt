@@ -7,7 +7,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter4.BaseQuickAdapter
-import com.tencent.qcloud.tuikit.tuicallkit.view.component.inviteuser.b_2
+import android.app.Activity
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import com.cyrorio.pharmacy.widget.image.ImageGlideEngine
 import com.cyrorio.pharmacy.R
 import com.cyrorio.pharmacy.bean.accompany.ChronicExamResultVo
 import com.cyrorio.pharmacy.databinding.ItemChronicCheckResultBinding
@@ -41,12 +44,18 @@ class ChronicCheckResultAdapter : BaseQuickAdapter<ChronicExamResultVo, ChronicC
             tvChValue.text = item?.glucosePostprandial?:""
             tvSjValue.text = item?.glucoseRandom?:""
             tvXzValue.text = item?.bloodLipid
-            ImageLoader.loadImage(0, context, ivXdt, item?.ecg)
-            ivXdt.setOnClickListener(b_2(9, this@ChronicCheckResultAdapter, item))
+            ImageLoader.load(context, ivXdt, item?.ecg)
+            ivXdt.setOnClickListener {
+                // 预览心电图
+                val media = LocalMedia().apply { path = item?.ecg }
+                PictureSelector.create(context as Activity).openPreview()
+                    .setImageEngine(ImageGlideEngine.getInstance())
+                    .startActivityPreview(0, false, arrayListOf(media))
+            }
         }
     }
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup): VH {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH {
         return VH(parent)
     }
 }

@@ -22,7 +22,7 @@ class ChronicMedicationInfoAdapter : BaseQuickAdapter<ConsultationMedicineHistor
         // never keeps the previous item's medicines or diagnoses.
         layoutManager = LinearLayoutManager(context)
         // medicationType is set inside apply, so the nested adapter has it before it is attached.
-        adapter = MedicationAdapter(item?.medicineList ?: emptyList()).apply {
+        adapter = MedicationAdapter((item?.medicineList ?: emptyList()).toMutableList()).apply {
           displayType = item?.medicationType
         }
         // Recycled holders keep their decorations, so add it only once

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrorio.pharmacy.R
 import com.cyrorio.pharmacy.module.main.ui.PrescriptionApplyActivity
-import com.cyrorio.pharmacy.module.main.ui.PrescriptionApplyCallback
 import com.cyrorio.pharmacy.util.operationutil.ImageLoader
 
 /**
@@ -18,8 +17,8 @@ import com.cyrorio.pharmacy.util.operationutil.ImageLoader
 class ImagePreviewAdapterNew(
     private val activity: PrescriptionApplyActivity,
     imageUris: ArrayList<Pair<Any, Any>>,
-    callback: PrescriptionApplyCallback,
-    private val listener: PrescriptionApplyCallback,
+    private val callback: (Any?) -> Any?,
+    private val listener: (Any?) -> Any?,
 ) : RecyclerView.Adapter<ImagePreviewAdapterNew.ImageViewHolder>() {
 
     /**
@@ -29,9 +28,9 @@ class ImagePreviewAdapterNew(
     private var imageList: List<Pair<Any, Any>> = imageUris
 
     class ImageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val imageView: ImageView = view.findViewById(R.id.imageView)
-        val deleteButton: ImageView = view.findViewById(R.id.deleteBtn)
-        val addButton: AppCompatImageView = view.findViewById(R.id.ivAddBtn)
+        val imageView: ImageView = view.findViewById<ImageView>(R.id.imageView)!!
+        val deleteButton: ImageView = view.findViewById<ImageView>(R.id.deleteBtn)!!
+        val addButton: AppCompatImageView = view.findViewById<AppCompatImageView>(R.id.ivAddBtn)!!
     }
 
     override fun getItemCount(): Int {
@@ -47,6 +46,13 @@ class ImagePreviewAdapterNew(
         holder.addButton.visibility = View.GONE
         holder.deleteButton.visibility = View.VISIBLE
         ImageLoader.load(activity, imageView, item.second, cornerRadius = 10)
+        // 点击图片：位置无效（-1）时不回调
+        imageView.setOnClickListener {
+            val adapterPosition = holder.adapterPosition
+            if (adapterPosition != -1) {
+                callback.invoke(adapterPosition)
+            }
+        }
         holder.deleteButton.setOnClickListener {
             // The position is read at click time, so the index stays current after earlier rows
             // are removed. It can be NO_POSITION (-1) if the row is already gone.

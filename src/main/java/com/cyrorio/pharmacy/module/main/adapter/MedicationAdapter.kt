@@ -30,7 +30,7 @@ class MedicationAdapter(data: MutableList<MedicineInfoVo>) : BaseQuickAdapter<Me
                 ivRxTag.setImageResource(R.mipmap.icon_rx_west)
                 tvMedGg.text = "规格: ${item?.specs}"
                 tvMedCount.visibility = View.VISIBLE
-                tvMedCount.text = "购买数量: ${item?.buyCount ?: "-".concatStrings(item?.unitOutput) ?: "-"}"
+                tvMedCount.text = "购买数量: ${item?.buyCount ?: "-"}${item?.unitOutput ?: ""}"
             }
             // Both layouts show usage from the same field.
             tvMedMethod.text = "用法: ${item?.usageDosage}"

@@ -8,8 +8,6 @@ import com.cyrorio.pharmacy.R
 import com.cyrorio.pharmacy.bean.home.ConsultationWesternMedicineBoAddGroup
 import com.cyrorio.pharmacy.bean.home.WesternMedicineVo
 import com.cyrorio.pharmacy.databinding.ItemMedicineSearchResultBinding
-import com.cyrorio.pharmacy.module.main.ui.MedicineSelectHandler
-import com.cyrorio.pharmacy.module.main.ui.SelectWestMedicineCallback
 import com.cyrorio.pharmacy.util.operationutil.highlightKeyword
 import com.cyrorio.pharmacy.util.operationutil.setThrottledClickListener
 
@@ -17,8 +15,8 @@ import com.cyrorio.pharmacy.util.operationutil.setThrottledClickListener
  * 药品搜索结果适配器
  */
 class MedicineSearchResultAdapter(
-    val resultListener: MedicineSelectHandler,
-    val preOrderListener: SelectWestMedicineCallback,
+    val resultListener: (Any, Any) -> Unit,
+    val preOrderListener: (Any?) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -53,9 +51,10 @@ class MedicineSearchResultAdapter(
             // type, in both modes.
             val viewHolder = holder as ItemMedicineSearchResultHolder
             viewHolder.binding.apply {
-                tvMedicineName.highlightKeyword(
-                    fullText = item,
-                    keyword = keyword
+                highlightKeyword(
+                    tvMedicineName,
+                    item,
+                    keyword
                 )
                 root.setThrottledClickListener {
                     onItemClick(item)
@@ -94,13 +93,13 @@ class MedicineSearchResultAdapter(
 
     private fun onItemClick(item: String) {
         // The tapped suggestion text goes to preOrderListener, not to resultListener.
-        preOrderListener.onSelciet(item)
+        preOrderListener(item)
     }
 
     private fun onItemAddClick(item: WesternMedicineVo, position: Int) {
         // The adapter does not change preOrderGroups itself. The button shows "已加预购" only after
         // the caller updates that list and the row is bound again.
-        resultListener.onSelect(item)
+        resultListener(item, position)
     }
 
     override fun onCreateViewHolder(

@@ -6,11 +6,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrorio.pharmacy.bean.home.ConsultationPatientVo
 import com.cyrorio.pharmacy.databinding.ItemPatientHistoryBinding
-import com.cyrorio.pharmacy.module.main.ui.PrescriptionApplyCallback
 import com.cyrorio.pharmacy.util.operationutil.setThrottledClickListener
 
 class PatientHistoryAdapter(
-    val listener: PrescriptionApplyCallback
+    val listener: (Any?) -> Any?
 ) : RecyclerView.Adapter<PatientHistoryAdapter.ViewHolder>(){
 
     // 数据列表
@@ -51,7 +50,7 @@ class PatientHistoryAdapter(
             // The listener is replaced on every bind so a recycled row reports the patient it
             // currently shows.
             root.setThrottledClickListener {
-                listener.onPatientHistory(person);
+                listener.invoke(person);
             }
         }
     }

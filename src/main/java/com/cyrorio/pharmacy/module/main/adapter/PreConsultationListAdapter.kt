@@ -22,15 +22,16 @@ class PreConsultationListAdapter :
                 ))
     }
 
-    override fun o(
+    override fun onCreateViewHolder(
         context: Context,
-        parent: ViewGroup
+        parent: ViewGroup,
+        viewType: Int
     ): VH {
         return VH(parent)
     }
 
     @SuppressLint("SetTextI18n")
-    override fun m(
+    override fun onBindViewHolder(
         holder: VH,
         position: Int,
         item: PreConsultationVo?
@@ -45,9 +46,9 @@ class PreConsultationListAdapter :
             bind.tvGender.text = if (data?.patientGender == 1) "(男)" else "(女)";
             bind.tvGender.setTextColor(
                 if (data?.patientGender == 1)
-                    f().getColor(R.color.colorPrimary)
+                    context.getColor(R.color.colorPrimary)
                 else
-                    f().getColor(R.color.color_f76d6f)
+                    context.getColor(R.color.color_f76d6f)
             )
             // A null age prints "-", giving "年龄：-周岁".
             bind.tvAge.text = "年龄：${data?.patientAge ?: "-"}周岁"

@@ -2,18 +2,17 @@ package com.cyrorio.pharmacy.module.main.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.compose.animation.core.c
-import androidx.compose.foundation.layout.i
 import androidx.recyclerview.widget.RecyclerView
+import app.listener.TcmCartClickAction
 import com.cyrorio.pharmacy.R
 import com.cyrorio.pharmacy.bean.home.ConsultationChineseMedicineBoAddGroup
 import com.cyrorio.pharmacy.databinding.ItemChineseMedicineCartBinding
 import com.cyrorio.pharmacy.util.operationutil.setThrottledClickListener
 
  class TcmCartAdapter(
-     val mList: List<ConsultationChineseMedicineBoAddGroup>,
-     val animationSpec: c,
-     val contentPadding: i
+     val itemList: List<ConsultationChineseMedicineBoAddGroup>,
+     val onItemChanged: (ConsultationChineseMedicineBoAddGroup, Double) -> Unit,
+     val onItemRemoved: (Int) -> Unit
  ) : RecyclerView.Adapter<TcmCartAdapter.TcmMedicineViewHolder>() {
 
      /**
@@ -32,19 +31,13 @@ import com.cyrorio.pharmacy.util.operationutil.setThrottledClickListener
          */
         init {
             // 减号
-            binding.ivMinus.setThrottledClickListener {
-                onQuantityMinusClick(adapterPosition, binding)
-            }
+            binding.ivMinus.setThrottledClickListener(TcmCartClickAction(this, this@TcmCartAdapter, 0))
 
             // 加号
-            binding.ivPlus.setThrottledClickListener {
-                onQuantityPlusClick(adapterPosition, binding)
-            }
+            binding.ivPlus.setThrottledClickListener(TcmCartClickAction(this, this@TcmCartAdapter, 1))
 
             // 删除
-            binding.ivDelete.setThrottledClickListener {
-                onDeleteClick(adapterPosition)
-            }
+            binding.ivDelete.setThrottledClickListener(TcmCartClickAction(this, this@TcmCartAdapter, 2))
         }
     }
      private fun onQuantityMinusClick(position: Int, binding: ItemChineseMedicineCartBinding) {
@@ -91,7 +84,7 @@ import com.cyrorio.pharmacy.util.operationutil.setThrottledClickListener
     }
 
     override fun onBindViewHolder(holder: TcmMedicineViewHolder, position: Int) {
-        val item = mList[position]
+        val item = itemList[position]
         // Overwrites the shared limit, so later clicks on any row use this item's maxDosage.
         maxDosage = item.maxDosage
         holder.binding.let { bind ->
@@ -104,7 +97,7 @@ import com.cyrorio.pharmacy.util.operationutil.setThrottledClickListener
         }
     }
 
-    override fun getItemCount() = mList.size
+    override fun getItemCount() = itemList.size
 
 
 

@@ -10,10 +10,7 @@ import com.cyrorio.pharmacy.R
 import com.cyrorio.pharmacy.bean.home.ChineseMedicineVo
 import com.cyrorio.pharmacy.bean.home.ConsultationChineseMedicineBoAddGroup
 import com.cyrorio.pharmacy.databinding.ItemChineseMedicineAddBinding
-import com.cyrorio.pharmacy.module.main.ui.AddMedicineToCartHandler
-import com.cyrorio.pharmacy.module.main.ui.ChineseMedicineResultHandler
 import com.cyrorio.pharmacy.module.main.ui.DecimalInputFilter
-import com.cyrorio.pharmacy.module.main.ui.MedicineSelectHandler
 import com.cyrorio.pharmacy.util.operationutil.highlightKeyword
 import com.cyrorio.pharmacy.util.operationutil.setThrottledClickListener
 import com.cyrorio.pharmacy.util.tool.StrToNumberUtil
@@ -28,9 +25,9 @@ import app.listener.TcmSearchResultCountAction
  * toggle.
  */
 class TcmSearchResultAdapter(
-    val doseChangeListener: MedicineSelectHandler,
-    val addListener: ChineseMedicineResultHandler,
-    val removeListener: AddMedicineToCartHandler
+    val doseChangeListener: (Any, Any) -> Unit,
+    val addListener: (Any?) -> Unit,
+    val removeListener: (Any, Any, Any) -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var showNames: Boolean = false
@@ -89,9 +86,9 @@ class TcmSearchResultAdapter(
         // name-only mode: simple clickable list with highlight
         if (showNames) {
             val name = names[position] ?: return
-            binding.tvMedicineName.highlightKeyword(name, keyword)
+            highlightKeyword(binding.tvMedicineName, name, keyword)
             binding.root.setThrottledClickListener {
-                addListener.addToCart(name)
+                addListener(name)
             }
             binding.llTcmDosageStepper.visibility = View.GONE
             binding.tvDoseUnit.visibility = View.GONE
@@ -103,7 +100,7 @@ class TcmSearchResultAdapter(
 
         // 最小计量（取计量文本中的第一个数字，默认 1）
         val matches = ("(\\d+(\\.\\d+)?)").toRegex()
-            .findAll(item.maxDosage)
+            .findAll(item.maxDosage ?: "")
             .toList()
         // The first number in item.maxDosage is used as the minimum, e.g. "10.5-30" gives 10.5.
         // With no digits it is 1.0.
@@ -248,16 +245,15 @@ class TcmSearchResultAdapter(
             val newDose = countHandler.getValidDose()
 
             if (isInCart) {
-                removeListener.removeFromCart(consultationChineseMedicineBo, item.id)
+                // No handler takes the item out of the cart; the row only leaves the local list.
+                groups.remove(consultationChineseMedicineBo)
 
                 binding.tvAddToCart.isSelected = false
                 binding.tvAddToCart.text = "加入预购"
             } else {
 
-                addListener.addToCart(
-                    center = item,
-                    buyCount = newDose
-                )
+                // Adds the medicine with its dose and its maximum dose.
+                removeListener(item, newDose, maxDoseValue)
                 binding.tvAddToCart.isSelected = true
                 binding.tvAddToCart.text = "已加预购"
             }

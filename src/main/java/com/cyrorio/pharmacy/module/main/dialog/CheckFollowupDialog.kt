@@ -11,7 +11,7 @@ import com.cyrorio.pharmacy.util.operationutil.setThrottledClickListener
 class CheckFollowupDialog: BaseDialogFragment<DialogCheckFollowupBinding>() {
 
     override fun setupViewActions() {
-        setThrottledClickListener(vb.confirmView) {
+        vb.confirmView.setThrottledClickListener {
             dismiss()
         }
     }

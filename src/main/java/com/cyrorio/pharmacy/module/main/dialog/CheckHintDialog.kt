@@ -15,7 +15,7 @@ class CheckHintDialog: BaseDialogFragment<DialogCheckFollowupBinding>() {
 
     override fun setupViewActions() {
         vb.hintView.text = hintStr
-        setThrottledClickListener(vb.confirmView) {
+        vb.confirmView.setThrottledClickListener {
             dismiss()
         }
     }

@@ -126,7 +126,7 @@ class MedicineUsageSettingDialog : BaseBottomSheetDialogFragment<DialogWestMedic
         // No maxBuyCount means a limit of 99.
         mMaxBuyCount = medicineInfo.maxBuyCount ?: 99
 
-        setThrottledClickListener(vb.ivClose) {
+        vb.ivClose.setThrottledClickListener {
             dismiss()
         }
 
@@ -208,8 +208,8 @@ class MedicineUsageSettingDialog : BaseBottomSheetDialogFragment<DialogWestMedic
             }
             // A null drawable leaves the field with no arrow.
             vb.tvUsageValue.setCompoundDrawables(null, null, drawable, null)
-            vb.tvUsageValue.compoundDrawablePadding = SizeUtils.a(4f)
-            setThrottledClickListener(vb.tvUsageValue) {
+            vb.tvUsageValue.compoundDrawablePadding = SizeUtils.dp2px(4f)
+            vb.tvUsageValue.setThrottledClickListener {
                 val methodNames = arrayListOf<String>()
                 val methods = medicineInfo.usage?.useMethodList
                 if (methods != null) {

@@ -87,18 +87,18 @@ class SingleSelectionDialog : BaseBottomSheetDialogFragment<DialogSingleSelectio
             position: Int
         ) {
             val item = options[position]
-            holder.binding.tvSelectionMark.setText(item.value)
+            holder.binding.tvOption.setText(item.value)
             // Selection is matched by key, not by position or text.
             val isSelected = selectedOptionKey == item.key
             val colorPrimary = resources.getColor(R.color.colorLogo)
             val colorGrayDark = resources.getColor(R.color.color_2d2d2d)
             // Both branches set color and font so recycled rows don't keep the highlight.
             if (isSelected) {
-                holder.binding.tvSelectionMark.setTextColor(colorPrimary)
-                holder.binding.tvSelectionMark.setMediumFont()
+                holder.binding.tvOption.setTextColor(colorPrimary)
+                holder.binding.tvOption.setMediumFont()
             } else {
-                holder.binding.tvSelectionMark.setTextColor(colorGrayDark)
-                holder.binding.tvSelectionMark.setRegularFont()
+                holder.binding.tvOption.setTextColor(colorGrayDark)
+                holder.binding.tvOption.setRegularFont()
             }
             holder.binding.root.setOnClickListener {
                 onItemClick.invoke(item)

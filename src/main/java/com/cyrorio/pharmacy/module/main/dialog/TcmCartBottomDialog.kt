@@ -35,13 +35,13 @@ class TcmCartBottomDialog : BaseBottomSheetDialogFragment<DialogWestMedicineCart
     override fun setupViewActions() {
 
         // 标题
-        vb.tvTitle.text = "已添加中药"
+        vb.dialogTitle.text = "已添加中药"
 
-        vb.btnClose.setOnClickListener {
+        vb.closeIcon.setOnClickListener {
             dismiss()
         }
 
-        vb.btnConfirm.setOnClickListener {
+        vb.confirmCartView.setOnClickListener {
             // Only items whose buyCount parses to a number above zero are returned. For example
             // "2" and "0.5" are kept, while "0", "abc" or null are dropped.
             val selectedMedicines = medicineList.filter {
@@ -67,8 +67,8 @@ class TcmCartBottomDialog : BaseBottomSheetDialogFragment<DialogWestMedicineCart
                 }
             }
         )
-        vb.rvMedicineList.layoutManager = LinearLayoutManager(vb.rvMedicineList.context)
-        vb.rvMedicineList.adapter = medicineAdapter
+        vb.medicineList.layoutManager = LinearLayoutManager(vb.medicineList.context)
+        vb.medicineList.adapter = medicineAdapter
 
         updateCartCount()
     }
@@ -78,6 +78,6 @@ class TcmCartBottomDialog : BaseBottomSheetDialogFragment<DialogWestMedicineCart
         val totalCount = medicineList.count {
             (it.buyCount?.toDoubleOrNull() ?: 0.0) > 0
         }
-        vb.tvCartCount.text = totalCount.toString()
+        vb.cartCountView.text = totalCount.toString()
     }
 }

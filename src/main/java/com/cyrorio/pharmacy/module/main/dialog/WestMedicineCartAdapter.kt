@@ -11,29 +11,29 @@ import com.cyrorio.pharmacy.module.main.vm.UsageConstants
 import com.cyrorio.pharmacy.util.operationutil.setThrottledClickListener
 
 /**
- * Edits mList in place and then reports the replacement item. Removal is only reported, so the
+ * Edits items in place and then reports the replacement item. Removal is only reported, so the
  * owner must remove the item and notify.
  */
 class WestMedicineCartAdapter(
-    private val mList: MutableList<ConsultationWesternMedicineBoAddGroup>,
-    private val onItemChanged: (Int, ConsultationWesternMedicineBoAddGroup) -> Unit,
-    private val onItemRemoved: (Int) -> Unit
+    val items: MutableList<ConsultationWesternMedicineBoAddGroup>,
+    val onItemChanged: () -> Unit,
+    val onItemRemoved: (Int) -> Unit
 ) : RecyclerView.Adapter<WestMedicineCartAdapter.MedicineViewHolder>() {
 
     override fun getItemCount(): Int {
-        return mList.size
+        return items.size
     }
 
     override fun onBindViewHolder(holder: MedicineViewHolder, position: Int) {
-        val item = mList[position]
+        val item = items[position]
         val binding = holder.binding
 
         binding.tvMedicineName.text = item.name
         binding.tvMedicineSpec.text = "规格：${item.specs}"
 
         val usageName = UsageConstants.getUsageName(item.useMethod)
-        val dosageUnitName = UsageConstants.getDosageUnitName(item.dosageUnit)
-        val frequencyUnitName = UsageConstants.getFrequencyUnitName(item.frequencyUnit)
+        val dosageUnitName = UsageConstants.getUnitName(item.dosageUnit)
+        val frequencyUnitName = UsageConstants.getFrequencyName(item.frequencyUnit)
 
         binding.tvMedicineUsage.text =
             "用法：$usageName${item.dosage}${dosageUnitName},${item.frequency}$frequencyUnitName"
@@ -85,7 +85,7 @@ class WestMedicineCartAdapter(
             binding.ivMinus.setThrottledClickListener {
                 val pos = adapterPosition
                 if (pos != RecyclerView.NO_POSITION) {
-                    val currentItem = mList[pos]
+                    val currentItem = items[pos]
                     val minQuantity = 1
                     val currentQuantity = currentItem.buyCount?.toIntOrNull() ?: 1
                     val maxQuantity = currentItem.maxBuyCount ?: 99
@@ -96,11 +96,10 @@ class WestMedicineCartAdapter(
                         // maximum of 3, the result 4 falls outside 1..3 and nothing changes.
                         if (newQuantity in minQuantity..maxQuantity) {
                             val newItem = currentItem.copy(buyCount = newQuantity.toString())
-                            mList[pos] = newItem
-                            // The row is redrawn first, then the owner receives the new item for
-                            // the same position.
+                            items[pos] = newItem
+                            // The row is redrawn first, then the owner is told the cart changed.
                             notifyItemChanged(pos)
-                            onItemChanged(pos, newItem)
+                            onItemChanged()
                         }
                     }
                 }
@@ -109,7 +108,7 @@ class WestMedicineCartAdapter(
             binding.ivPlus.setThrottledClickListener {
                 val pos = adapterPosition
                 if (pos != RecyclerView.NO_POSITION) {
-                    val currentItem = mList[pos]
+                    val currentItem = items[pos]
                     val currentQuantity = currentItem.buyCount?.toIntOrNull() ?: 1
                     val maxQuantity = currentItem.maxBuyCount ?: 99
 
@@ -117,9 +116,9 @@ class WestMedicineCartAdapter(
                         val newQuantity = currentQuantity + 1
                         if (newQuantity in 1..maxQuantity) {
                             val newItem = currentItem.copy(buyCount = newQuantity.toString())
-                            mList[pos] = newItem
+                            items[pos] = newItem
                             notifyItemChanged(pos)
-                            onItemChanged(pos, newItem)
+                            onItemChanged()
                         }
                     }
                 }

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkInfo
-import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.cyrorio.pharmacy.AppApplication
 import com.cyrorio.pharmacy.base.mvvm.BaseViewModel
 import com.cyrorio.pharmacy.util.log.DevLog
@@ -53,11 +53,11 @@ class VideoChatViewModel : BaseViewModel() {
     /**
      * WorkManager实例
      */
-    val workManager: WorkManager
+    val workManager: WorkManagerImpl
 
     init {
         // 获取WorkManager单例实例
-        workManager = WorkManager.getInstance(AppApplication.instance)
+        workManager = WorkManagerImpl.getInstance(AppApplication.instance!!)
     }
 
     // 这是一个公共的Flow，外部协程可以订阅它
