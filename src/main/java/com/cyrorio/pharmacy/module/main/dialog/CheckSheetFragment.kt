@@ -1,0 +1,77 @@
+package com.cyrorio.pharmacy.module.main.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.cyrorio.pharmacy.databinding.BottomSheetOptionsBinding
+import com.cyrorio.pharmacy.module.main.vm.MainViewModel
+import com.cyrorio.pharmacy.module.main.vm.searchDiagnosisNamesAndPublish
+import kotlinx.coroutines.launch
+
+/**
+ * 诊断/证候选择：按输入的关键字搜索诊断名称，选中一项后以 "pharmacy_selection_request" 回传
+ * （"key_result" = 诊断，"arg_kind" = 类型）并关闭
+ */
+class CheckSheetFragment : BottomSheetDialogFragment() {
+
+    private lateinit var binding: BottomSheetOptionsBinding
+
+    private val mainViewModel: MainViewModel by activityViewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = BottomSheetOptionsBinding.inflate(inflater, container)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val args = requireArguments()
+        val type = args.getString(ARG_TYPE) ?: ""
+        binding.titleView.text = args.getString(ARG_TITLE)
+
+        val adapter = OptionsAdapter(args.getStringArrayList(ARG_SELECTED)?.firstOrNull() ?: "") { option ->
+            onOptionSelected(type, this, option)
+        }
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
+
+        mainViewModel.singleEvent.observe(viewLifecycleOwner) { names ->
+            @Suppress("UNCHECKED_CAST")
+            adapter.submitList((names as? List<String>)?.toList())
+        }
+        // 按关键字搜索诊断名称
+        binding.etSearch.doAfterTextChanged { text ->
+            val keyword = text?.toString()?.trim() ?: ""
+            if (keyword.isNotEmpty()) {
+                viewLifecycleOwner.lifecycleScope.launch { mainViewModel.searchDiagnosisNamesAndPublish(keyword, type) }
+            }
+        }
+    }
+
+    companion object {
+        const val REQUEST_KEY = "pharmacy_selection_request"
+        private const val ARG_TITLE = "title"
+        private const val ARG_TYPE = "type"
+        private const val ARG_SELECTED = "selected"
+
+        fun newInstance(title: String, type: String, selected: ArrayList<String>): CheckSheetFragment =
+            CheckSheetFragment().apply {
+                arguments = bundleOf(ARG_TITLE to title, ARG_TYPE to type, ARG_SELECTED to selected)
+            }
+
+        /** 回传选中的诊断并关闭 */
+        @JvmStatic
+        fun onOptionSelected(type: String, picker: CheckSheetFragment, option: String) {
+            picker.setFragmentResult(REQUEST_KEY, bundleOf("key_result" to option, "arg_kind" to type))
+            picker.dismiss()
+        }
+    }
+}
