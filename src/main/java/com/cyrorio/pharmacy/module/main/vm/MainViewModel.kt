@@ -140,6 +140,8 @@ class MainViewModel : BaseViewModel() {
     var consultationId: Long? = null
     var countDownTime: Long = 0L
     var consultationRequest: ConsultationRequest? = null
+    // 是否联系药师（1 是，0 否），提交问诊时写入请求
+    var linkPharmacistFlag: Long = 0L
     var topBanner: ArrayList<BannerVo> = arrayListOf()
     var centerBanner: ArrayList<BannerVo> = arrayListOf()
 
