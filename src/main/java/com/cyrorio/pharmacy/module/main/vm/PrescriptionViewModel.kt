@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.cyrorio.pharmacy.base.mvvm.BaseViewModel
 import com.cyrorio.pharmacy.base.mvvm.observer.SingleLiveEvent
 import com.cyrorio.pharmacy.bean.home.ChineseMedicineVo
+import com.cyrorio.pharmacy.bean.home.ConsultationChineseMedicineBoAddGroup
 import com.cyrorio.pharmacy.bean.home.ConsultationWesternMedicineBoAddGroup
 import com.cyrorio.pharmacy.bean.home.WestMdeMaxReq
 import com.cyrorio.pharmacy.bean.home.WesternMedicineVo
@@ -24,15 +25,15 @@ class PrescriptionViewModel : BaseViewModel() {
     val chineseHistory = SingleLiveEvent<List<String?>?>()
     val maxBuyCount = SingleLiveEvent<Int?>()
     val prescriptionItems = SingleLiveEvent<List<ConsultationWesternMedicineBoAddGroup>?>()
-    val unusedEvent = SingleLiveEvent<Any>()
+    val unusedEvent = SingleLiveEvent<MutableList<ConsultationChineseMedicineBoAddGroup>>()
 
     fun infoByNumber(type: Int, number: String) {
 
         launchWithLoading(
-            apiCall = {
+            request = {
                 repository.value.infoByNumber(number, type)
             },
-            callback = PrescriptionCallback(this)
+            callback = PrescriptionCallback(this, 0)
         )
 
     }
@@ -55,7 +56,7 @@ class PrescriptionViewModel : BaseViewModel() {
 
                 // A thrown exception is only logged, and no result is posted, so observers keep
                 // the previous value.
-                DevLog.a("DevLog", e.message)
+                DevLog.log("DevLog", e.message)
 
             }
         }
@@ -104,7 +105,7 @@ class PrescriptionViewModel : BaseViewModel() {
 
 
             } catch (e: Exception) {
-                DevLog.a("DevLog", e.message)
+                DevLog.log("DevLog", e.message)
             }
         }
     }
@@ -127,7 +128,7 @@ class PrescriptionViewModel : BaseViewModel() {
 
 
             } catch (e: Exception) {
-                DevLog.a("DevLog", e.message)
+                DevLog.log("DevLog", e.message)
             }
         }
     }
@@ -145,7 +146,7 @@ class PrescriptionViewModel : BaseViewModel() {
                     resp,
                     onSuccess = { data ->
 
-                        DevLog.a("devTest", "结果有了==" + data)
+                        DevLog.log("devTest", "结果有了==" + data)
 
                         westNameResults.value = (data ?: arrayListOf()) as MutableList<String?>
                     }
@@ -153,7 +154,7 @@ class PrescriptionViewModel : BaseViewModel() {
 
 
             } catch (e: Exception) {
-                DevLog.a("DevLog", e.message)
+                DevLog.log("DevLog", e.message)
             }
         }
     }
@@ -171,17 +172,17 @@ class PrescriptionViewModel : BaseViewModel() {
                     onSuccess = { data ->
                         chineseHistory.value = (data ?: arrayListOf()) as MutableList<String?>
                     },
-                    onErrorMsg = { error_Code, msg ->
+                    onFailure = { error_Code, msg ->
                         chineseHistory.value = arrayListOf()
                     },
-                    onEmpty = {
+                    onError = {
                         chineseHistory.value = arrayListOf()
                     }
                 )
 
 
             } catch (e: Exception) {
-                DevLog.a("DevLog", e.message)
+                DevLog.log("DevLog", e.message)
             }
         }
     }
@@ -201,17 +202,17 @@ class PrescriptionViewModel : BaseViewModel() {
                     onSuccess = { data ->
                         westHistory.value = (data ?: arrayListOf()) as MutableList<String?>
                     },
-                    onErrorMsg = { error_Code, msg ->
+                    onFailure = { error_Code, msg ->
                         westHistory.value = arrayListOf()
                     },
-                    onEmpty = {
+                    onError = {
                         westHistory.value = arrayListOf()
                     }
                 )
 
 
             } catch (e: Exception) {
-                DevLog.a("DevLog", e.message)
+                DevLog.log("DevLog", e.message)
             }
         }
     }
@@ -233,7 +234,7 @@ class PrescriptionViewModel : BaseViewModel() {
 
 
             } catch (e: Exception) {
-                DevLog.a("DevLog", e.message)
+                DevLog.log("DevLog", e.message)
             }
         }
     }
@@ -256,7 +257,7 @@ class PrescriptionViewModel : BaseViewModel() {
 
 
             } catch (e: Exception) {
-                DevLog.a("DevLog", e.message)
+                DevLog.log("DevLog", e.message)
             }
         }
     }

@@ -26,34 +26,34 @@ class VideoChatViewModel : BaseViewModel() {
 
     fun endAi(){
         launchWithLoading(
-            { prescriptionRepository.endAi(consultationId ?: "") },
-            { response ->
-                if (response.code == 0) {
-                    viewModelScope.launch {
-                        try {
-                            endAiFlow.emit(true)
-                        } catch (e: Exception) {
-                            DevLog.e("DevLog",e.message)
-                        }
-                    }
-                }else{
-                    viewModelScope.launch {
-                        try {
-                            endAiFlow.emit(false)
-                        } catch (e: Exception) {
-                            DevLog.e("DevLog",e.message)
-                        }
-                    }
-                }
-            }
+            { prescriptionRepository.endAi(linkedMapOf("consultationId" to (consultationId ?: ""))) },
+            VideoChatCallback(this, 0)
         )
+    }
+
+    // 结束成功
+    suspend fun endAiRequest() {
+        try {
+            endAiFlow.emit(true)
+        } catch (e: Exception) {
+            DevLog.e("DevLog",e.message)
+        }
+    }
+
+    // 结束失败
+    suspend fun endAiError() {
+        try {
+            endAiFlow.emit(false)
+        } catch (e: Exception) {
+            DevLog.e("DevLog",e.message)
+        }
     }
 
 
     /**
      * WorkManager实例
      */
-    private val workManager: WorkManagerImpl
+    val workManager: WorkManagerImpl
 
     init {
         // 获取WorkManager单例实例
