@@ -38,9 +38,9 @@ class CaptchaDialogFragment : DialogFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Every result closes the dialog, whatever ret is. Collection is tied to the view
             // lifecycle, so it stops once the view is destroyed.
-            viewModel.captchaResultFlowView.collect { result ->
+            viewModel.captchaResultFlow.collect { result ->
                 val ret = result.ret
-                val randStr = result.randStr
+                val randStr = result.randstr
                 val ticket = result.ticket
                 when (ret) {
                     0 -> {

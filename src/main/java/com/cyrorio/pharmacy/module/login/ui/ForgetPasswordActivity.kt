@@ -58,13 +58,13 @@ class ForgetPasswordActivity : BaseActivity() {
             this, ForgetPasswordHandler(
                 this,
                 0
-            )
+            )::invoke
         )
-        viewModel.loginSuccessEvent.observe(
+        viewModel.passwordChangedEvent.observe(
             this, ForgetPasswordHandler(
                 this,
                 1
-            )
+            )::invoke
         )
     }
 

@@ -23,7 +23,7 @@ class ForgetPasswordHandler(
                 if (event) {
                     // The timer is kept on the activity so it stays reachable after this handler
                     // returns.
-                    activity.countDownTimer = ForgetPasswordCountdown(activity).apply { start() }
+                    activity.countDownTimer = ForgetPasswordCountDownTimer(activity).apply { start() }
                 }
             }
             1 -> {
@@ -35,13 +35,13 @@ class ForgetPasswordHandler(
             }
             2 -> {
                 val view = input as AppCompatImageView
-                activity.binding.ivShowPassword.isSelected = !activity.binding.ivShowPassword.isSelected
-                togglePasswordVisibility(activity.binding.etPassword)
+                activity.binding.ivShowPassWordNew.isSelected = !activity.binding.ivShowPassWordNew.isSelected
+                activity.binding.etPassWord.togglePasswordVisibility()
             }
             3 -> {
                 val view = input as AppCompatImageView
-                activity.binding.ivShowPasswordAgain.isSelected = !activity.binding.ivShowPasswordAgain.isSelected
-                togglePasswordVisibility(activity.binding.etPasswordAgain)
+                activity.binding.ivShowPassWordNewConfirm.isSelected = !activity.binding.ivShowPassWordNewConfirm.isSelected
+                activity.binding.etPassWordConfirm.togglePasswordVisibility()
             }
             4 -> {
                 val view = input as TextView
@@ -60,8 +60,8 @@ class ForgetPasswordHandler(
             else -> {
                 val view = input as AppCompatTextView
                 val phone = activity.binding.etPhone.text?.toString()?.trim() ?: ""
-                val password = activity.binding.etPassword.text?.toString()?.trim() ?: ""
-                val confirmPassword = activity.binding.etPasswordAgain.text?.toString()?.trim() ?: ""
+                val password = activity.binding.etPassWord.text?.toString()?.trim() ?: ""
+                val confirmPassword = activity.binding.etPassWordConfirm.text?.toString()?.trim() ?: ""
                 val code = activity.binding.etCode.text?.toString()?.trim() ?: ""
                 // Only the first failing check shows a toast. The code field is not checked here,
                 // and both password values go to forgetPwd.

@@ -29,29 +29,24 @@ public final class LoginPasswordAction implements Function0 {
         LoginPasswordActivity loginPasswordActivity = this.activity;
         switch (i) {
             case 0: {
-                int i2 = LoginPasswordActivity.DEFAULT_POSITION;
                 // Agreement 1 goes with the service-terms title here, and agreement 2 goes with
                 // the privacy title below, so keep each number paired with its title.
-                String url = ((ProtocolViewModel) loginPasswordActivity.lazyViewModel.getValue()).getAgreementUrl(1);
-                int i3 = WebActivity.DEFAULT_FLAGS;
-                WebActivity.Builder builder = WebActivity.Companion.instance(loginPasswordActivity);
+                String url = ((ProtocolViewModel) loginPasswordActivity.getLazyValue()).getAgreementUrl(1);
+                WebActivity.Builder builder = WebActivity.builder(loginPasswordActivity);
                 builder.setUrl(url);
-                builder.params.title = "服务条款";
+                builder.getParams().setTitle("服务条款");
                 builder.start();
                 return unit;
             }
             case 1: {
-                int i2 = LoginPasswordActivity.DEFAULT_POSITION;
-                String url = ((ProtocolViewModel) loginPasswordActivity.lazyViewModel.getValue()).getAgreementUrl(2);
-                int i3 = WebActivity.DEFAULT_FLAGS;
-                WebActivity.Builder builder = WebActivity.Companion.instance(loginPasswordActivity);
+                String url = ((ProtocolViewModel) loginPasswordActivity.getLazyValue()).getAgreementUrl(2);
+                WebActivity.Builder builder = WebActivity.builder(loginPasswordActivity);
                 builder.setUrl(url);
-                builder.params.title = "隐私声明";
+                builder.getParams().setTitle("隐私声明");
                 builder.start();
                 return unit;
             }
             default: {
-                int i4 = LoginPasswordActivity.DEFAULT_POSITION;
                 // Returns the activity-scoped instance, created on the first request and reused
                 // afterwards; the two page branches return Unit instead.
                 return (ProtocolViewModel) new ViewModelProvider(loginPasswordActivity).get(Reflection.getOrCreateKotlinClass(ProtocolViewModel.class));

@@ -101,15 +101,15 @@ class LoginPasswordActivity : BaseActivity() {
      * Both observers follow this activity's lifecycle and stop delivering once it is destroyed.
      */
     override fun initData() {
-        viewModel.passwordChangedEvent.observe(
+        viewModel.loginSuccessEvent.observe(
             this, LoginPasswordHandler(
                 this, 6
-            )
+            )::invoke
         )
         viewModel.resultEvent.observe(
             this, LoginPasswordHandler(
                 this, 0
-            )
+            )::invoke
         )
     }
 

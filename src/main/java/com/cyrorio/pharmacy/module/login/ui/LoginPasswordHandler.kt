@@ -35,7 +35,7 @@ class LoginPasswordHandler(
             1 -> {
                 val view = input as TextView
                 val phone = activity.binding.etPhone.text?.toString()?.trim() ?: ""
-                val password = activity.binding.etPassword.text?.toString()?.trim() ?: ""
+                val password = activity.binding.etPassWord.text?.toString()?.trim() ?: ""
                 // The phone is checked before protocol agreement; an empty password is not
                 // rejected here.
                 if (!RegexUtils.matches("^[1]\\d{10}$", phone)) {
@@ -48,8 +48,8 @@ class LoginPasswordHandler(
             }
             2 -> {
                 val view = input as AppCompatImageView
-                activity.binding.ivShowPassword.isSelected = !activity.binding.ivShowPassword.isSelected
-                togglePasswordVisibility(activity.binding.etPassword)
+                activity.binding.ivShowPassWord.isSelected = !activity.binding.ivShowPassWord.isSelected
+                activity.binding.etPassWord.togglePasswordVisibility()
             }
             3 -> {
                 val view = input as TextView

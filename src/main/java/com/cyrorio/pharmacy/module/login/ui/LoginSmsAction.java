@@ -29,30 +29,25 @@ public final class LoginSmsAction implements Function0 {
         LoginSmsActivity loginSmsActivity = this.activity;
         switch (i) {
             case 0: {
-                int i2 = LoginSmsActivity.DEFAULT_GROUP;
                 // Gives back the activity-scoped view model, creating it on first use; the other
                 // branches return Unit.
                 return (ProtocolViewModel) new ViewModelProvider(loginSmsActivity).get(Reflection.getOrCreateKotlinClass(ProtocolViewModel.class));
             }
             case 1: {
-                int i3 = LoginSmsActivity.DEFAULT_GROUP;
                 // Agreement 1 pairs with the service-terms title, and agreement 2 pairs with the
                 // privacy title.
-                String url = ((ProtocolViewModel) loginSmsActivity.lazyHelper.getValue()).getAgreementUrl(1);
-                int i5 = WebActivity.DEFAULT_FLAGS;
-                WebActivity.Builder builder = WebActivity.Companion.instance(loginSmsActivity);
+                String url = ((ProtocolViewModel) loginSmsActivity.getLazyHelper()).getAgreementUrl(1);
+                WebActivity.Builder builder = WebActivity.builder(loginSmsActivity);
                 builder.setUrl(url);
-                builder.params.title = "服务条款";
+                builder.getParams().setTitle("服务条款");
                 builder.start();
                 return unit;
             }
             default: {
-                int i4 = LoginSmsActivity.DEFAULT_GROUP;
-                String url = ((ProtocolViewModel) loginSmsActivity.lazyHelper.getValue()).getAgreementUrl(2);
-                int i5 = WebActivity.DEFAULT_FLAGS;
-                WebActivity.Builder builder = WebActivity.Companion.instance(loginSmsActivity);
+                String url = ((ProtocolViewModel) loginSmsActivity.getLazyHelper()).getAgreementUrl(2);
+                WebActivity.Builder builder = WebActivity.builder(loginSmsActivity);
                 builder.setUrl(url);
-                builder.params.title = "隐私声明";
+                builder.getParams().setTitle("隐私声明");
                 builder.start();
                 return unit;
             }

@@ -88,9 +88,9 @@ class LoginSmsActivity : BaseActivity() {
     override fun initData() {
         // Observers are tied to this activity's lifecycle; the action codes here (1–3) are
         // separate from the click codes above.
-        viewModel.captchaPassedEvent.observe(this, LoginSmsClickHandler(this, 1))
-        viewModel.passwordChangedEvent.observe(this, LoginSmsClickHandler(this, 2))
-        viewModel.resultEvent.observe(this, LoginSmsClickHandler(this, 3))
+        viewModel.captchaPassedEvent.observe(this, LoginSmsClickHandler(this, 1)::invoke)
+        viewModel.loginSuccessEvent.observe(this, LoginSmsClickHandler(this, 2)::invoke)
+        viewModel.resultEvent.observe(this, LoginSmsClickHandler(this, 3)::invoke)
     }
 
     val lazyHelper by lazy(LoginSmsAction(this, 0))

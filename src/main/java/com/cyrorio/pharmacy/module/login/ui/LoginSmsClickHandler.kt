@@ -23,12 +23,12 @@ class LoginSmsClickHandler(
       0 -> {
         val it = it as AppCompatImageView
         // This selected state is the agreement flag that case 4 checks before login.
-        activity.binding.agreementCheck.isSelected = !activity.binding.agreementCheck.isSelected
+        activity.binding.ivProtocol.isSelected = !activity.binding.ivProtocol.isSelected
       }
       1 -> {
         val it = it as Boolean
         if (it) {
-          activity.countDownTimer = StartTime(activity)
+          activity.countDownTimer = LoginSmsActivity.CodeCountDownTimer(activity)
           activity.countDownTimer?.start()
         }
       }
@@ -51,20 +51,20 @@ class LoginSmsClickHandler(
       }
       4 -> {
         val it = it as TextView
-        val mobile = activity.binding.phoneEdit.text?.toString()?.trim() ?: ""
-        val code = activity.binding.codeEdit.text?.toString()?.trim() ?: ""
+        val mobile = activity.binding.etPhone.text?.toString()?.trim() ?: ""
+        val code = activity.binding.etCode.text?.toString()?.trim() ?: ""
 
         when {
           // Checks run in order, so only the first failure is shown. A valid number has 11 digits
           // starting with 1, e.g. 12345678901.
           !RegexUtils.matches("^[1]\\d{10}$", mobile) -> ToastUtils.show("请输入正确的手机号码！", false)
-          !activity.binding.agreementCheck.isSelected -> ToastUtils.show("请阅读并同意协议！", false)
+          !activity.binding.ivProtocol.isSelected -> ToastUtils.show("请阅读并同意协议！", false)
           else -> activity.viewModel.smsLogin(mobile, code)
         }
       }
       5 -> {
         val it = it as TextView
-        val mobile = activity.binding.phoneEdit.text?.toString()?.trim() ?: ""
+        val mobile = activity.binding.etPhone.text?.toString()?.trim() ?: ""
         if (!RegexUtils.matches("^[1]\\d{10}$", mobile)) {
           ToastUtils.show("请输入正确的手机号码！", false)
           return

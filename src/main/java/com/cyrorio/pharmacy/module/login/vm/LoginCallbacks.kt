@@ -1,8 +1,6 @@
 package com.cyrorio.pharmacy.module.login.vm
 
-import androidx.compose.runtime.snapshots.c
 import com.cyrorio.pharmacy.bean.ApiResponse
-import unnamed.ComposeFunction2Dispatcher
 
 /**
  * UI 层回调
@@ -16,28 +14,28 @@ class LoginCallbacks(
      * kinds ignore p1.
      */
     override fun invoke(p1: Any?) {
-        // Kinds 2, 3 and 4 chain into kinds 1, 5 and 0 as loginSuccess. Any kind outside 0 to 4
+        // Kinds 2, 3 and 4 chain into kinds 0, 5 and 5 on success. Any kind outside 0 to 4
         // sets passwordChangedEvent.
         when (kind) {
             0 -> viewModel.captchaPassedEvent.value = true
             1 -> viewModel.smsCodeSentEvent.value = true
-            2 -> viewModel.handleLoginResult(
-                response = p1 as ApiResponse<*>,
-                loginSuccess = LoginCallbacks(viewModel, 1),
-                onFailure = ComposeFunction2Dispatcher(0),
-                onComplete = c(24),
+            2 -> viewModel.handleResponse(
+                apiResponse = p1 as ApiResponse<*>,
+                onSuccess = LoginCallbacks(viewModel, 0),
+                onFailure = { _, _ -> },
+                onComplete = {},
             )
-            3 -> viewModel.handleLoginResult(
-                response = p1 as ApiResponse<*>,
-                loginSuccess = LoginCallbacks(viewModel, 5),
-                onFailure = ComposeFunction2Dispatcher(0),
-                onComplete = c(26),
+            3 -> viewModel.handleResponse(
+                apiResponse = p1 as ApiResponse<*>,
+                onSuccess = LoginCallbacks(viewModel, 5),
+                onFailure = { _, _ -> },
+                onComplete = {},
             )
-            4 -> viewModel.handleLoginResult(
-                response = p1 as ApiResponse<*>,
-                loginSuccess = LoginCallbacks(viewModel, 0),
-                onFailure = ComposeFunction2Dispatcher(0),
-                onComplete = c(22),
+            4 -> viewModel.handleResponse(
+                apiResponse = p1 as ApiResponse<*>,
+                onSuccess = LoginCallbacks(viewModel, 5),
+                onFailure = { _, _ -> },
+                onComplete = {},
             )
             else -> viewModel.passwordChangedEvent.value = true
         }

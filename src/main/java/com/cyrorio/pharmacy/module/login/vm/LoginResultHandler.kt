@@ -1,12 +1,10 @@
 package com.cyrorio.pharmacy.module.login.vm
 
 import android.util.Log
-import androidx.compose.runtime.snapshots.c
 import com.cyrorio.pharmacy.bean.ApiResponse
 import com.cyrorio.pharmacy.bean.home.LoginResult
 import com.cyrorio.pharmacy.data.AppAccount
 import com.cyrorio.pharmacy.util.operationutil.AppSetting
-import unnamed.ComposeFunction2Dispatcher
 
 /**
  * Runs one of several behaviours picked by branch. Branches 0 and 1 store a LoginResult, 2 to 4
@@ -39,7 +37,7 @@ class LoginResultHandler(
                    AppAccount.getInstance().setUserId(result.userId ?: "")
                    // This is set even when userId or userSig is empty. resultEvent fires only when
                    // both are non-empty.
-                   viewModel.passwordChangedEvent.value = true
+                   viewModel.loginSuccessEvent.value = true
                    val userId = result.userId ?: ""
                    val userSig = result.userSig ?: ""
                    if (userId.isNotEmpty() && userSig.isNotEmpty()) {
@@ -58,7 +56,7 @@ class LoginResultHandler(
                    AppSetting.putString("user_phone", phone)
                    AppAccount.getInstance()
                    AppAccount.getInstance().setUserId(result.userId ?: "")
-                   viewModel.passwordChangedEvent.value = true
+                   viewModel.loginSuccessEvent.value = true
                    val userId: String = result.userId.orEmpty()
                    val userSig: String = result.userSig.orEmpty()
                    if (userId.isNotEmpty() && userSig.isNotEmpty()) {
@@ -68,33 +66,33 @@ class LoginResultHandler(
            }
 
            2 ->{
-               val response = p1 as ApiResponse
+               val response = p1 as ApiResponse<LoginResult>
                // On success this chains to branch 1. Branch 3 chains to branch 0 instead.
                viewModel.handleResponse<LoginResult>(
                    response,
                    onSuccess = LoginResultHandler(phone,viewModel,1),
-                   onFinished = ComposeFunction2Dispatcher(0),
-                   onError = c(25),
+                   onFailure = { _, _ -> },
+                   onError = {},
                )
            }
            3 -> {
-               val response = p1 as ApiResponse
+               val response = p1 as ApiResponse<LoginResult>
                viewModel.handleResponse<LoginResult>(
                    response,
                    onSuccess = LoginResultHandler(phone,viewModel,0),
-                   onFinished = ComposeFunction2Dispatcher(0),
-                   onError = c(23),
+                   onFailure = { _, _ -> },
+                   onError = {},
                )
            }
            // Success is handled by branch 5, which falls through to the else arm and casts its
            // input to String.
            4 -> {
-               val response = p1 as ApiResponse
-               viewModel.handleResponse<LoginResult>(
+               val response = p1 as ApiResponse<String>
+               viewModel.handleResponse<String>(
                    response,
                    onSuccess = LoginResultHandler(viewModel,phone,5),
-                   onFinished = ComposeFunction2Dispatcher(0),
-                   onError = c(21),
+                   onFailure = { _, _ -> },
+                   onError = {},
                )
            }
            else ->{

@@ -52,9 +52,9 @@ class LoginViewModel : BaseViewModel() {
                     "smsCode" to smsCode,
                     "deviceId" to smsCode,
                 )
-                repository.executeHttp { smsLoginCall(repository, body) }
+                repository.executeHttp { LoginRepositorySmsLogin(repository, body)() }
             },
-            handler = LoginResultHandler(this, mobile, 2),
+            callback = LoginResultHandler(this, mobile, 2),
         )
     }
 
@@ -71,9 +71,9 @@ class LoginViewModel : BaseViewModel() {
                     "mobile" to mobile,
                     "password" to password,
                 )
-                repository.executeHttp { loginCall(repository, body) }
+                repository.executeHttp { LoginRepositoryLogin(repository, body)() }
             },
-            handler = LoginResultHandler(this, mobile, 3),
+            callback = LoginResultHandler(this, mobile, 3),
         )
     }
 
@@ -84,9 +84,9 @@ class LoginViewModel : BaseViewModel() {
                     "modifyMobile" to mobile,
                     "smsCode" to smsCode,
                 )
-                repository.executeHttp { modifyMobileCall(repository, body) }
+                repository.executeHttp { LoginRepositoryModifyMobile(repository, body)() }
             },
-            handler = LoginResultHandler(this, mobile, 4),
+            callback = LoginResultHandler(this, mobile, 4),
         )
     }
 
@@ -101,9 +101,9 @@ class LoginViewModel : BaseViewModel() {
                     "newPassword" to newPassword,
                     "confirmPassword" to confirmPassword,
                 )
-                repository.executeHttp { modifyPwdCall(repository, body) }
+                repository.executeHttp { LoginRepositoryModifyPwd(repository, body)() }
             },
-            handler = LoginCallbacks(this, 4),
+            callback = LoginCallbacks(this, 4),
         )
     }
 
@@ -119,9 +119,9 @@ class LoginViewModel : BaseViewModel() {
                     "newPassword" to newPassword,
                     "confirmPassword" to confirmPassword,
                 )
-                repository.executeHttp { forgetPwdCall(repository, body) }
+                repository.executeHttp { LoginRepositoryForgetPwd(repository, body)() }
             },
-            handler = LoginCallbacks(this, 3),
+            callback = LoginCallbacks(this, 3),
         )
     }
 
@@ -166,8 +166,8 @@ class LoginViewModel : BaseViewModel() {
                         "ticket" to ticket,
                         "randStr" to randStr,
                     )
-                repository.executeHttp { captchaSmsCall(repository, body) }
-            }, handler = LoginCallbacks(this, 2))
+                repository.executeHttp { LoginRepositoryCaptchaSms(repository, body)() }
+            }, callback = LoginCallbacks(this, 2))
         }
     }
 }

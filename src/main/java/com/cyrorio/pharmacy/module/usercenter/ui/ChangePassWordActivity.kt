@@ -21,7 +21,7 @@ class ChangePassWordActivity : BaseActivity(){
         binding.tvSave.setThrottledClickListener(ChangePasswordClickHandler(this,3))
         // observe(this) ties delivery to this activity's lifecycle: events arrive only while
         // started, and the observer is removed on destroy.
-        viewModel.smsCodeSentEvent.observe(this){
+        viewModel.passwordChangedEvent.observe(this){
             ChangePasswordClickHandler(this,4).invoke(it)
 
         }

@@ -1,0 +1,43 @@
+package com.cyrorio.pharmacy.util
+
+import android.graphics.Color
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.cyrorio.pharmacy.R
+
+/**
+ * 协议文字：《服务条款》《隐私声明》两处可点击，分别执行 onServiceClick / onPrivacyClick
+ */
+fun TextView.setupClickableProtocolText(onServiceClick: () -> Any?, onPrivacyClick: () -> Any?) {
+    val fullText = context.getString(R.string.agreement_full_text)
+    val spannable = SpannableString(fullText)
+    val linkColor = ContextCompat.getColor(context, R.color.colorLogo)
+    listOf("《服务条款》" to onServiceClick, "《隐私声明》" to onPrivacyClick).forEach { (word, onClick) ->
+        val start = fullText.indexOf(word)
+        if (start >= 0) {
+            spannable.setSpan(object : ClickableSpan() {
+                override fun onClick(widget: View) {
+                    onClick()
+                }
+
+                override fun updateDrawState(ds: TextPaint) {
+                    ds.color = linkColor
+                    ds.isUnderlineText = false
+                }
+            }, start, start + word.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+    }
+    text = spannable
+    // ClickableSpan 只有在 LinkMovementMethod 下才响应点击
+    movementMethod = LinkMovementMethod.getInstance()
+    highlightColor = Color.TRANSPARENT
+}
+
+fun setupClickableProtocolText(textView: TextView, onServiceClick: () -> Any?, onPrivacyClick: () -> Any?) =
+    textView.setupClickableProtocolText(onServiceClick, onPrivacyClick)
