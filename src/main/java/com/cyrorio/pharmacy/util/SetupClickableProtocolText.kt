@@ -38,6 +38,3 @@ fun TextView.setupClickableProtocolText(onServiceClick: () -> Any?, onPrivacyCli
     movementMethod = LinkMovementMethod.getInstance()
     highlightColor = Color.TRANSPARENT
 }
-
-fun setupClickableProtocolText(textView: TextView, onServiceClick: () -> Any?, onPrivacyClick: () -> Any?) =
-    textView.setupClickableProtocolText(onServiceClick, onPrivacyClick)

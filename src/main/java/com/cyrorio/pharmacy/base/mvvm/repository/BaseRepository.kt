@@ -113,6 +113,7 @@ open class BaseRepository {
     fun createJsonBody(request: Any): RequestBody =
         GsonUtils.toJson(request).toRequestBody(jsonMediaType)
 
+    @JvmName("anyCreateJsonBody")
     fun Any.createJsonBody(): RequestBody = createJsonBody(this)
 
     /** 空的JSON请求体 */

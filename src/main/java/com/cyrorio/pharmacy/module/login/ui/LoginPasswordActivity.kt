@@ -80,8 +80,7 @@ class LoginPasswordActivity : BaseActivity() {
             )
         )
 
-        setupClickableProtocolText(
-            binding.tvProtocol,
+        binding.tvProtocol.setupClickableProtocolText(
             LoginPasswordAction(this, 0),
             LoginPasswordAction(this, 1),
         )
