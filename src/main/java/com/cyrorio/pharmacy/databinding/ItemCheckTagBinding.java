@@ -30,6 +30,16 @@ public final class ItemCheckTagBinding implements ViewBinding {
   }
 
   @NonNull
+  public static ItemCheckTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    ItemCheckTagBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
+
+  @NonNull
   public static ItemCheckTagBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     // The view is not attached to parent, so an adapter or caller must add it to a container.

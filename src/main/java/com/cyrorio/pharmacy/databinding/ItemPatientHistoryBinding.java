@@ -30,6 +30,16 @@ public final class ItemPatientHistoryBinding implements ViewBinding {
   }
 
   @NonNull
+  public static ItemPatientHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    ItemPatientHistoryBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
+
+  @NonNull
   public static ItemPatientHistoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     // The view is not attached to parent, so the caller must add it to a container.

@@ -45,7 +45,7 @@ class ApiRequestWorker(
             val api = RetrofitUtils.defaultLazy.value.retrofit.value.create(ApiMvvmService::class.java)
 
             // 执行网络请求
-            val response = api.addAiVideoRecord(requestBody)
+            val response = api.addAIVideoRecord(requestBody)
 
             // 检查响应是否成功
             if (response.code == 200) {

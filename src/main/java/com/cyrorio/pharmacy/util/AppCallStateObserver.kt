@@ -13,7 +13,7 @@ import com.cyrorio.pharmacy.AppApplication
  */
 object AppCallStateObserver {
     // 多监听者列表：用于把通话状态分发给各监听者
-    private val callStateListeners = ArrayList<CallStateListener>()
+    val callStateListeners = ArrayList<CallStateListener>()
 
     // 全局通话观察者
     private val callObserver = object : TUICallObserver() {

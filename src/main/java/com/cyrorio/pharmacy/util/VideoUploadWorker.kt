@@ -27,9 +27,9 @@ class VideoUploadWorker(
 
     val initialId = inputData.getString(KEY_INITIAL_ID)
 
-    val retrofitUtils = RetrofitUtils.defaultLazy
+    val retrofitUtils = RetrofitUtils.defaultLazy.value
     Log.d("RetrofitUtils", "Providing ApiMvvmService with UPLOAD client")
-    val apiMvvmService = retrofitUtils.retrofit
+    val apiMvvmService = retrofitUtils.retrofit.value
 
     val service = apiMvvmService.create(ApiMvvmService::class.java)
     Log.e("VideoUploadWorker", "VideoUploadWorker filePath=$filePath initialId=$initialId")

@@ -31,8 +31,8 @@ fun addMedineButton(activity: SelectWestMedicineActivity, button: View) {
 fun addSwitchServerButton(button: View) {
     button.setOnClickListener(object : View.OnClickListener {
         override fun onClick(v: View?) {
-            var intent = Intent(null, TestActivity::class.java)
-            throw NullPointerException()
+            val context = v?.context ?: return
+            context.startActivity(Intent(context, TestActivity::class.java))
         }
     })
     // startX and startY live in this listener object, so ACTION_DOWN stores the gesture's origin
@@ -55,15 +55,22 @@ fun addSwitchServerButton(button: View) {
                     startX = screenX
                     startY = screenY
                 }
-                // 当松开的时候
+                // 当松开的时候：未移动时交给点击
                 MotionEvent.ACTION_UP -> {
-                    throw NullPointerException()
+                    return false
                 }
                 // 移动的时候
                 MotionEvent.ACTION_MOVE -> {
                     // 与起始点有距离时视为移动
                     return if (Math.sqrt(((screenX - startX) * (screenX - startX) + (screenY - startY) * (screenY - startY)).toDouble()) > 0) {
-                        throw NullPointerException()
+                        // 按钮跟随手指移动
+                        view?.let {
+                            it.x += screenX - startX
+                            it.y += screenY - startY
+                        }
+                        startX = screenX
+                        startY = screenY
+                        true
                     } else {
                         false
                     }

@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.cyrorio.pharmacy.AppApplication
 import com.cyrorio.pharmacy.base.mvvm.repository.BaseRepository
 import com.cyrorio.pharmacy.bean.ApiResponse
+import com.cyrorio.pharmacy.bean.home.SelectionItem
 import com.cyrorio.pharmacy.bean.home.WesternMedicineApplyRequest
 import com.cyrorio.pharmacy.bean.home.WesternMedicineDiagnosisVo
 import com.cyrorio.pharmacy.util.createMultipartBodyPartFromBitmap
@@ -19,16 +20,16 @@ object DrugOptionsRepository : BaseRepository() {
     /**
      * A missing file or an absent list in the JSON yields an empty list rather than null.
      */
-    suspend fun getUsageMethods(context: AppApplication): List<UsageMethod> =
+    suspend fun getUsageMethods(context: AppApplication): List<SelectionItem> =
         loadOptions(context)?.usageMethods.orEmpty()
 
-    suspend fun getDosageUnits(context: AppApplication): List<DosageUnit> =
+    suspend fun getDosageUnits(context: AppApplication): List<SelectionItem> =
         loadOptions(context)?.dosageUnits.orEmpty()
 
-    suspend fun getFrequencyUnits(context: AppApplication): List<FrequencyUnit> =
+    suspend fun getFrequencyUnits(context: AppApplication): List<SelectionItem> =
         loadOptions(context)?.frequencyUnits.orEmpty()
 
-    suspend fun getPackagingUnits(context: AppApplication): List<PackagingUnit> =
+    suspend fun getPackagingUnits(context: AppApplication): List<SelectionItem> =
         loadOptions(context)?.packagingUnits.orEmpty()
 
     suspend fun getMedicineDiagnosisList(medicineName: String): ApiResponse<List<WesternMedicineDiagnosisVo>> =

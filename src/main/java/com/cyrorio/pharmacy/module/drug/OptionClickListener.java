@@ -23,15 +23,12 @@ public final class OptionClickListener implements View.OnClickListener {
         int i = this.mode;
         String text = this.option;
         Function1 function1 = this.callback;
-        // Every mode, including unknown ones, hands the same option text to the callback; mode
-        // only decides which OptionsAdapter class is referenced.
+        // Every mode, including unknown ones, hands the same option text to the callback.
         switch (i) {
             case 0:
-                int i2 = OptionsAdapter.ViewHolder.VIEW_TYPE;
                 function1.invoke(text);
                 return;
             default:
-                int i3 = com.cyrorio.pharmacy.module.main.dialog.OptionsAdapter.ViewHolder.VIEW_TYPE;
                 function1.invoke(text);
                 return;
         }

@@ -11,6 +11,8 @@ class CallManager private constructor() {
 
     class CallEndEvent(val callId: String?, val reason: TUICallDefine.CallEndReason?)
 
+    class IncomingCallEvent(val callId: String?, val callerId: String?)
+
     class CallState {
         var scene: TUICallDefine.Scene = TUICallDefine.Scene.NONE
         val callEndReason = LiveData(TUICallDefine.CallEndReason.UNKNOWN)
@@ -19,6 +21,7 @@ class CallManager private constructor() {
     val callState = CallState()
     val callBeginEvent = MutableLiveData<CallBeginEvent>()
     val callEndEvent = MutableLiveData<CallEndEvent>()
+    val incomingCallEvent = MutableLiveData<IncomingCallEvent>()
 
     companion object {
         @JvmStatic

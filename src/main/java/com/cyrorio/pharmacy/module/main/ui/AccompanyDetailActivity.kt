@@ -11,10 +11,10 @@ import com.cyrorio.pharmacy.util.operationutil.setThrottledClickListener
 
 @Suppress("UNUSED")
 class AccompanyDetailActivity : BaseActivity() {
-    private lateinit var binding: ActivityAccompanyDetailBinding
+    lateinit var binding: ActivityAccompanyDetailBinding
 
     private lateinit var viewModel: AccompanyViewModel
-    private var accompany: AccompanyVo? = null
+    var accompany: AccompanyVo? = null
     override fun getUiType(): BaseActivity.UIType {
         return BaseActivity.UIType.DEFAULT
     }
@@ -29,19 +29,10 @@ class AccompanyDetailActivity : BaseActivity() {
     }
     override fun initView() {
         viewModel = ViewModelProvider(this)[AccompanyViewModel::class.java]
-        // A non-blank id in appointmentResult closes this screen with RESULT_OK.
-        viewModel.appointmentResult.observe(this) {
-            if (it?.id?.isNotBlank() == true) {
-                setResult(RESULT_OK)
-                finish()
-            }
-        }
-        binding.btnAccompanyDetail.setThrottledClickListener {
-            val intent =Intent(this,AccompanyOrderActivity::class.java)
-            intent.putExtra("mId",accompany?.id)
-            // Request code 17 must match the check in onActivityResult.
-            startActivityForResult(intent,17)
-        }
+        // The loaded service detail fills the page.
+        viewModel.appointmentResult.observe(this) { AccompanyDetailHandler(0, this)(it) }
+        // Opens the booking form; request code 17 must match the check in onActivityResult.
+        binding.btnAccompanyDetail.setThrottledClickListener(AccompanyDetailHandler(1, this))
 
     }
   override  fun initData() {

@@ -24,10 +24,10 @@ class AccompanyDetailHandler(
             0 -> {
                 val activity = target as AccompanyDetailActivity
                 val it = value as AccompanyVo?
-                ImageLoader.load(0, activity, activity.binding.ivDetailPic, it?.detailPic)
-                ImageLoader.load(0, activity, activity.binding.ivCoverPic, it?.coverPic)
-                activity.binding.tvName.text = it?.name ?: ""
-                activity.binding.tvBrief.text = it?.brief ?: ""
+                ImageLoader.load(activity, activity.binding.ivAccompanyDetailImg, it?.detailPic)
+                ImageLoader.load(activity, activity.binding.ivAccompanyImg, it?.coverPic)
+                activity.binding.tvAccompanyDetailTitle.text = it?.name ?: ""
+                activity.binding.tvAccompanyDetailDec.text = it?.brief ?: ""
                 // Kept so kind 1 can open the edit screen with it. A null value clears it, and
                 // kind 1 then does nothing.
                 activity.accompany = it
@@ -55,7 +55,7 @@ class AccompanyDetailHandler(
                 AppAccount.getInstance()
                 val currentUserId = AppSetting.getString("user_id", "")
                 // The time is stored under the same user and notice suffix as the flag above.
-                timePrefs.put("notice_time_${currentUserId ?: ""}_${notice?.id}", TimeUtils.b(System.currentTimeMillis()))
+                timePrefs.put("notice_time_${currentUserId ?: ""}_${notice?.id}", TimeUtils.millis2String(System.currentTimeMillis()))
             }
         }
     }

@@ -28,7 +28,7 @@ class ActivityCallback(private val activity: PrescriptionApplyActivity, private 
             1 -> {
                 val allergyList = p1 as List<String>
                 val selectedAllergies = activity.allergyHistorySet
-                val customAllergies = activity.customAllergyList
+                val customAllergies = activity.allergyList
                 // The selection is replaced by the given list, not merged with it.
                 selectedAllergies.clear()
                 selectedAllergies.addAll(allergyList)
@@ -37,7 +37,7 @@ class ActivityCallback(private val activity: PrescriptionApplyActivity, private 
                     selectedAllergies.remove("无")
                 }
                 // Entries outside the preset options are kept as custom allergies
-                val presetAllergies = DiagnosisConstants.allergyOptions.toSet()
+                val presetAllergies = DiagnosisConstants.stringList5.toSet()
                 // Custom allergies are only added here, never removed, and duplicates are skipped.
                 for (allergy in allergyList.filter { !presetAllergies.contains(it) }) {
                     if (!customAllergies.contains(allergy)) {
@@ -60,12 +60,12 @@ class ActivityCallback(private val activity: PrescriptionApplyActivity, private 
                 }
             }
             3 -> {
-                activity.selectedEyePosition = p1 as OptionItem
-                activity.bindChineseMedicineInfo()
+                activity.secondOption = p1 as OptionItem
+                activity.updateChineseMedicineViews()
             }
             4 -> {
-                activity.selectedEyeLayerType = p1 as OptionItem
-                activity.bindChineseMedicineInfo()
+                activity.firstOption = p1 as OptionItem
+                activity.updateChineseMedicineViews()
             }
             // Kind 5 and every unknown kind both log in to IM with p1 as the callback.
             5 -> activity.mainViewModel.loginIm(p1 as (Any?) -> Unit)

@@ -18,14 +18,14 @@ internal class ActivityClickListener(
         when (kind) {
             0 -> {
                 activity as MainActivity
-                activity.binding.layoutTips.visibility = View.GONE
+                activity.binding.guideOverlay.visibility = View.GONE
             }
             1 -> {
                 activity as SelectWestMedicineActivity
                 // The scan page is reached only through GoToScanPageCallback, after the permission
                 // request.
-                XXPermissions(activity).apply {
-                    permission(PermissionLists.c())
+                XXPermissions.with(activity).apply {
+                    permission(PermissionLists.getCameraPermission())
                 }.request(GoToScanPageCallback(activity))
             }
             else -> {

@@ -25,36 +25,36 @@ class ActivityResultHandler(
         // A bundle without "key_result" is ignored and nothing is updated.
         val result = bundle.getString("key_result") ?: return
         val resultKind = bundle.getString("arg_kind")
-        val westernGroups = activity.westernGroups
+        val westernGroups = activity.cartItems
         // Western mode comes before arg_kind: the result goes to the selected group, not to the
         // diagnosis lists.
-        if (activity.binding.includeDiagnosis.rbWestern.isChecked) {
+        if (activity.binding.includeMedicationInfo.radioBtnWestern.isChecked) {
             // 西药模式：把诊断写入当前选中的西药分组
-            val position = activity.selectedWesternPosition
+            val position = activity.lastSelectedIndex
             // -1 means no group is selected, and out-of-range positions are skipped.
             // updateDiagnosisState still runs in both cases.
             if (position != -1 && position < westernGroups.size) {
-                val group = westernGroups[activity.selectedWesternPosition]
+                val group = westernGroups[activity.lastSelectedIndex]
                 // No duplicate is added to the group's options, but the result is still made its
                 // content.
                 if (!group.availableDiagnoses.contains(result)) {
-                    group.availableDiagnoses.add(result)
+                    group.availableDiagnoses = group.availableDiagnoses + result
                 }
                 group.diagnosisContents = result
-                activity.westernAdapter.notifyItemChanged(activity.selectedWesternPosition)
+                activity.westernAdapter.notifyItemChanged(activity.lastSelectedIndex)
                 // Reset so a later result is not written into the same group.
-                activity.selectedWesternPosition = -1
+                activity.lastSelectedIndex = -1
             }
         } else if (resultKind == "3") {
-            activity.secondaryDiagnoses.add(result)
-            activity.secondaryDiagnosisTags.add(result)
-            activity.refreshSecondaryDiagnoses(true)
+            activity.selectedDiseases.add(result)
+            activity.selectedDosageTags.add(result)
+            activity.rebuildSymptomTagViews(true)
         } else {
-            activity.diagnoses.add(result)
-            activity.diagnosisTags.add(result)
-            activity.refreshDiagnoses(false, true)
+            activity.selectedSymptoms.add(result)
+            activity.diagnosisSet.add(result)
+            activity.refreshSelectedTags(false, true)
         }
-        activity.updateDiagnosisState(false)
+        activity.validateForm(false)
     }
 
     override fun onResult(scans: Array<HmsScan>?) {

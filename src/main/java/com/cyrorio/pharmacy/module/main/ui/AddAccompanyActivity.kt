@@ -20,13 +20,13 @@ import kotlinx.serialization.json.Json
 
 class AddAccompanyActivity : BaseActivity(), OnAddressPickedListener {
 
-    private lateinit var binding: ActivityAddAccompanyBinding
+    lateinit var binding: ActivityAddAccompanyBinding
     /**
      * Filled in steps: accompanyId here, the address fields in onAddressPicked, and name and phone
      * only when submit is tapped.
      */
-    private val addMineBookReq: AddMineBookReq = AddMineBookReq()
-    private lateinit var viewModel: AccompanyViewModel
+    val addMineBookReq: AddMineBookReq = AddMineBookReq()
+    lateinit var viewModel: AccompanyViewModel
 
     override fun initView() {
         viewModel = ViewModelProvider(this)[AccompanyViewModel::class.java]
@@ -36,27 +36,15 @@ class AddAccompanyActivity : BaseActivity(), OnAddressPickedListener {
         val accompanyVo = Json.decodeFromString<AccompanyVo>(data)
         binding.serviceTitleTv.setText(accompanyVo.name ?: "")
         binding.serviceDescTv.setText(accompanyVo.brief ?: "")
-        ImageLoader.load(0, this, binding.serviceIconIv, accompanyVo.coverPic)
+        ImageLoader.load(this, binding.serviceIconIv, accompanyVo.coverPic)
         addMineBookReq.accompanyId = accompanyVo.id ?: ""
         // 选择所在城市
-        binding.tvSelectCity.setThrottledClickListener {
-            AddressPicker(this).apply {
-                setOnAddressPickedListener(this@AddAccompanyActivity)
-                show()
-            }
-        }
-        viewModel.loadingState.observe(this) {
-            // Any emission of loadingState closes the screen, whatever value it carries.
-            finish()
-        }
-        // 提交订单
-        binding.btnAddAccompany.setThrottledClickListener {
-            // Name and phone are read at tap time, so later edits count. The address fields keep
-            // whatever the last pick set.
-            addMineBookReq.name = binding.editName.text.toString()
-            addMineBookReq.phone = binding.editPhone.text.toString()
-            viewModel.addMineBook(addMineBookReq)
-        }
+        binding.tvSelectCity.setThrottledClickListener(AddAccompanyHandler(this, 2))
+        // A successful booking closes the screen with RESULT_OK.
+        viewModel.loadingState.observe(this) { AddAccompanyHandler(this, 0)(it) }
+        // 提交订单: name and phone are read at tap time, so later edits count. The address fields
+        // keep whatever the last pick set.
+        binding.btnAddAccompany.setThrottledClickListener(AddAccompanyHandler(this, 1))
     }
 
     override fun initData() {

@@ -31,16 +31,16 @@ class AddAccompanyHandler(
                 }
             }
             1 -> {
-                val address = activity.address
-                val mName = activity.binding.etName.text?.toString()?.trim()
-                val mMobile = activity.binding.etMobile.text?.toString()?.trim()
+                val address = activity.addMineBookReq
+                val mName = activity.binding.editName.text?.toString()?.trim()
+                val mMobile = activity.binding.editPhone.text?.toString()?.trim()
                 // The checks run in order and stop at the first failure, so only one toast is
                 // shown.
                 if (mName.isNullOrBlank()) {
                     ToastUtils.showToast("请填写就诊人姓名", false)
                 } else if (mMobile.isNullOrBlank()) {
                     ToastUtils.showToast("请填写手机号", false)
-                } else if (!RegexUtils.a(mMobile, "^[1]\\d{10}$")) {
+                } else if (!RegexUtils.isMatch("^[1]\\d{10}$", mMobile)) {
                     ToastUtils.showToast("请检查手机号格式", false)
                 } else if (address.provice.isNullOrEmpty()) {
                     ToastUtils.showToast("请选择所在地", false)
@@ -53,32 +53,28 @@ class AddAccompanyHandler(
                 }
             }
             else -> {
-                DialogConfig.a = 1
+                DialogConfig.setDialogStyle(1)
 
                 val builder = AddressJsonParser.Builder()
                 // 省数据字段：编码、名字、子列表
-                TextUtils.isEmpty("code")
-                TextUtils.isEmpty("name")
-                if (!TextUtils.isEmpty("children")) {
-                    builder.a = "children"
-                }
+                builder.provinceCodeField("code")
+                builder.provinceNameField("name")
+                builder.provinceChildField("children")
                 // 市数据字段：编码、名字、子列表
-                TextUtils.isEmpty("code")
-                TextUtils.isEmpty("name")
-                if (!TextUtils.isEmpty("children")) {
-                    builder.b = "children"
-                }
+                builder.cityCodeField("code")
+                builder.cityNameField("name")
+                builder.cityChildField("children")
                 // 区县数据字段：编码、名字
-                TextUtils.isEmpty("code")
-                TextUtils.isEmpty("name")
-                val jsonParser = AddressJsonParser(builder)
+                builder.countyCodeField("code")
+                builder.countyNameField("name")
+                val jsonParser = builder.build()
 
                 AddressPicker(activity).apply {
 
                     // The previous choice is preselected only once a province name exists.
                     // Otherwise the picker opens at its default.
-                    if (activity.address.proviceName.isNotEmpty()) {
-                        setDefaultValue(activity.address.proviceName, activity.address.cityName, activity.address.districtName)
+                    if (activity.addMineBookReq.proviceName.isNotEmpty()) {
+                        setDefaultValue(activity.addMineBookReq.proviceName, activity.addMineBookReq.cityName, activity.addMineBookReq.districtName)
                     }
 
                     // The address data comes from CityCode.json, read with the field names set on
@@ -97,15 +93,15 @@ class AddAccompanyHandler(
 
                     //滚轮
                     wheelLayout.apply {
-                        setTextSize(SizeUtils.a(16f).toFloat())
+                        setTextSize(SizeUtils.dp2px(16f).toFloat())
                         setTextColor(this.context.getColor(com.cyrorio.pharmacy.R.color.color_666666))
                         setSelectedTextBold(true)
-                        setSelectedTextSize(SizeUtils.a(16f).toFloat())
+                        setSelectedTextSize(SizeUtils.dp2px(16f).toFloat())
                         setSelectedTextColor(this.context.getColor(com.cyrorio.pharmacy.R.color.colorPrimary))
                         setIndicatorEnabled(false)
                         setCurtainEnabled(true)
                         setCurtainColor(this.context.getColor(com.cyrorio.pharmacy.R.color.color_f5f5f5))
-                        setCurtainRadius(SizeUtils.a(8f).toFloat())
+                        setCurtainRadius(SizeUtils.dp2px(8f).toFloat())
                     }
 
                     //取消按钮

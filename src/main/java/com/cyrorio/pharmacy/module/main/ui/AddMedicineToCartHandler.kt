@@ -18,7 +18,7 @@ internal class AddMedicineToCartHandler(
         number1 as Double
         number2 as Double
         // 1. 创建新对象
-        val newGroup = ConsultationChineseMedicineBoAddGroup(id = unit.id, medicationName = unit.name ?: "", buyCount = number1.toString(), bps = number2)
+        val newGroup = ConsultationChineseMedicineBoAddGroup(id = unit.id, name = unit.name ?: "", buyCount = number1.toString(), maxDosage = number2)
         // 2. 安全获取当前列表 + 添加 + 重新赋值（触发观察者）
         val currentList = activity.viewModel.unusedEvent.value ?: mutableListOf()
         // Appended without looking for an existing entry with the same id.

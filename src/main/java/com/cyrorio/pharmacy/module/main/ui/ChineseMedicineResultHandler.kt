@@ -25,9 +25,9 @@ import com.cyrorio.pharmacy.util.tool.GsonUtils
 internal class ChineseMedicineResultHandler(
     private val activity: SelectChineseMedicineActivity,
     private val kind: Int,
-) : (Any) -> Unit {
+) : (Any?) -> Unit {
 
-    override fun invoke(it0: Any) {
+    override fun invoke(it0: Any?) {
         val it = it0
         when (kind) {
             0 -> {
@@ -37,39 +37,39 @@ internal class ChineseMedicineResultHandler(
                 activity.refreshHistoryView()
             }
             1 -> {
-                it as List<ChineseMedicineVo>
+                it as List<ChineseMedicineVo?>
                 // Nulls are dropped before the empty check, so a list holding only nulls shows the
                 // no-result view.
                 val names = it.filterNotNull()
                 if (names.isNotEmpty()) {
-                    activity.binding.layoutHistory.visibility = View.GONE
-                    activity.binding.layoutEmpty.visibility = View.GONE
-                    activity.binding.layoutHint.visibility = View.GONE
-                    activity.binding.rvSearchResult.visibility = View.VISIBLE
+                    activity.binding.llHistory.visibility = View.GONE
+                    activity.binding.llNoResult.visibility = View.GONE
+                    activity.binding.llFirstOpen.visibility = View.GONE
+                    activity.binding.recyclerViewSearchResult.visibility = View.VISIBLE
 
                     // False makes the adapter use medicines; branch 2 sets it true and fills
-                    // searchResults instead.
-                    activity.searchAdapter.showNames = false
-                    activity.searchAdapter.medicines.clear()
-                    activity.searchAdapter.medicines.addAll(names)
-                    activity.searchAdapter.notifyDataSetChanged()
+                    // names instead.
+                    activity.adapter.showNames = false
+                    activity.adapter.medicines.clear()
+                    activity.adapter.medicines.addAll(names)
+                    activity.adapter.notifyDataSetChanged()
                 } else {
                     activity.showNoResultView()
                 }
             }
             2 -> {
-                it as List<ChineseMedicineVo>
+                it as List<String?>
                 if (it.isNotEmpty()) {
-                    activity.binding.layoutHistory.visibility = View.GONE
-                    activity.binding.layoutEmpty.visibility = View.GONE
-                    activity.binding.layoutHint.visibility = View.GONE
-                    activity.binding.rvSearchResult.visibility = View.VISIBLE
+                    activity.binding.llHistory.visibility = View.GONE
+                    activity.binding.llNoResult.visibility = View.GONE
+                    activity.binding.llFirstOpen.visibility = View.GONE
+                    activity.binding.recyclerViewSearchResult.visibility = View.VISIBLE
 
-                    activity.searchAdapter.showNames = true
-                    activity.searchAdapter.searchName = activity.keyword
-                    activity.searchAdapter.searchResults.clear()
-                    activity.searchAdapter.searchResults.addAll(it)
-                    activity.searchAdapter.notifyDataSetChanged()
+                    activity.adapter.showNames = true
+                    activity.adapter.keyword = activity.keyword
+                    activity.adapter.names.clear()
+                    activity.adapter.names.addAll(it.filterNotNull())
+                    activity.adapter.notifyDataSetChanged()
                     // History is saved only after a non-empty result, using the trimmed text, so
                     // blank input is never stored.
                     val keyword = activity.binding.etSearch.text.toString().trim()
@@ -110,15 +110,15 @@ internal class ChineseMedicineResultHandler(
                 // The badge shows the number of groups, not the sum of their buy counts.
                 activity.binding.tvCartCount.text = it.size.toString()
 
-                activity.searchAdapter.groups.clear()
-                activity.searchAdapter.groups.addAll(it.toMutableList())
+                activity.adapter.groups.clear()
+                activity.adapter.groups.addAll(it.toMutableList())
                 // Posting defers the refresh out of any layout pass in progress; with no attached
                 // RecyclerView, no refresh is issued.
-                activity.searchAdapter.recyclerView?.post { activity.searchAdapter.notifyDataSetChanged() }
+                activity.adapter.recyclerView?.post { activity.adapter.notifyDataSetChanged() }
             }
             4 -> {
                 it as String
-                activity.viewModel.searchChineseMedicine(it)
+                activity.viewModel.searchChinese(it)
             }
             5 -> {
                 it as List<ConsultationChineseMedicineBoAddGroup>
@@ -131,7 +131,7 @@ internal class ChineseMedicineResultHandler(
                 // Blank input is ignored; the untrimmed text is what gets stored and searched.
                 if (keyword.trim().isNotEmpty()) {
                     activity.keyword = keyword
-                    activity.viewModel.searchChineseMedicine(keyword)
+                    activity.viewModel.searchChinese(keyword)
                 }
             }
             7 -> {
@@ -143,7 +143,7 @@ internal class ChineseMedicineResultHandler(
                 it as LinearLayout
                 // The sheet opens only for a non-empty cart; ArrayList is Serializable, and its
                 // elements must be too.
-                val stateList = activity.viewModel.unusedEvent.value as? List<ConsultationChineseMedicineBoAddGroup>
+                val stateList = activity.viewModel.unusedEvent.value
                 if (!stateList.isNullOrEmpty()) {
                     val callback = ChineseMedicineResultHandler(activity, 5)
                     val bottomSheet = TcmCartBottomDialog().apply {
@@ -152,14 +152,14 @@ internal class ChineseMedicineResultHandler(
                             putSerializable("arg_medicine_list", ArrayList(stateList))
                         }
                     }
-                    bottomSheet.setOnConfirm(callback)
+                    bottomSheet.onConfirm = callback
                     // Shows even when the activity's state is already saved.
                     bottomSheet.showAllowingStateLossSafely(activity, "TcmListBottomDialog")
                 }
             }
             else -> {
                 it as AppCompatTextView
-                val stateList = (activity.viewModel.unusedEvent.value as? List<ConsultationChineseMedicineBoAddGroup>) ?: emptyList()
+                val stateList = activity.viewModel.unusedEvent.value ?: emptyList()
                 // Entries whose buyCount is null, not numeric or not above zero are dropped: "0",
                 // "abc" and null go, "1.5" stays.
                 val newList = stateList.filter { it.buyCount?.toDoubleOrNull() ?: 0.0 > 0.0 }

@@ -8,8 +8,6 @@ import com.cyrorio.pharmacy.web.WebActivity
 
 class ConsentAgreementSpan(private val activity: PrescriptionApplyActivity) : ClickableSpan() {
     override fun onClick(widget: View) {
-        // reading the repository creates it lazily
-        val userAgreementRepository = activity.userCenterModel.accountRepository
         // Opens the consent agreement page in WebActivity with a fixed title.
         val builder = WebActivity.builder(activity)
         builder.params.url = "https://tool.pharmacy-app.example/agreement?userType=4&kind=7"

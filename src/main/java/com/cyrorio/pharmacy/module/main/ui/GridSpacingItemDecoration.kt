@@ -15,7 +15,7 @@ class GridSpacingItemDecoration : RecyclerView.ItemDecoration() {
     ) {
         val position = parent.getChildAdapterPosition(view)  // 当前项位置
         val column = position % 2  // 2列布局
-        val spacingPx = ScreenUtils.dpToPx(8f)  // 间距（8dp实际像素）
+        val spacingPx = ScreenUtils.dp2px(8f)  // 间距（8dp实际像素）
 
         // 计算左右间距（两列之间各留一半间距）
         outRect.left = spacingPx * column / 2  // 右列的item左侧留半个间距

@@ -20,9 +20,9 @@ class ImportPrescriptionActivity : BaseActivity() {
 
     private var keyword: String? = null
 
-    private lateinit var binding: ActivityImportPrescriptionBinding
+    lateinit var binding: ActivityImportPrescriptionBinding
 
-    private var adapter: ImportPrescriptionListAdapter? = null
+    var adapter: ImportPrescriptionListAdapter? = null
 
     /**
      * Tells the list observer to replace (true) or append (false). It is set by onStart and the
@@ -62,22 +62,11 @@ class ImportPrescriptionActivity : BaseActivity() {
                 }
             },
         )
-        binding.etSearchChronicManager.setOnEditorActionListener { textView, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                search(textView.text?.toString())
-                true
-            } else {
-                false
-            }
-        }
+        binding.etSearchChronicManager.setOnEditorActionListener(SearchEditorActionListener(this, 0))
         adapter = ImportPrescriptionListAdapter().apply {
             setOnItemClickListener { _, _, _ -> }
-            addOnItemChildClickListener(R.id.tvImport) { _, _, position ->
-                val item = getItem(position) ?: return@addOnItemChildClickListener
-                // Fetches the tapped prescription's detail. Any preDetail emission then closes
-                // this screen.
-                viewModel.getPreDetail(item.id)
-            }
+            // Fetches the tapped prescription's detail, which is handed back to the apply form.
+            addOnItemChildClickListener(R.id.tvImport, ListItemChildClickListener(3, this@ImportPrescriptionActivity, this))
         }
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(
@@ -94,22 +83,13 @@ class ImportPrescriptionActivity : BaseActivity() {
                 loadImportPrescriptions(false)
             }
         })
-        viewModel.messageLiveData.observe(this) {
-            ToastUtils.showShort(it?.toString())
-        }
-        viewModel.dataLiveData.observe(this) {
-            // Both run on any dataLiveData emission, ending whichever indicator is active.
-            binding.smartRefreshLayout.finishRefresh()
-            binding.smartRefreshLayout.finishLoadMore()
-        }
-        viewModel.prescriptionList.observe(this) { list ->
-            if (isRefresh) adapter?.submitList(list) else adapter?.addAll(list)
-            binding.relNoData.visibility =
-                if (adapter?.items.isNullOrEmpty()) View.VISIBLE else View.GONE
-        }
-        viewModel.preDetail.observe(this) {
-            finish()
-        }
+        // 列表为空
+        viewModel.messageLiveData.observe(this) { ImportPrescriptionResultHandler(this, 0)(it) }
+        // 加载中
+        viewModel.dataLiveData.observe(this) { ImportPrescriptionResultHandler(this, 1)(it) }
+        viewModel.prescriptionList.observe(this) { ImportPrescriptionResultHandler(this, 2)(it) }
+        // 选中的药方交回开方申请页面
+        viewModel.preDetail.observe(this) { ImportPrescriptionResultHandler(this, 3)(it) }
     }
 
     override fun getUiType(): UIType {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.cyrorio.pharmacy.base.ui.LoadingHelper
+import com.cyrorio.pharmacy.bean.home.ChineseMedicinePrescriptionVo
 import com.cyrorio.pharmacy.bean.home.ConsultationPatientVo
 import com.cyrorio.pharmacy.util.tool.GsonUtils
 
@@ -22,22 +23,22 @@ internal class ImportPrescriptionResultHandler(
             0 -> {
                 it as Boolean
                 if (it) {
-                    activity.binding.layoutEmpty.visibility = View.VISIBLE
-                    activity.binding.layoutContent.visibility = View.GONE
+                    activity.binding.relNoData.visibility = View.VISIBLE
+                    activity.binding.recyclerView.visibility = View.GONE
                 } else {
-                    activity.binding.layoutEmpty.visibility = View.GONE
-                    activity.binding.layoutContent.visibility = View.VISIBLE
+                    activity.binding.relNoData.visibility = View.GONE
+                    activity.binding.recyclerView.visibility = View.VISIBLE
                 }
             }
             1 -> {
                 it as Boolean
-                if (it) LoadingHelper.showDialog(activity, "") else LoadingHelper.dismissDialog(activity)
+                if (it) LoadingHelper.instance.showDialog(activity, "") else LoadingHelper.instance.dismissDialog(activity)
             }
             2 -> {
-                it as List<ConsultationPatientVo>?
-                activity.binding.refreshLayout.r()
-                activity.binding.refreshLayout.l()
-                // A null or empty page skips both the list update and z(true).
+                it as List<ChineseMedicinePrescriptionVo>?
+                activity.binding.smartRefreshLayout.finishRefresh()
+                activity.binding.smartRefreshLayout.finishLoadMore()
+                // A null or empty page skips both the list update and setNoMoreData(true).
                 if (!it.isNullOrEmpty()) {
                     // isRefresh decides between replacing the list and appending a page.
                     if (activity.isRefresh) {
@@ -46,7 +47,7 @@ internal class ImportPrescriptionResultHandler(
                         activity.adapter?.addAll(it)
                     }
                     if (it.size < 10) {
-                        activity.binding.refreshLayout.z(true)
+                        activity.binding.smartRefreshLayout.setNoMoreData(true)
                     }
                 }
             }

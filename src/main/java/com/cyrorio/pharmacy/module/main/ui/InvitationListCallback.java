@@ -40,28 +40,28 @@ public final class InvitationListCallback implements Function1 {
             default:
                 List it = (List) obj;
                 // Both refresh-layout calls run for every page, even a null or empty one.
-                invitationLsitActivity.getBinding().refreshLayout.r();
-                invitationLsitActivity.getBinding().refreshLayout.l();
+                invitationLsitActivity.getBinding().refreshPharmacyList.finishRefresh();
+                invitationLsitActivity.getBinding().refreshPharmacyList.finishLoadMore();
                 // A null or empty page leaves the adapter and the no-more-data state unchanged.
                 if (it != null && !it.isEmpty()) {
                     // isRefresh picks which adapter call receives the page. A null adapter drops
                     // the page without error.
-                    if (invitationLsitActivity.isRefresh) {
+                    if (invitationLsitActivity.isRefresh()) {
                         BaseQuickAdapter baseQuickAdapter = invitationLsitActivity.adapter;
                         if (baseQuickAdapter != null) {
-                            baseQuickAdapter.p(it);
+                            baseQuickAdapter.submitList(it);
                         }
                     } else {
                         BaseQuickAdapter baseQuickAdapter2 = invitationLsitActivity.adapter;
                         if (baseQuickAdapter2 != null) {
-                            baseQuickAdapter2.c(it);
+                            baseQuickAdapter2.addAll(it);
                         }
                     }
                     // A short page means there is nothing more to load.
                     if (it.size() < 10) {
                         // For example, a page of 7 items stops further loading. Exactly 10 items
                         // keeps loading enabled, so the next request may come back empty.
-                        invitationLsitActivity.getBinding().refreshLayout.z(true);
+                        invitationLsitActivity.getBinding().refreshPharmacyList.setNoMoreData(true);
                     }
                 }
                 return unit;

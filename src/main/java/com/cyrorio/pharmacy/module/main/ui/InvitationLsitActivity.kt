@@ -5,16 +5,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import com.cyrorio.pharmacy.base.bean.BaseResultBean
-import com.cyrorio.pharmacy.base.mvvm.RequestCode
-import com.cyrorio.pharmacy.base.mvvm.Status
 import com.cyrorio.pharmacy.base.ui.BaseActivity
 import com.cyrorio.pharmacy.base.view.RvItemDecoration
 import com.cyrorio.pharmacy.databinding.ActivityInvitatonListBinding
 import com.cyrorio.pharmacy.module.main.adapter.InvitationListAdapter
-import com.cyrorio.pharmacy.module.main.bean.InvitationListBean
 import com.cyrorio.pharmacy.module.usercenter.vm.UserCenterModel
-import com.cyrorio.pharmacy.utils.ToastUtils
 
 class InvitationLsitActivity : BaseActivity() {
 
@@ -27,7 +22,7 @@ class InvitationLsitActivity : BaseActivity() {
      */
     var isRefresh = true
 
-    companion object
+    companion object {}
 
     override fun getUiType(): UIType {
         return UIType.DEFAULT
@@ -42,9 +37,7 @@ class InvitationLsitActivity : BaseActivity() {
 
     override fun initView() {
         userCenterModel = ViewModelProvider(this).get(UserCenterModel::class)
-        adapter = InvitationListAdapter().apply {
-            this.mRecyclerView = { }
-        }
+        adapter = InvitationListAdapter()
         binding.rvPharmacyList.adapter = adapter
         binding.rvPharmacyList.addItemDecoration(RvItemDecoration(1f))
 
@@ -69,82 +62,10 @@ class InvitationLsitActivity : BaseActivity() {
     }
 
     private fun initViewObservable() {
-        userCenterModel.dataLiveData.observe(this, Observer {
-            when (it?.status) {
-                Status.SUCCESS -> {
-                    when (it.requestCode) {
-                        RequestCode.REQUEST_QUERY_INVITATION_LIST -> {
-                            // Generic type arguments are erased, so this cast only checks for
-                            // BaseResultBean. A mismatched element type fails later, where items
-                            // are read.
-                            val bean = it?.getData() as BaseResultBean<List<InvitationListBean>>
-                            if (bean.code == 200 && bean.result != null) {
-                                userCenterModel.addPageSize()
-                                // This check runs after addPageSize(), so it sees the page number
-                                // as that call leaves it. Swapping the two lines changes which
-                                // branch replaces the list and which appends.
-                                if (0 == userCenterModel.getCurrentPageNo()) {
-                                    adapter.refreshData(bean?.resultAry)
-                                } else {
-                                    adapter.addData(bean?.resultAry!!)
-                                }
-                            } else {
-                                ToastUtils.showToast(bean.message)
-                            }
+        // 加载中
+        userCenterModel.dataLiveData.observe(this, Observer { InvitationListCallback(this, 0).invoke(it) })
 
-                            // Both indicators are stopped whichever gesture started the request,
-                            // and also when the result code is not 200, so neither spinner is left
-                            // running.
-                            binding.refreshPharmacyList.finishRefresh()
-                            binding.refreshPharmacyList.finishLoadMore()
-
-                        }
-                    }
-                }
-
-                Status.ERROR -> {
-                    when (it.requestCode) {
-                        RequestCode.REQUEST_QUERY_INVITATION_LIST -> {
-                            binding.refreshPharmacyList.finishRefresh()
-                            binding.refreshPharmacyList.finishLoadMore()
-                        }
-                    }
-
-                }
-                // FINISH closes the screen for any request code.
-                Status.FINISH -> {
-                    finish()
-                }
-            }
-        })
-
-        // This handles the same request code as the dataLiveData observer, but pages the adapter
-        // without checking bean.code.
-        userCenterModel.invitationListLiveData.observe(this, Observer {
-            when (it?.status) {
-                Status.SUCCESS -> {
-                    when (it.requestCode) {
-                        RequestCode.REQUEST_QUERY_INVITATION_LIST -> {
-                            val bean = it?.getData() as BaseResultBean<List<InvitationListBean>>
-                            userCenterModel.addPageSize()
-                            if (0 == userCenterModel.getCurrentPageNo()) {
-                                adapter.refreshData(bean?.resultAry)
-                            } else {
-                                adapter.addData(bean?.resultAry!!)
-                            }
-
-                            binding.refreshPharmacyList.finishRefresh()
-                            binding.refreshPharmacyList.finishLoadMore()
-                        }
-                    }
-                }
-                // Unlike the other observer, any ERROR here stops both indicators, whatever the
-                // request code.
-                Status.ERROR -> {
-                    binding.refreshPharmacyList.finishRefresh()
-                    binding.refreshPharmacyList.finishLoadMore()
-                }
-            }
-        })
+        // 每一页邀请记录：刷新时替换，加载更多时追加
+        userCenterModel.invitationListLiveData.observe(this, Observer { InvitationListCallback(this, 1).invoke(it) })
     }
 }

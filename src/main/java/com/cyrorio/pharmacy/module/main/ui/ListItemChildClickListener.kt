@@ -15,11 +15,11 @@ import com.cyrorio.pharmacy.module.usercenter.ui.AddForeignPrescriptionActivity
  * Modes 0 to 2 expect the adapter as first and the activity as second, as the secondary
  * constructor sets them; other modes expect the reverse.
  */
-class ListItemChildClickListener(
+class ListItemChildClickListener<T : Any>(
     private val mode: Int,
     private val first: Any,
     private val second: Any
-) : BaseQuickAdapter.OnItemChildClickListener {
+) : BaseQuickAdapter.OnItemChildClickListener<T> {
     constructor(
         activity: PreConsultationListActivity,
         preConsultationListAdapter: PreConsultationListAdapter,
@@ -28,16 +28,16 @@ class ListItemChildClickListener(
 
 
     /**
-     * The item at position is read with g and cast for the mode; another item type throws
+     * The item at position is read with getItem and cast for the mode; another item type throws
      * ClassCastException.
      */
-    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
         when (mode) {
 
             0 -> {
                 val activity = second as PreConsultationListActivity
                 val preConsultationListAdapter = first as PreConsultationListAdapter
-                val preConsultation = preConsultationListAdapter.g(position) as PreConsultationVo
+                val preConsultation = preConsultationListAdapter.getItem(position) as PreConsultationVo
                 val ctx = activity
 
                 val intent = Intent(ctx, AddForeignPrescriptionActivity::class.java)
@@ -65,21 +65,21 @@ class ListItemChildClickListener(
                 val preConsultationListAdapter = first as PreConsultationListAdapter
                 // The selection is set before the package request starts.
                 activity.selectedConsultation =
-                    preConsultationListAdapter.g(position) as PreConsultationVo
-                (activity.mainViewModel.value as MainViewModel).requestConsultationPackage(MainViewModel.RequestType.TypeShow)
+                    preConsultationListAdapter.getItem(position) as PreConsultationVo
+                activity.mainViewModel.requestConsultationPackage(MainViewModel.RequestType.TypeShow)
             }
 
             2 -> {
                 val activity = second as PreConsultationListActivity
                 val preConsultationListAdapter = first as PreConsultationListAdapter
-                val preConsultation = preConsultationListAdapter.g(position) as PreConsultationVo
-                activity.viewModel.deletePreConsultation(preConsultation)
+                val preConsultation = preConsultationListAdapter.getItem(position) as PreConsultationVo
+                activity.viewModel.preConsultationDel(preConsultation)
             }
 
             else -> {
                 val activity = first as ImportPrescriptionActivity
                 val preAdapter = second as ImportPrescriptionListAdapter
-                (preAdapter.g(position) as ChineseMedicinePrescriptionVo).id?.toLong()?.let {
+                (preAdapter.getItem(position) as ChineseMedicinePrescriptionVo).id?.toLong()?.let {
                     activity.viewModel.getImportPreDetail(
                         it
                     )

@@ -41,21 +41,21 @@ class MedicineEditHandler(
                     // reserved. uuid reuses westernMedicineId, which may be null here.
                     val usageSet = WesternMedicineUsageVo(
                         westernMedicineId = medicine.westernMedicineId,
-                        uuid = medicine.westernMedicineId,
-                        usageIds = UsageConstants.usageItems.map { it.key },
-                        amountPerMedication = "1",
-                        reservedTotalCount = "99",
-                        amountPerMedicationUnit = medicine.dosage,
-                        amountPerMedicationType = medicine.dosageUnit,
-                        minCount = 1,
-                        maxCount = 99,
-                        dosageTimesPerDay = medicine.frequency,
-                        dosageTimesPerDayType = medicine.frequencyUnit,
+                        id = medicine.westernMedicineId,
+                        useMethodList = UsageConstants.usageItems.map { it.key },
+                        dosageMin = "1",
+                        dosageMax = "99",
+                        dosageRecommend = medicine.dosage,
+                        dosageUnit = medicine.dosageUnit,
+                        frequencyMin = 1,
+                        frequencyMax = 99,
+                        frequencyRecommend = medicine.frequency,
+                        frequencyUnit = medicine.frequencyUnit,
                         useMethod = medicine.useMethod,
                     )
 
                     val westernMedicine = WesternMedicineVo(
-                        westernMedicineId = medicine.westernMedicineId,
+                        id = medicine.westernMedicineId,
                         name = medicine.name,
                         commonName = medicine.commonName,
                         number = medicine.number,
@@ -63,8 +63,8 @@ class MedicineEditHandler(
                         packUnit = medicine.packUnit,
                         maxBuyCount = medicine.maxBuyCount,
                         allowAddDiagnosisFlag = medicine.allowAddDiagnosisFlag,
-                        westernMedicineUsageBoAddGroup = usageSet,
-                        westernMedicineDiagnosisVOList = medicine.diagnosisList
+                        usage = usageSet,
+                        diagnosisList = medicine.diagnosisList
                     )
                     // The false flag is passed through unchanged to showUsageSettingDialog for
                     // this edit of an existing row.

@@ -3,7 +3,7 @@ package com.cyrorio.pharmacy.module.main.ui
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
-private suspend fun PrescriptionApplyActivity.observeFinishEvent() {
+suspend fun PrescriptionApplyActivity.observeFinishEvent() {
     // The caller stays suspended while repeatOnLifecycle runs this block.
-    repeatOnLifecycle(Lifecycle.State.DESTROYED) { observeFinishEventBlock() }
+    repeatOnLifecycle(Lifecycle.State.STARTED) { observeFinishEventBlock() }
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.blankj.utilcode.util.KeyboardUtils
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.cyrorio.pharmacy.R
@@ -29,7 +30,7 @@ import kotlinx.serialization.json.Json
 
 class PreConsultationListActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: ActivityPreConsultationListBinding
     lateinit var viewModel: PreConsultationModel
@@ -37,10 +38,10 @@ class PreConsultationListActivity : BaseActivity() {
 
     private var consultationCnt: PreConsultationCntVo? = null
     private var searchKeyword: String? = null
-    private var selectedConsultation: PreConsultationVo? = null
-    private var isRefresh = true
+    var selectedConsultation: PreConsultationVo? = null
+    var isRefresh = true
 
-    private val mainViewModel: MainViewModel by viewModels()
+    val mainViewModel: MainViewModel by viewModels()
 
     override fun getUiType() = BaseActivity.UIType.DEFAULT
 
@@ -58,9 +59,7 @@ class PreConsultationListActivity : BaseActivity() {
         binding.tvTitle.text = consultationCnt?.erpSupplierOutput ?: ""
 
         // 返回按钮
-        binding.ivBack.setThrottledClickListener {
-            finish()
-        }
+        binding.ivBack.setThrottledClickListener(PreConsultationListCallback(this, 4))
     }
 
     override fun onStart() {
@@ -90,28 +89,15 @@ class PreConsultationListActivity : BaseActivity() {
         })
 
         // 搜索按钮点击事件
-        binding.etSearchPre.setOnEditorActionListener { _, _, _ ->
-            search(binding.etSearchPre.text?.toString())
-            // Returning true consumes every editor action, whatever its id.
-            true
-        }
+        binding.etSearchPre.setOnEditorActionListener(SearchEditorActionListener(this, 1))
 
         val listAdapter = PreConsultationListAdapter()
-        listAdapter.setOnItemClickListener(com.google.common.net.a_2(18))
-        listAdapter.addOnItemChildClickListener(R.id.tv_external_prescription) { _, _, position ->
-            selectedConsultation = listAdapter.getItem(position)
-            mainViewModel.checkShowExternal()
-        }
-        listAdapter.addOnItemChildClickListener(R.id.tv_go_consult) { _, _, position ->
-            selectedConsultation = listAdapter.getItem(position)
-            PrescriptionApplyActivity.start(this@PreConsultationListActivity,
-                selectedConsultation?.id)
-        }
-        listAdapter.addOnItemChildClickListener(R.id.iv_delete) { _, _, position ->
-            listAdapter.getItem(position)?.let {
-                viewModel.deletePreConsultation(it.id)
-            }
-        }
+        listAdapter.setOnItemClickListener(com.google.common.net.a_2(18) as BaseQuickAdapter.OnItemClickListener<PreConsultationVo>)
+        // 外院处方
+        listAdapter.addOnItemChildClickListener(R.id.tv_external_prescription, ListItemChildClickListener(this, listAdapter, 0))
+        // 去问诊：先查询问诊套餐，可用时打开开方申请
+        listAdapter.addOnItemChildClickListener(R.id.tv_go_consult, ListItemChildClickListener(this, listAdapter, 1))
+        listAdapter.addOnItemChildClickListener(R.id.iv_delete, ListItemChildClickListener(this, listAdapter, 2))
         adapter = listAdapter
 
         binding.recyclerView.adapter = listAdapter
@@ -134,46 +120,24 @@ class PreConsultationListActivity : BaseActivity() {
             }
         )
 
-        viewModel.messageLiveData.observe(this) { message ->
-            binding.smartRefreshLayout.finishRefresh()
-            binding.smartRefreshLayout.finishLoadMore()
-            message.show(this@PreConsultationListActivity)
-        }
+        // 列表为空
+        viewModel.messageLiveData.observe(this) { PreConsultationListCallback(this, 0)(it) }
 
-        viewModel.dataLiveData.observe(this) { result ->
-            // 结束上下拉刷新动画
-            binding.smartRefreshLayout.finishRefresh()
-            binding.smartRefreshLayout.finishLoadMore()
+        // 加载中
+        viewModel.dataLiveData.observe(this) { PreConsultationListCallback(this, 1)(it) }
 
-            val dataList = result
-            // The adapter reads the isRefresh field, not the request's argument, so every caller
-            // sets the field before loading to decide between replacing and appending.
-            adapter.submitSmart(dataList, isRefresh)
-            // 如果是刷新且数据为空，显示无数据提示
-            binding.relNoData.visibility = if (isRefresh && dataList.isEmpty()) View.VISIBLE else View.GONE
-        }
+        // The callback reads the isRefresh field, so every caller sets it before loading to decide
+        // between replacing and appending.
+        viewModel.consultationList.observe(this) { PreConsultationListCallback(this, 2)(it) }
 
-        viewModel.consultationList.observe(this) { list ->
-            binding.smartRefreshLayout.finishRefresh()
-            binding.smartRefreshLayout.finishLoadMore()
-            adapter.submitList(list)
-        }
-
-        viewModel.deleteResult.observe(this) { isSuccess ->
-            if (isSuccess) {
-                // 刷新列表
-                loadConsultations(true)
-                "${viewModel.messagePrefixResourceId.getString()}删除成功！".showMessage(this)
-            } else {
-                "删除失败！".showNotificationMessage(this)
-            }
-        }
+        // 删除后刷新列表
+        viewModel.deleteResult.observe(this) { PreConsultationListCallback(this, 3)(it) }
     }
 
     override fun initData() {
         // 监听套餐可用性事件
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     mainViewModel.publicEvents.collectLatest { event ->
                         if (event is MainViewModel.MainEvent.ReceivePackageMessage) {
@@ -194,7 +158,7 @@ class PreConsultationListActivity : BaseActivity() {
         }
     }
 
-    private fun search(keyword: String?) {
+    fun search(keyword: String?) {
         KeyboardUtils.hideSoftInput(this)
         // Blank input counts as no keyword, e.g. "  abc " becomes "abc" and "   " becomes null.
         val trim = keyword?.trim()?.ifBlank { null }
@@ -205,7 +169,7 @@ class PreConsultationListActivity : BaseActivity() {
         loadConsultations(isRefresh = true)
     }
 
-    private fun loadConsultations(isRefresh: Boolean) {
+    fun loadConsultations(isRefresh: Boolean) {
         viewModel.getPreConsultationList(
             isRefresh,
             searchKeyword ?: "",

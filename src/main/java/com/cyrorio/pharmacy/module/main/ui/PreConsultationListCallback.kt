@@ -3,6 +3,7 @@ package com.cyrorio.pharmacy.module.main.ui
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import com.cyrorio.pharmacy.base.ui.LoadingHelper
+import com.cyrorio.pharmacy.bean.home.PreConsultationVo
 import com.cyrorio.pharmacy.util.operationutil.ToastUtils
 
 /**
@@ -19,11 +20,11 @@ class PreConsultationListCallback(
             0 -> {
                 val isLoading = p1 as Boolean
                 if (isLoading) {
-                    activity.binding.loadingView.visibility = View.VISIBLE
-                    activity.binding.contentView.visibility = View.GONE
+                    activity.binding.relNoData.visibility = View.VISIBLE
+                    activity.binding.recyclerView.visibility = View.GONE
                 } else {
-                    activity.binding.loadingView.visibility = View.GONE
-                    activity.binding.contentView.visibility = View.VISIBLE
+                    activity.binding.relNoData.visibility = View.GONE
+                    activity.binding.recyclerView.visibility = View.VISIBLE
                 }
             }
             1 -> {
@@ -38,11 +39,11 @@ class PreConsultationListCallback(
             // stuck when the page is null or empty.
             2 -> {
                 // 更新列表数据
-                val newList = p1 as List<ConsultationBean>?
+                val newList = p1 as List<PreConsultationVo>?
 
                 // 结束刷新动画
-                activity.binding.refreshLayout.finishRefresh()
-                activity.binding.refreshLayout.finishLoadMore()
+                activity.binding.smartRefreshLayout.finishRefresh()
+                activity.binding.smartRefreshLayout.finishLoadMore()
 
                 // A null or empty page changes neither the list nor the no-more-data flag.
                 if (!newList.isNullOrEmpty()) {
@@ -56,7 +57,7 @@ class PreConsultationListCallback(
                     if (newList.size < 10) {
                         // A page size of 10 is assumed: 7 items ends paging, while exactly 10
                         // leaves it open.
-                        activity.binding.refreshLayout.setNoMoreData(true)
+                        activity.binding.smartRefreshLayout.setNoMoreData(true)
                     }
                 }
             }

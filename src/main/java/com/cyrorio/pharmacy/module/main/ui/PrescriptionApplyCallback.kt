@@ -59,7 +59,7 @@ internal class PrescriptionApplyCallback(
         // 传给适配器
         activity.westernAdapter.setList(activity.cartItems)
         activity.updateTagVisibility()
-        activity.validateForm(isSubmit = false)
+        activity.validateForm(false)
       }
 
       2 -> {
@@ -81,7 +81,7 @@ internal class PrescriptionApplyCallback(
         val patient = p1 as ConsultationPatientVo
 
         // 隐藏键盘
-        activity.hideKeyboard(activity.binding.includePatient.etPatientSearch)
+        activity.hideKeyboard(activity.binding.includePatientInfo.editName)
 
         // 填充患者信息
         activity.fillPatientInfo(patient)
@@ -124,19 +124,19 @@ internal class PrescriptionApplyCallback(
           SimpleInputBottomDialog.showWithDefaults(
             activity = activity,
             title = "情况说明",
-            hint = "请描述情况说明",
+            promptText = "请描述情况说明",
             onConfirm = ActivityCallback(activity, 2),
           )
         } else {
           // 用户取消勾选，清空 situationDesc
-          activity.mainViewModel.consultationRequestParam?.situationDesc = ""
+          activity.mainViewModel.consultationRequest?.situationDesc = ""
         }
       }
 
       8 -> {
-        if (activity.binding.includeMedicine.rbWesternMedicine.isChecked) {
+        if (activity.binding.includeMedicationInfo.radioBtnWestern.isChecked) {
           val cartItems = activity.cartItems
-          Log.e("devuser", "initGson = ${Gson().f(cartItems)}")
+          Log.e("devuser", "initGson = ${Gson().toJson(cartItems)}")
           // The result comes back under request code 1001.
           activity.startActivityForResult(
             Intent(activity, SelectWestMedicineActivity::class.java).apply {
@@ -173,13 +173,13 @@ internal class PrescriptionApplyCallback(
       }
 
       11 -> {
-        activity.binding.includeOption.cbOption.isChecked = !activity.binding.includeOption.cbOption.isChecked
+        activity.binding.includeFooterOptions.cbAgreeProtocol.isChecked = !activity.binding.includeFooterOptions.cbAgreeProtocol.isChecked
         // 触发表单验证
-        activity.validateForm(isSubmit = false)
+        activity.validateForm(false)
       }
 
       12 -> {
-        val isValid = activity.validateForm(isSubmit = true)
+        val isValid = activity.validateForm(true)
         if (isValid) {
           // If validation passes but no request exists, nothing happens.
           val old = activity.consultationRequest ?: return Unit
@@ -239,7 +239,7 @@ internal class PrescriptionApplyCallback(
               }
 
               // 把修改过的数据保存回总线
-              activity.mainViewModel.consultationRequestParam = old
+              activity.mainViewModel.consultationRequest = old
 
               activity.mainViewModel.toggleRequestType()
             } else {
@@ -270,7 +270,7 @@ internal class PrescriptionApplyCallback(
         val consultationPatientVoList = p1 as List<ConsultationPatientVo>?
         consultationPatientVoList?.takeIf { it.isNotEmpty() }?.let { patients ->
           Log.d("PatientSearch", "收到患者列表，数量: ${patients.size}。显示 PopWindow。")
-          activity.patientHistoryAdapter.dataList = patients
+          activity.patientHistoryAdapter.patients = patients
           activity.patientHistoryAdapter.notifyDataSetChanged()
           // 首次初始化 Popup 的 RecyclerView 和 Adapter
           val recyclerView: RecyclerView
@@ -279,7 +279,7 @@ internal class PrescriptionApplyCallback(
           if (activity.popupWindow == null) {
             val popupView = LayoutInflater.from(activity)
               .inflate(R.layout.popup_patient_history, null)
-            recyclerView = popupView.findViewById(R.id.rv_patient_history)
+            recyclerView = popupView.requireViewById(R.id.rv_patient_history)
             recyclerView.adapter =
               activity.patientHistoryAdapter
             recyclerView.layoutManager = LinearLayoutManager(activity)
@@ -288,7 +288,7 @@ internal class PrescriptionApplyCallback(
             activity.popupWindow =
               PopupWindow(
                 popupView,
-                activity.binding.includePatient.etPatientSearch.width, // 宽度与搜索框相同
+                activity.binding.includePatientInfo.editName.width, // 宽度与搜索框相同
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 false,
               )
@@ -342,7 +342,7 @@ internal class PrescriptionApplyCallback(
           // 弹出 Popup
           if (activity.popupWindow?.isShowing == false) {
             activity.popupWindow?.showAsDropDown(
-              activity.binding.includePatient.etPatientSearch,
+              activity.binding.includePatientInfo.editName,
             ) // 在搜索框下方显示
           }
         } ?: run {
@@ -353,7 +353,7 @@ internal class PrescriptionApplyCallback(
       }
 
       15 -> {
-        activity.selectedIndex = p1 as Int?
+        activity.selectedIndex = p1 as Int
       }
 
       16 -> {
@@ -363,11 +363,8 @@ internal class PrescriptionApplyCallback(
         activity.imageList.removeAt(position)
         activity.chineseMedicineList.removeAt(position)
 
-        // 更新适配器数据
-        activity.imageAdapter.data = activity.imageList
-
         // 强制更新 RecyclerView
-        activity.imageAdapter.notifyDataSetChanged()
+        activity.imagePreviewAdapter.notifyDataSetChanged()
       }
 
       17 -> {
@@ -386,7 +383,7 @@ internal class PrescriptionApplyCallback(
           SimpleInputBottomDialog.showWithDefaults(
             activity = activity,
             title = "病情描述",
-            hint = "请描述线下已确诊的疾病",
+            promptText = "请描述线下已确诊的疾病",
             onConfirm = {
               callback.invoke(it)
             },
@@ -403,24 +400,24 @@ internal class PrescriptionApplyCallback(
 
         // 提交新列表更新 adapter 状态和 UI
         activity.chineseMedicineDetailAdapter.submitList(newData)
-        activity.chineseCart = newData
+        activity.chineseCart = ArrayList(newData)
         activity.refreshMedicineAdapter()
 
         // When the last herb is removed, diagnosis, symptom, dosage-form and disease selections
         // are all cleared along with the tags.
         if (activity.chineseCart.isNotEmpty()) {
-          activity.refreshSelectedTags(isClickAll = false, isSelect = true)
+          activity.refreshSelectedTags(false, true)
           activity.rebuildSymptomTagViews(true)
         } else {
           // 列表为空，清空诊断记录
           activity.diagnosisSet.clear()
           activity.selectedSymptoms.clear()
-          activity.refreshSelectedTags(isClickAll = false, isSelect = false)
+          activity.refreshSelectedTags(false, false)
           activity.selectedDosageTags.clear() // 清空选中剂型
           activity.selectedDiseases.clear()
           activity.rebuildSymptomTagViews(false)
         }
-        activity.validateForm(isSubmit = false)
+        activity.validateForm(false)
       }
 
       20 -> {
@@ -428,29 +425,27 @@ internal class PrescriptionApplyCallback(
         // The 3-image limit is checked before adding. At 3 or more, the add button is hidden and
         // the photo is not stored.
         if (activity.imageList.size < 3) {
-          activity.binding.includeImage.layAddImage.visibility = View.VISIBLE
+          activity.binding.includeHistoryOthers.tvAdd.visibility = View.VISIBLE
           // With no bitmap, neither list grows, so the two parallel lists stay the same length.
           if (activity.photoBitmap != null) {
             activity.imageList.add(Pair(activity.selectedIndex, activity.photoBitmap!!))
-            // 更新适配器数据
-            activity.imageAdapter.data = activity.imageList
             // 强制更新 RecyclerView
-            activity.imageAdapter.notifyDataSetChanged()
+            activity.imagePreviewAdapter.notifyDataSetChanged()
             activity.chineseMedicineList.add(Pair(activity.selectedIndex, consultationMedicine))
           }
         } else {
-          activity.binding.includeImage.layAddImage.visibility = View.GONE
+          activity.binding.includeHistoryOthers.tvAdd.visibility = View.GONE
         }
       }
 
       21 -> {
         val editText = p1 as EditText
         // 延迟300毫秒再执行
-        Handler(Looper.getMainLooper()).postDelayed(PrescriptionApplyTask(0, activity, editText), 300L)
+        Handler(Looper.getMainLooper()).postDelayed(ActionRunnable(0, activity, editText), 300L)
       }
 
       22 -> {
-        val value = p1 as Int?
+        val value = p1 as Int
         activity.dosageValue = value
       }
 
@@ -459,12 +454,12 @@ internal class PrescriptionApplyCallback(
       }
 
       24 -> {
-        val daily = p1 as Int?
+        val daily = p1 as Int
         activity.daily = daily
       }
 
       25 -> {
-        val dailyDoses = p1 as Int?
+        val dailyDoses = p1 as Int
         activity.dailyDoses = dailyDoses
       }
 
@@ -488,7 +483,7 @@ internal class PrescriptionApplyCallback(
             // 弹窗提示用户是否将上次问诊的用药信息带入
             val commonBottomDialog =
               CommonBottomDialog.newInstance("是否将上次问诊的用药信息带入？")
-            commonBottomDialog.setOnConfirmClick {
+            commonBottomDialog.onConfirmClick = {
               activity.loadPatientPrescription(consultationPatientVo, true)
             }
             commonBottomDialog.show(activity.supportFragmentManager, "CommonBottomDialog")
@@ -497,7 +492,7 @@ internal class PrescriptionApplyCallback(
       }
 
       27 -> {
-        val course = p1 as Int?
+        val course = p1 as Int
         activity.courseValue = course
       }
 
@@ -509,8 +504,8 @@ internal class PrescriptionApplyCallback(
           activity = activity,
           title = "选择用法",
           options = UsageConstants.timingItems,
-          selectedId = selected,
-          onSelected = ActivityCallback(activity, 4),
+          selectedOptionKey = selected,
+          onOptionSelected = ActivityCallback(activity, 4),
         )
       }
 
@@ -522,8 +517,8 @@ internal class PrescriptionApplyCallback(
           activity = activity,
           title = "选择加工方式",
           options = UsageConstants.preparationItems,
-          selectedId = selected,
-          onSelected = ActivityCallback(activity, 3),
+          selectedOptionKey = selected,
+          onOptionSelected = ActivityCallback(activity, 3),
         )
       }
     }

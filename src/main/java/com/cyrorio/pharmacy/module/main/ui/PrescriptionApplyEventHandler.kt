@@ -21,7 +21,7 @@ class PrescriptionApplyEventHandler(val activity: PrescriptionApplyActivity): Fl
             is MainViewModel.MainEvent.FinishSelf -> {
             }
             is MainViewModel.MainEvent.StartAIConsultation -> {
-                activity.startAiConsultation(null, null)
+                PrescriptionApplyActivity.startAiConsultation(activity, event.url, event.consultationId)
             }
 
             is MainViewModel.MainEvent.StartImageConsultation -> {
@@ -44,7 +44,7 @@ class PrescriptionApplyEventHandler(val activity: PrescriptionApplyActivity): Fl
                         if (activity.mainViewModel.consultationRequest?.westernMedicineList?.isNotEmpty() == true) {
                             var sbf = StringBuilder()
                             for (bean in list1!!) {
-                                sbf.append(bean.name + " " + bean.specs + " " + bean.buyCount + " " + bean.packageUnit)
+                                sbf.append(bean.name + " " + bean.specs + " " + bean.buyCount + " " + bean.getPackageUnit())
                             }
                             sbf.toString()
                         } else ""
@@ -85,11 +85,10 @@ class PrescriptionApplyEventHandler(val activity: PrescriptionApplyActivity): Fl
             is MainViewModel.MainEvent.StartVideoConsultation -> {
                 // The countdown dialog is closed before the call engine is prepared.
                 activity.dismissCountdownDialog()
-                ensureCallEngineReady(
-                    activity,
-                    { onCallEngineReady(activity) },
-                    { startVideoConsultation(activity, event) },
-                    ::onCallEngineError
+                activity.ensureCallEngineReady(
+                    { onLoggedIn -> ActivityCallback(activity, 5)({ _: Any? -> onLoggedIn() }) },
+                    { PrescriptionApplyActivity.startVideoConsultation(activity, event.doctorId) },
+                    { msg -> ToastUtils.show(msg, false) }
                 )
             }
 
@@ -106,9 +105,7 @@ class PrescriptionApplyEventHandler(val activity: PrescriptionApplyActivity): Fl
                         commonDialog.content = "您上次药品仍有剩余，是否继续购买？"
                         commonDialog.btnConfirmContent = "确定"
                         commonDialog.btnCancelContent = "取消"
-                        commonDialog.setBtnClick(
-                            callback
-                        )
+                        commonDialog.btnClick = { callback(it) }
                         commonDialog.showAllowingStateLossSafely(activity)
                     }
 
@@ -128,7 +125,7 @@ class PrescriptionApplyEventHandler(val activity: PrescriptionApplyActivity): Fl
             }
 
             is MainViewModel.MainEvent.StartCountDownDialog -> {
-                val countdownDialog = CountdownDialogFragment.newInstance()
+                val countdownDialog = CountdownDialogFragment()
                 countdownDialog.expirationTime = event.experiedTime
                 countdownDialog.onReApplyClick = DependencyFactory(4)
                 // The SSE handler looks this dialog up by the tag "CountdownDialog", so both

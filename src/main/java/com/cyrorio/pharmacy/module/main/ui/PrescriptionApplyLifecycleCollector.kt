@@ -11,7 +11,7 @@ class PrescriptionApplyLifecycleCollector(val activity: PrescriptionApplyActivit
     suspend fun collect() {
         // Suspends the caller; each time the block runs it builds a fresh scope collector, so no
         // handler state carries over.
-        activity.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             with(PrescriptionApplyScopeCollector(activity)) { collect() }
         }
     }

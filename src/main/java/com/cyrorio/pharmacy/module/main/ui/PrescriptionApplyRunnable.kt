@@ -13,7 +13,7 @@ import com.cyrorio.pharmacy.base.ui.BaseActivity
         when(step){
             0->{
 
-                activity.binding.scrollView.fullScroll(View.FOCUS_DOWN)
+                activity.binding.nestedScrollView.fullScroll(View.FOCUS_DOWN)
                 // Posting instead of calling directly shows the guide only after the scroll has
                 // been processed.
                 layout.post(PrescriptionApplyRunnable(activity,layout,1))

@@ -18,7 +18,7 @@ class PrescriptionApplyRunnable2(
         when (kind) {
             0 -> {
                 val self = activity as PrescriptionApplyActivity
-                val trimmed = self.binding.patientInfo.nameInput.text.toString().trim()
+                val trimmed = self.binding.includePatientInfo.editName.text.toString().trim()
                 // A name that is blank after trimming starts no search.
                 if (trimmed.isNotEmpty()) {
                     val viewModel = self.viewModel
@@ -46,7 +46,7 @@ class PrescriptionApplyRunnable2(
                 LoadingHelper.instance.dismissDialog(self)
                 PrescriptionDetailActivity.start(
                     self,
-                    self.getMainViewModel().consultationId.toString(),
+                    self.mainViewModel.consultationId.toString(),
                     "chat"
                 )
                 self.finish()

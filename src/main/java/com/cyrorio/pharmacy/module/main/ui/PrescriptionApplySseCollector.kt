@@ -9,7 +9,7 @@ class PrescriptionApplySseCollector(val activity: PrescriptionApplyActivity) {
      */
     suspend fun collect() {
         // Plain collect handles messages one at a time in arrival order, without dropping any.
-        SseRepository.messageFlowView.collect { msg ->
+        SseRepository.messages.collect { msg ->
             PrescriptionApplySseHandler(activity).emit(msg)
         }
     }

@@ -5,6 +5,7 @@ import com.cyrorio.pharmacy.imconfig.ensureCallEngineReady
 import com.cyrorio.pharmacy.net.SseManager
 import com.cyrorio.pharmacy.net.SseMessage
 import com.cyrorio.pharmacy.net.SseRepository
+import com.cyrorio.pharmacy.util.operationutil.ToastUtils
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.CountdownDialogFragment
 
@@ -21,16 +22,17 @@ class PrescriptionApplySseHandler(val activity: PrescriptionApplyActivity): Flow
                     Log.d("SseRepository", "stopConnection")
                     // The flag and the pending request are cleared before the event source is
                     // cancelled and dropped.
-                    SseRepository.isConnected.set(false)
-                    SseRepository.currentRequest = null
-                    SseManager.eventSource?.cancel()
-                    SseManager.eventSource = null
+                    SseRepository.active.set(false)
+                    SseRepository.connectionId = null
+                    SseManager.currentSource?.cancel()
+                    SseManager.currentSource = null
                 }
 
                 if (aiRequestBean.type == 1) {
                     activity.dismissCountdownDialog()
-                    activity.startAiConsultation(
-                        aiRequestBean.msgStr,
+                    PrescriptionApplyActivity.startAiConsultation(
+                        activity,
+                        aiRequestBean.getMsgStr(),
                         aiRequestBean.consultationId
                     )
                 } else if (aiRequestBean.type == 2) {
@@ -39,11 +41,10 @@ class PrescriptionApplySseHandler(val activity: PrescriptionApplyActivity): Flow
                     // The consultation id is stored on the view model before the call engine is
                     // prepared.
                     activity.mainViewModel.consultationId = groupId
-                    ensureCallEngineReady(
-                        activity,
-                        { onCallEngineReadyForVideoCall(activity) },
-                        { startVideoCall(activity, msg) },
-                        ::onCallEngineError
+                    activity.ensureCallEngineReady(
+                        { onLoggedIn -> ActivityCallback(activity, 5)({ _: Any? -> onLoggedIn() }) },
+                        { PrescriptionApplyActivity.startVideoConsultation(activity, aiRequestBean.doctorImAccount) },
+                        { msg -> ToastUtils.show(msg, false) }
                     )
                 } else if (aiRequestBean.type == 0) {
                     val countdownDialog = activity.supportFragmentManager.findFragmentByTag(

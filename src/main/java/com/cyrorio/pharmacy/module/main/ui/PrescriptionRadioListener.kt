@@ -29,7 +29,7 @@ class PrescriptionRadioListener(val activity: PrescriptionApplyActivity, val typ
             0 -> { // 是否联系药剂师
                 // Only the Yes button stores 1; any other id, including -1 from clearCheck, stores
                 // 0.
-                activity.mainViewModel.contactPharmacist = if (checkedId == R.id.radioContactPharmacistYes) 1L else 0L
+                activity.mainViewModel.linkPharmacistFlag = if (checkedId == R.id.radioContactPharmacistYes) 1L else 0L
             }
 
             // Switching medicine kind empties both carts and the Chinese prescription, so items of
@@ -37,40 +37,39 @@ class PrescriptionRadioListener(val activity: PrescriptionApplyActivity, val typ
             1 -> { // 用药偏好
                 val currentItems = activity.cartItems
                 if (checkedId == R.id.radioBtnWestern) {
-                    activity.binding.includeMedicine.includeWestern.root.visibility = View.VISIBLE
-                    activity.binding.includeMedicine.includeChinese.root.visibility = View.GONE
-                    activity.binding.includeMedicineList.root.visibility = View.GONE
-                    activity.binding.includeMedicine.layoutChineseExtra.visibility = View.GONE
-                    activity.binding.includeMedicine.layoutChineseNote.visibility = View.GONE
+                    activity.binding.includeMedicationInfo.westernMedicineLayout.root.visibility = View.VISIBLE
+                    activity.binding.includeMedicationInfo.chineseMedicineLayout.root.visibility = View.GONE
+                    activity.binding.root.requireViewById<View>(R.id.include_drug_modules).visibility = View.GONE
+                    activity.binding.root.requireViewById<View>(R.id.chineseSickLayout).visibility = View.GONE
                     currentItems.clear()
                     activity.chineseCart.clear()
-                    activity.clearChinesePrescription()
-                    activity.updateWestRv()
-                    activity.initCheckedSymptom()
+                    activity.clearSelections()
+                    activity.westernAdapter.setList(currentItems)
+                    activity.updateTagVisibility()
+                    activity.rebuildMedicineTagViews()
                 } else if (checkedId == R.id.radioBtnChinese) {
-                    activity.binding.includeMedicine.includeWestern.root.visibility = View.GONE
-                    activity.binding.includeMedicine.includeChinese.root.visibility = View.VISIBLE
-                    activity.binding.includeMedicine.includeChinese.includeChineseDiagnosis.root.visibility = View.VISIBLE
-                    activity.binding.includeMedicineList.root.visibility = View.GONE
+                    activity.binding.includeMedicationInfo.westernMedicineLayout.root.visibility = View.GONE
+                    activity.binding.includeMedicationInfo.chineseMedicineLayout.root.visibility = View.VISIBLE
+                    activity.binding.includeMedicationInfo.chineseMedicineLayout.chineseCheck.root.visibility = View.VISIBLE
+                    activity.binding.root.requireViewById<View>(R.id.include_drug_modules).visibility = View.GONE
 
                     // The Chinese required mark depends on fee option 3. The type 2 branch applies
                     // the same rule from the other side, so keep both in sync.
-                    if (activity.binding.includeInquiry.radioGroupFee.checkedRadioButtonId == R.id.radioFee3) {
-                        activity.binding.includeMedicine.includeChinese.tvChineseRequiredMark.visibility = View.VISIBLE
+                    if (activity.binding.includeHistoryOthers.radioGroupFeeType.checkedRadioButtonId == R.id.radioFee3) {
+                        activity.binding.includeMedicationInfo.chineseMedicineLayout.zhCheckTipsText.visibility = View.VISIBLE
                     } else {
-                        activity.binding.includeMedicine.includeChinese.tvChineseRequiredMark.visibility = View.INVISIBLE
+                        activity.binding.includeMedicationInfo.chineseMedicineLayout.zhCheckTipsText.visibility = View.INVISIBLE
                     }
-                    activity.binding.includeMedicine.layoutChineseExtra.visibility = View.VISIBLE
-                    activity.binding.includeMedicine.layoutChineseNote.visibility = View.VISIBLE
+                    activity.binding.root.requireViewById<View>(R.id.chineseSickLayout).visibility = View.VISIBLE
                     currentItems.clear()
                     activity.chineseCart.clear()
-                    activity.clearChinesePrescription()
-                    activity.updateChinesePrescription()
-                    activity.initCheckedSymptom()
+                    activity.clearSelections()
+                    activity.refreshMedicineAdapter()
+                    activity.rebuildMedicineTagViews()
                 }
                 // This runs after every medicine-kind change, including when neither known button
                 // is checked.
-                activity.updateButtonState(false)
+                activity.validateForm(false)
             }
 
             2 -> { // 费用组成
@@ -79,33 +78,33 @@ class PrescriptionRadioListener(val activity: PrescriptionApplyActivity, val typ
                 if (checkedId == R.id.radioFee1) {
                     // 是否需要身份证由问诊类型决定
                     if (activity.consultationType?.idCardRequired == true) {
-                        activity.binding.includePatientInfo.tvIdCardRequiredMark.visibility = View.VISIBLE
+                        activity.binding.includePatientInfo.tvIdCardTips.visibility = View.VISIBLE
                     } else {
-                        activity.binding.includePatientInfo.tvIdCardRequiredMark.visibility = View.INVISIBLE
+                        activity.binding.includePatientInfo.tvIdCardTips.visibility = View.INVISIBLE
                     }
-                    activity.binding.includeMedicine.includeWestern.tvWesternFeeTip.visibility = View.GONE
-                    activity.binding.includeMedicine.includeChinese.tvChineseFeeTip.visibility = View.GONE
-                    activity.binding.includeMedicine.includeChinese.tvChineseRequiredMark.visibility = View.INVISIBLE
+                    activity.binding.includeMedicationInfo.westernMedicineLayout.tvCheckTips.visibility = View.GONE
+                    activity.binding.includeMedicationInfo.chineseMedicineLayout.chineseCheckTipsText.visibility = View.GONE
+                    activity.binding.includeMedicationInfo.chineseMedicineLayout.zhCheckTipsText.visibility = View.INVISIBLE
                 } else if (checkedId == R.id.radioFee2) {
                     if (activity.consultationType?.idCardRequired == true) {
-                        activity.binding.includePatientInfo.tvIdCardRequiredMark.visibility = View.VISIBLE
+                        activity.binding.includePatientInfo.tvIdCardTips.visibility = View.VISIBLE
                     } else {
-                        activity.binding.includePatientInfo.tvIdCardRequiredMark.visibility = View.INVISIBLE
+                        activity.binding.includePatientInfo.tvIdCardTips.visibility = View.INVISIBLE
                     }
-                    activity.binding.includeMedicine.includeWestern.tvWesternFeeTip.visibility = View.GONE
-                    activity.binding.includeMedicine.includeChinese.tvChineseFeeTip.visibility = View.GONE
-                    activity.binding.includeMedicine.includeChinese.tvChineseRequiredMark.visibility = View.INVISIBLE
+                    activity.binding.includeMedicationInfo.westernMedicineLayout.tvCheckTips.visibility = View.GONE
+                    activity.binding.includeMedicationInfo.chineseMedicineLayout.chineseCheckTipsText.visibility = View.GONE
+                    activity.binding.includeMedicationInfo.chineseMedicineLayout.zhCheckTipsText.visibility = View.INVISIBLE
                 } else if (checkedId == R.id.radioFee3) {
-                    activity.binding.includePatientInfo.tvIdCardRequiredMark.visibility = View.VISIBLE
-                    activity.binding.includeMedicine.includeWestern.tvWesternFeeTip.visibility = View.VISIBLE
-                    activity.binding.includeMedicine.includeChinese.tvChineseFeeTip.visibility = View.VISIBLE
-                    if (activity.binding.includeMedicine.radioGroupMedicine.checkedRadioButtonId == R.id.radioBtnChinese) {
-                        activity.binding.includeMedicine.includeChinese.tvChineseRequiredMark.visibility = View.VISIBLE
+                    activity.binding.includePatientInfo.tvIdCardTips.visibility = View.VISIBLE
+                    activity.binding.includeMedicationInfo.westernMedicineLayout.tvCheckTips.visibility = View.VISIBLE
+                    activity.binding.includeMedicationInfo.chineseMedicineLayout.chineseCheckTipsText.visibility = View.VISIBLE
+                    if (activity.binding.includeMedicationInfo.radioGroupMedicine.checkedRadioButtonId == R.id.radioBtnChinese) {
+                        activity.binding.includeMedicationInfo.chineseMedicineLayout.zhCheckTipsText.visibility = View.VISIBLE
                     } else {
-                        activity.binding.includeMedicine.includeChinese.tvChineseRequiredMark.visibility = View.INVISIBLE
+                        activity.binding.includeMedicationInfo.chineseMedicineLayout.zhCheckTipsText.visibility = View.INVISIBLE
                     }
                 }
-                activity.updateButtonState(false)
+                activity.validateForm(false)
             }
 
             3 -> { // 就诊人
@@ -115,26 +114,23 @@ class PrescriptionRadioListener(val activity: PrescriptionApplyActivity, val typ
                 val relationId = if (isSelf) 1 else 2
 
                 val patientInfo = activity.binding.includePatientInfo
-                val tvMinorProtection = patientInfo.tvMinorProtection
-                val llMinorProtection = patientInfo.llMinorProtection
-                val layoutIdCardBack = patientInfo.layoutIdCardBack
-                val layoutLiving = patientInfo.layoutLiving
-                val layoutGuardian = patientInfo.layoutGuardian
-                val layoutEthnic = patientInfo.layoutEthnic
+                val tvMinorProtection = patientInfo.tvPrincipalIdCradTips
+                val llMinorProtection = patientInfo.tvPrincipalNameTips
+                val layoutLiving = patientInfo.llPrincipalIdCrad
+                val layoutGuardian = patientInfo.viewLinePrincipalName
+                val layoutEthnic = patientInfo.llPrincipalName
 
                 if (relationId == 1) {
                     layoutEthnic.visibility = View.GONE
                     layoutGuardian.visibility = View.GONE
                     layoutLiving.visibility = View.GONE
-                    layoutIdCardBack.visibility = View.GONE
                 } else {
                     layoutEthnic.visibility = View.VISIBLE
                     layoutGuardian.visibility = View.VISIBLE
                     layoutLiving.visibility = View.VISIBLE
-                    layoutIdCardBack.visibility = View.VISIBLE
 
                     // 未成年人额外显示的信息
-                    val age = patientInfo.etAge.text.toString().let { StrToNumberUtil.toInt(it) }
+                    val age = patientInfo.editAge.text.toString().let { StrToNumberUtil.toInt(it) }
                     // Age is read only when the patient choice changes, so editing the age later
                     // does not update the minor-protection views here. INVISIBLE keeps their
                     // space.
@@ -150,7 +146,7 @@ class PrescriptionRadioListener(val activity: PrescriptionApplyActivity, val typ
 
             4 -> { // 是否慢病
                 // 重新选中当前用药类型以刷新相关界面
-                val view = activity.binding.includeMedicine.radioGroupMedicine
+                val view = activity.binding.includeMedicationInfo.radioGroupMedicine
                 // RadioGroup.check with the id that is already checked does nothing. Clearing
                 // first makes the medicine group fire its change callbacks again: first with -1,
                 // then with the old id. If nothing was checked, currentId is -1 and the group
@@ -177,7 +173,7 @@ class PrescriptionRadioListener(val activity: PrescriptionApplyActivity, val typ
 
             6 -> { // 您的性别
                 // 0 only when radioBtnWoMen is checked; any other id, including -1, gives 1.
-                activity.setGender(if (checkedId != R.id.radioBtnMen && checkedId == R.id.radioBtnWoMen) 0 else 1)
+                activity.updatePregnancyLayout(if (checkedId != R.id.radioBtnMen && checkedId == R.id.radioBtnWoMen) 0 else 1)
             }
 
             else -> { // 7: 是否怀孕

@@ -27,7 +27,7 @@ class ScanDrugActivity : BaseForScanActivity() {
     private var screenWidth = 0
     private var screenHeight = 0
 
-    private var chronicDiseaseNeed = 0
+    var chronicDiseaseNeed = 0
 
     //扫描框宽、高
     private val scanBoxSizeDp = 300
@@ -37,10 +37,10 @@ class ScanDrugActivity : BaseForScanActivity() {
         // Falls back to DEFAULT_CHRONIC_DISEASE_NEED (0) when the launching intent carries no such
         // extra.
         chronicDiseaseNeed = intent.getIntExtra("chronicDiseaseNeed", DEFAULT_CHRONIC_DISEASE_NEED)
-        DevLog.debug("scanner", "initView===")
-        findViewById<View>(R.id.ivBack).setThrottledClickListener(ScanDrugCallback(this, 0))
-        findViewById<View>(R.id.linAdd).setThrottledClickListener(ScanDrugCallback(this, 1))
-        findViewById<View>(R.id.btn_manual_add).setThrottledClickListener(ScanDrugCallback(this, 2))
+        DevLog.d("scanner", "initView===")
+        requireViewById<View>(R.id.ivBack).setThrottledClickListener { ScanDrugCallback(this, 0).invoke(it) }
+        requireViewById<View>(R.id.linAdd).setThrottledClickListener { ScanDrugCallback(this, 1).invoke(it) }
+        requireViewById<View>(R.id.btn_manual_add).setThrottledClickListener { ScanDrugCallback(this, 2).invoke(it) }
 
     }
 
@@ -121,7 +121,7 @@ class ScanDrugActivity : BaseForScanActivity() {
 
         val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // The scan view fills rim1 completely.
-        findViewById<FrameLayout>(R.id.rim1).addView(scanView, params)
+        requireViewById<FrameLayout>(R.id.rim1).addView(scanView, params)
 
     }
 

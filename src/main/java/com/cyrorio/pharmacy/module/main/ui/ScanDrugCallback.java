@@ -40,11 +40,11 @@ public final class ScanDrugCallback implements Function1 {
                 return unit;
             case 1:
                 LinearLayout bindingAccess2 = (LinearLayout) obj;
-                AddDrugActivity.Companion.start(scanDrugActivity, scanDrugActivity.chronicDiseaseNeed, 0);
+                AddDrugActivity.Companion.start(scanDrugActivity, scanDrugActivity.getChronicDiseaseNeed(), 0);
                 return unit;
             default:
                 TextView bindingAccess3 = (TextView) obj;
-                AddDrugActivity.Companion.start(scanDrugActivity, scanDrugActivity.chronicDiseaseNeed, 0);
+                AddDrugActivity.Companion.start(scanDrugActivity, scanDrugActivity.getChronicDiseaseNeed(), 0);
                 return unit;
         }
     }

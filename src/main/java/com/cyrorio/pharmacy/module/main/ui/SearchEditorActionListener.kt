@@ -19,14 +19,14 @@ internal class SearchEditorActionListener(
                 // Only the search action is consumed; returning false leaves other actions to
                 // their default handling. The text is passed untrimmed.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    activity.search(activity.binding.etSearch.text.toString())
+                    activity.search(activity.binding.etSearchChronicManager.text.toString())
                     true
                 } else false
             }
             else -> {
                 activity as PreConsultationListActivity
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    activity.search(activity.binding.etSearch.text.toString())
+                    activity.search(activity.binding.etSearchPre.text.toString())
                     true
                 } else false
             }

@@ -28,7 +28,7 @@ class SearchEditorActionListener2(
                     // searched untrimmed.
                     if (keyword.trim().isNotEmpty()) {
                         activity.keyword = keyword
-                        activity.viewModel.searchChineseMedicine(keyword)
+                        activity.viewModel.searchChinese(keyword)
                     }
                     // The search action is reported as handled even when no search runs.
                     true
@@ -43,7 +43,7 @@ class SearchEditorActionListener2(
                     val keyword = editText.text.toString()
                     if (keyword.trim().isNotEmpty()) {
                         activity.searchKeyword = keyword
-                        activity.viewModel.searchWesternMedicine(keyword)
+                        activity.viewModel.searchWest(keyword)
                     }
                     true
                 } else false

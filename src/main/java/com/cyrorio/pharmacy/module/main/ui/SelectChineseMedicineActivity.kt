@@ -19,6 +19,7 @@ import com.cyrorio.pharmacy.module.main.adapter.TcmSearchResultAdapter
 import com.cyrorio.pharmacy.module.main.vm.PrescriptionViewModel
 import com.cyrorio.pharmacy.util.operationutil.setThrottledClickListener
 import com.cyrorio.pharmacy.util.tool.GsonUtils
+import com.cyrorio.pharmacy.util.tool.gson
 import com.cyrorio.pharmacy.util.tool.parseList
 
 /**
@@ -46,24 +47,12 @@ class SelectChineseMedicineActivity : BaseActivity() {
         viewModel = ViewModelProvider(this)[PrescriptionViewModel::class.java]
         // 初始化RecyclerView
         binding.recyclerViewSearchResult.layoutManager = LinearLayoutManager(this)
-        // Both callbacks copy the current selection and assign a new list rather than mutating the
-        // held one, so the count observer below sees every change.
-        adapter = TcmSearchResultAdapter({ medicine ->
-            // 选中药品，加入已选清单
-            val selected = viewModel.unusedEvent.value?.toMutableList() ?: mutableListOf()
-            selected.add(medicine)
-            viewModel.unusedEvent.value = selected
-        }, { medicine ->
-            // 从已选清单移除药品
-            val selected = viewModel.unusedEvent.value?.toMutableList() ?: mutableListOf()
-            // remove() drops only the first entry equal to the medicine, so one tap undoes one
-            // add.
-            selected.remove(medicine)
-            viewModel.unusedEvent.value = selected
-        }, {
-            // 加入后清空搜索框，继续选择
-            binding.etSearch.setText("")
-        })
+        // Dose changes, name picks and new cart entries each go to their own handler.
+        adapter = TcmSearchResultAdapter(
+            MedicineSelectHandler(this, 0),
+            ChineseMedicineResultHandler(this, 4),
+            AddMedicineToCartHandler(this)
+        )
         binding.recyclerViewSearchResult.adapter = adapter
 
         // 添加间距装饰
@@ -73,9 +62,7 @@ class SelectChineseMedicineActivity : BaseActivity() {
         viewModel.queryChineseMedicineHistory()
         // Tags are rebuilt whenever the history data changes, not only when the search box is
         // empty.
-        viewModel.chineseHistory.observe(this) {
-            refreshHistoryView()
-        }
+        viewModel.chineseHistory.observe(this) { ChineseMedicineResultHandler(this, 0)(it) }
         binding.tvAddMedicine.setOnClickListener {
             binding.etSearch.requestFocus()
         }
@@ -86,20 +73,7 @@ class SelectChineseMedicineActivity : BaseActivity() {
             binding.etSearch.requestFocus()
         }
         val etSearch = binding.etSearch
-        etSearch.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                // The search action is consumed even when the input is empty, so an empty query
-                // starts no search.
-                val input = etSearch.text.toString().trim()
-                if (input.isNotEmpty()) {
-                    keyword = input
-                    viewModel.searchNamesChinese(input)
-                }
-                true
-            } else {
-                false
-            }
-        }
+        etSearch.setOnEditorActionListener(SearchEditorActionListener2(etSearch, this, 0))
         etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
@@ -133,30 +107,19 @@ class SelectChineseMedicineActivity : BaseActivity() {
                 }
             }
         })
-        binding.tvSearch.setThrottledClickListener {
-            val input = binding.etSearch.text.toString().trim()
-            if (input.isNotEmpty()) {
-                keyword = input
-                viewModel.searchNamesChinese(input)
-            }
-        }
-        binding.tvCancel.setThrottledClickListener {
-            // 清空编辑框
-            binding.etSearch.setText("")
-        }
-        binding.linCart.setThrottledClickListener {
-            returnSelectedList()
-        }
-        binding.tvConfirmCart.setThrottledClickListener {
-            returnSelectedList()
-        }
+        binding.tvSearch.setThrottledClickListener(ChineseMedicineResultHandler(this, 6))
+        binding.tvCancel.setThrottledClickListener(ChineseMedicineResultHandler(this, 7))
+        // 已选清单
+        binding.linCart.setThrottledClickListener(ChineseMedicineResultHandler(this, 8))
+        // 确认并返回已选药品
+        binding.tvConfirmCart.setThrottledClickListener(ChineseMedicineResultHandler(this, 9))
         // 从 Intent 读取初始处方清单
         intent.getStringExtra("initial_prescription_list")?.let { json ->
             if (json.isNotBlank()) {
                 // The TypeToken keeps the element type, which List<...> alone loses at runtime, so
                 // Gson can rebuild ConsultationChineseMedicineBoAddGroup items.
                 val listType = object : TypeToken<List<ConsultationChineseMedicineBoAddGroup>>() {}.type
-                val list: List<ConsultationChineseMedicineBoAddGroup> = parseList(json, listType)
+                val list: List<ConsultationChineseMedicineBoAddGroup> = gson.parseList(json, listType)
                 // A blank extra or an empty parsed list leaves the selection as it was instead of
                 // setting it to empty.
                 if (list.isNotEmpty()) {
@@ -167,35 +130,11 @@ class SelectChineseMedicineActivity : BaseActivity() {
         }
         // 注册各个事件
         // 中药列表数据
-        viewModel.chineseResults.observe(this) { list ->
-            if (list.isNullOrEmpty()) {
-                // Both result streams feed the same adapter, so the list shows whichever emitted
-                // last.
-                showNoResultView()
-            } else {
-                binding.llFirstOpen.visibility = View.GONE
-                binding.llHistory.visibility = View.GONE
-                binding.llNoResult.visibility = View.GONE
-                binding.recyclerViewSearchResult.visibility = View.VISIBLE
-                adapter.setList(list)
-            }
-        }
+        viewModel.chineseResults.observe(this) { ChineseMedicineResultHandler(this, 1)(it) }
         // 搜索结果列表数据
-        viewModel.chineseNameResults.observe(this) { list ->
-            if (list.isNullOrEmpty()) {
-                showNoResultView()
-            } else {
-                binding.llFirstOpen.visibility = View.GONE
-                binding.llHistory.visibility = View.GONE
-                binding.llNoResult.visibility = View.GONE
-                binding.recyclerViewSearchResult.visibility = View.VISIBLE
-                adapter.setList(list)
-            }
-        }
+        viewModel.chineseNameResults.observe(this) { ChineseMedicineResultHandler(this, 2)(it) }
         // 已选药品数量
-        viewModel.unusedEvent.observe(this) { list ->
-            binding.tvCartCount.text = (list?.size ?: 0).toString()
-        }
+        viewModel.unusedEvent.observe(this) { ChineseMedicineResultHandler(this, 3)(it) }
 
     }
 
@@ -224,8 +163,7 @@ class SelectChineseMedicineActivity : BaseActivity() {
             if (!prescriptionList.isNullOrEmpty()) {
                 intent.putExtra("initial_prescription_list", GsonUtils.toJson(prescriptionList))
             }
-            // The caller matches request code 1002 and reads the "prescription_list" extra, which
-            // differs from the input key "initial_prescription_list".
+            // The caller matches request code 1002 and reads the "final_prescription_list" extra.
             activity.startActivityForResult(intent, 1002)
         }
 
@@ -263,7 +201,7 @@ class SelectChineseMedicineActivity : BaseActivity() {
                     // 隐藏标签，恢复搜索结果
                     binding.llHistory.visibility = View.GONE
                     // 根据搜索关键词获取结果
-                    viewModel.searchNamesChinese(history)
+                    viewModel.searchNamesChinese(history.orEmpty())
                 }
 
                 binding.flexHistory.addView(tagBinding.root)

@@ -22,8 +22,7 @@ import com.cyrorio.pharmacy.util.operationutil.setThrottledClickListener
 import com.cyrorio.pharmacy.util.tool.GsonUtils
 import com.cyrorio.pharmacy.util.tool.gson
 import com.cyrorio.pharmacy.util.tool.parseList
-import com.cyrorio.pharmacy.widget.AddMedineButtonClickListener
-import com.cyrorio.pharmacy.widget.AddMedineButtonTouchListener
+import com.cyrorio.pharmacy.widget.addMedineButton
 import com.cyrorio.pharmacy.widget.AttachButton
 
 class SelectWestMedicineActivity: BaseActivity() {
@@ -36,7 +35,7 @@ class SelectWestMedicineActivity: BaseActivity() {
     var searchKeyword: String = ""
 
     override fun initView() {
-        val rootView: FrameLayout = findViewById(android.R.id.content) //使用 android 内置用于显示的 id
+        val rootView: FrameLayout = requireViewById(android.R.id.content) //使用 android 内置用于显示的 id
         val cusButton = AttachButton(this)
         // Width and height passed here are replaced below with 70 by 76 dp, so only the margins
         // and gravity from this setup matter.
@@ -57,8 +56,7 @@ class SelectWestMedicineActivity: BaseActivity() {
         // The button is added to the window's content frame rather than the binding layout, so it
         // floats over the page content.
         rootView.addView(cusButton, lpTxt)
-        cusButton.setOnClickListener(AddMedineButtonClickListener(this))
-        cusButton.setOnTouchListener(AddMedineButtonTouchListener())
+        addMedineButton(this, cusButton)
         viewModel = ViewModelProvider(this).get(PrescriptionViewModel::class)
 
         // 接收数据
@@ -86,7 +84,7 @@ class SelectWestMedicineActivity: BaseActivity() {
 
             // A separate copy is handed to the adapter; with no current items it starts from an
             // empty list.
-            searchResultAdapter.preOrderGroups = viewModel.prescriptionItems.value?.toMutableList() ?: mutableListOf()
+            searchResultAdapter.preOrderGroups = ArrayList(viewModel.prescriptionItems.value ?: mutableListOf())
             adapter = searchResultAdapter
             addItemDecoration(RvItemDecoration(0.5f))
         }
@@ -95,7 +93,7 @@ class SelectWestMedicineActivity: BaseActivity() {
         viewModel.queryWesternMedicineHistory()
 
         //---初始化西药搜索历史
-        viewModel.westHistory.observe(this, SelectWestMedicineCallback(this, 10))
+        viewModel.westHistory.observe(this) { SelectWestMedicineCallback(this, 10)(it) }
 
 
         // 添加药品按钮
@@ -118,17 +116,17 @@ class SelectWestMedicineActivity: BaseActivity() {
         binding.tvConfirmCart.setThrottledClickListener(SelectWestMedicineCallback(this, 9))
 
         // 监听 ViewModel 中的数据
-        viewModel.westResults.observe(this, SelectWestMedicineCallback(this, 11))
+        viewModel.westResults.observe(this) { SelectWestMedicineCallback(this, 11)(it) }
 
-        viewModel.westNameResults.observe(this, SelectWestMedicineCallback(this, 12))
+        viewModel.westNameResults.observe(this) { SelectWestMedicineCallback(this, 12)(it) }
 
         // The observers below are attached only after the adapter exists, so their callbacks can
         // safely use searchResultAdapter.
-        viewModel.prescriptionItems.observe(this, SelectWestMedicineCallback(this, 0))
+        viewModel.prescriptionItems.observe(this) { SelectWestMedicineCallback(this, 0)(it) }
 
-        viewModel.westDetail.observe(this, SelectWestMedicineCallback(this, 1))
+        viewModel.westDetail.observe(this) { SelectWestMedicineCallback(this, 1)(it) }
 
-        viewModel.maxBuyCount.observe(this, SelectWestMedicineCallback(this, 2))
+        viewModel.maxBuyCount.observe(this) { SelectWestMedicineCallback(this, 2)(it) }
     }
 
     override fun getPageTitle(): String? {
@@ -152,7 +150,7 @@ class SelectWestMedicineActivity: BaseActivity() {
         if (resultCode == RESULT_OK && requestCode == 12) {
             val jsonStr = data?.getStringExtra("result")
             if (jsonStr != null) {
-                viewModel.loadInfoByNumber(chronicDiseaseNeed, jsonStr)
+                viewModel.infoByNumber(chronicDiseaseNeed, jsonStr)
                 return
             }
 
@@ -160,7 +158,7 @@ class SelectWestMedicineActivity: BaseActivity() {
 
             if (jsonAddBean != null) {
                 // A malformed "addBean" string makes Gson throw here rather than return null.
-                val bean = GsonUtils.gson().fromJson(
+                val bean = GsonUtils.getGson().fromJson(
                     jsonAddBean,
                     ConsultationWesternMedicineBoAddGroup::class.java
                 )
@@ -175,7 +173,7 @@ class SelectWestMedicineActivity: BaseActivity() {
 
             val jsonAddBean = data?.getStringExtra("addBean")
             if(jsonAddBean!= null){
-                val bean = GsonUtils.gson().fromJson(
+                val bean = GsonUtils.getGson().fromJson(
                     jsonAddBean,
                     ConsultationWesternMedicineBoAddGroup::class.java
                 )
@@ -208,8 +206,8 @@ class SelectWestMedicineActivity: BaseActivity() {
                     false                     // 不立刻挂到父视图
                 )
                 itemBinding.tvHistoryTag.text = it
-                itemBinding.tvHistoryTag.setThrottledClickListener(
-                    d(17,this,it))
+                val historyClick = d(17, this, it)
+                itemBinding.tvHistoryTag.setThrottledClickListener { view -> historyClick(view) }
                 binding.flexHistory.addView(itemBinding.root)
             }
         } else {

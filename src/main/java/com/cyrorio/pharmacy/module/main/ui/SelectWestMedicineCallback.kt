@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import com.hjq.shape.view.ShapeTextView
+import androidx.compose.foundation.lazy.grid.d
 import com.cyrorio.pharmacy.bean.home.ConsultationWesternMedicineBoAddGroup
 import com.cyrorio.pharmacy.bean.home.WestMdeMaxReq
 import com.cyrorio.pharmacy.bean.home.WesternMedicineVo
@@ -39,8 +40,9 @@ class SelectWestMedicineCallback(
                 val pair = param as Pair<Int, WesternMedicineVo>
                 val medicine = pair.second
 
-                val add: (Pair<Int, WesternMedicineVo>) -> Unit = {
-                    activity.add2List(it)
+                val addOrReplace = d(16, activity, pair)
+                val add: (ConsultationWesternMedicineBoAddGroup) -> Unit = {
+                    addOrReplace(it)
                 }
 
                 // The dialog passes a WestMdeMaxReq to this mode-5 callback, which adds the
@@ -63,16 +65,16 @@ class SelectWestMedicineCallback(
 
             3 -> {
                 val keyword = param as String
-                activity.viewModel.searchWesternMedicine(keyword)
+                activity.viewModel.searchWest(keyword)
             }
 
             4 -> {
                 val preList =
                     param as MutableList<ConsultationWesternMedicineBoAddGroup>
                 activity.viewModel.prescriptionItems.value = preList
-                activity.adapter.preOrderGroups =
-                    activity.viewModel.prescriptionItems.value?.toMutableList() ?: mutableListOf()
-                activity.adapter.notifyDataSetChanged()
+                activity.searchResultAdapter.preOrderGroups =
+                    ArrayList(activity.viewModel.prescriptionItems.value ?: mutableListOf())
+                activity.searchResultAdapter.notifyDataSetChanged()
             }
 
             5 -> {
@@ -88,14 +90,14 @@ class SelectWestMedicineCallback(
                 // 调用原有搜索流程
                 if (text.trim().isNotEmpty()) {
                     activity.searchKeyword = text
-                    activity.viewModel.searchWesternMedicine(text)
+                    activity.viewModel.searchWest(text)
                 }
             }
 
             7 -> {
                 val text = param as TextView
                 activity.binding.etSearch.setText("")
-                activity.clearSearch(activity.binding.etSearch)
+                activity.hideKeyboard(activity.binding.etSearch)
             }
 
             8 -> {
@@ -111,7 +113,7 @@ class SelectWestMedicineCallback(
                 val bottomDialog = WestMedicineCartBottomDialog()
                 bottomDialog.medicineList =
                     list as MutableList<ConsultationWesternMedicineBoAddGroup>
-                bottomDialog.setOnConfirm(back)
+                bottomDialog.onConfirm = back
                 bottomDialog.showAllowingStateLossSafely(
                     activity,
                     "MedicineListBottomDialog"
@@ -150,18 +152,18 @@ class SelectWestMedicineCallback(
             }
 
             11 -> {
-                val it = param as List<ConsultationWesternMedicineBoAddGroup?>
+                val it = param as List<WesternMedicineVo?>
                 // Null entries are dropped before choosing between results and the no-result view.
                 val list1 = it.filterNotNull()
                 if (list1.isNotEmpty()) {
-                    activity.binding.historyLayout.visibility = View.GONE
-                    activity.binding.emptyLayout.visibility = View.GONE
-                    activity.binding.resultLayout.visibility = View.VISIBLE
-                    val adapter = activity.adapter
-                    // Default results fill defaultResults only; searchResults is left as it was.
-                    adapter.isKeywordSearch = false
-                    adapter.defaultResults.clear()
-                    adapter.defaultResults.addAll(list1)
+                    activity.binding.llHistory.visibility = View.GONE
+                    activity.binding.llNoResult.visibility = View.GONE
+                    activity.binding.recyclerViewSearchResult.visibility = View.VISIBLE
+                    val adapter = activity.searchResultAdapter
+                    // Default results fill medicineResults only; keywordResults is left as it was.
+                    adapter.searchMode = false
+                    adapter.medicineResults.clear()
+                    adapter.medicineResults.addAll(list1)
                     adapter.notifyDataSetChanged()
                     return
                 }
@@ -170,19 +172,19 @@ class SelectWestMedicineCallback(
             }
 
             else -> {
-                val list = param as List<ConsultationWesternMedicineBoAddGroup>
+                val list = param as List<String?>
                 if (list.isNotEmpty()) {
-                    activity.binding.historyLayout.visibility = View.GONE
-                    activity.binding.emptyLayout.visibility = View.GONE
-                    activity.binding.resultLayout.visibility = View.VISIBLE
+                    activity.binding.llHistory.visibility = View.GONE
+                    activity.binding.llNoResult.visibility = View.GONE
+                    activity.binding.recyclerViewSearchResult.visibility = View.VISIBLE
 
-                    val adapter = activity.adapter
-                    adapter.isKeywordSearch = true
+                    val adapter = activity.searchResultAdapter
+                    adapter.searchMode = true
                     // The highlight uses the stored searchKeyword, while history uses the trimmed
                     // text now in the box.
-                    adapter.searchName = activity.searchKeyword
-                    adapter.searchResults.clear()
-                    adapter.searchResults.addAll(list)
+                    adapter.keyword = activity.searchKeyword
+                    adapter.keywordResults.clear()
+                    adapter.keywordResults.addAll(list.filterNotNull())
                     adapter.notifyDataSetChanged()
 
                     val keyword = activity.binding.etSearch.text.toString().trim()

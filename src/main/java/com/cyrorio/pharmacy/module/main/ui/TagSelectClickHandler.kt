@@ -1,5 +1,6 @@
 package com.cyrorio.pharmacy.module.main.ui
 
+import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import com.cyrorio.pharmacy.R
@@ -18,7 +19,7 @@ class TagSelectClickHandler private constructor(
 
     val type: Int
 
-) : Function1<TextView, Unit> {
+) : Function1<View, Unit> {
 
     // 诊断/证候标签点击 (type=0)
 
@@ -44,7 +45,7 @@ class TagSelectClickHandler private constructor(
 
 
 
-    override fun invoke(view: TextView) {
+    override fun invoke(view: View) {
 
         when (type) {
 
@@ -95,7 +96,7 @@ class TagSelectClickHandler private constructor(
 
                     allergySet.clear()
 
-                    activity.binding.includeInquiry.radioGroupAllergy.check(R.id.radioBtnAllergyNo)
+                    activity.binding.includeHistoryOthers.radioGroupAllergy.check(R.id.radioBtnAllergyNo)
 
                 } else if (allergySet.contains(value)) {
 
@@ -105,7 +106,7 @@ class TagSelectClickHandler private constructor(
                     // matches the empty set.
                     if (allergySet.isEmpty()) {
 
-                        activity.binding.includeInquiry.radioGroupAllergy.check(R.id.radioBtnAllergyNo)
+                        activity.binding.includeHistoryOthers.radioGroupAllergy.check(R.id.radioBtnAllergyNo)
 
                     }
 
@@ -128,13 +129,13 @@ class TagSelectClickHandler private constructor(
 
                     allergySet.add(value)
 
-                    activity.binding.includeInquiry.radioGroupAllergy.check(R.id.radioBtnAllergyYes)
+                    activity.binding.includeHistoryOthers.radioGroupAllergy.check(R.id.radioBtnAllergyYes)
 
                 }
 
                 activity.refreshTagViews()
 
-                activity.updateButtonState(false)
+                activity.validateForm(false)
 
             }
 

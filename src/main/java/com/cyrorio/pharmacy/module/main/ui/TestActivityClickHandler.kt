@@ -1,7 +1,7 @@
 package com.cyrorio.pharmacy.module.main.ui
 
 import android.content.Intent
-import com.hjq.shape.view.ShapeButton
+import android.view.View
 import com.cyrorio.pharmacy.module.login.ui.LoginSmsActivity
 import com.cyrorio.pharmacy.web.WebActivity
 
@@ -12,8 +12,8 @@ import com.cyrorio.pharmacy.web.WebActivity
 class TestActivityClickHandler(
     private val activity: TestActivity,
     private val mode: Int
-) : (ShapeButton) -> Unit {
-    override fun invoke(p1: ShapeButton) {
+) : (View) -> Unit {
+    override fun invoke(p1: View) {
         when (mode) {
             0 -> {
                 LoginSmsActivity.start(activity)

@@ -61,10 +61,10 @@ public final class TestActivityClickListener implements View.OnClickListener {
                 c2CChatInfo.setId("sample.user@demo.example");
                 TUIC2CChatFragment tUIC2CChatFragment = new TUIC2CChatFragment();
                 tUIC2CChatFragment.setChatInfo(c2CChatInfo);
-                FragmentTransaction transaction = testActivity.getSupportFragmentManager().d();
-                transaction.k(R.id.container, tUIC2CChatFragment, null);
-                transaction.c(null);
-                transaction.d();
+                FragmentTransaction transaction = testActivity.getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.container, tUIC2CChatFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 return;
         }
     }

@@ -34,7 +34,6 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.permission.PermissionLists
 import com.hjq.permissions.permission.base.IPermission
-import com.hjq.permissions.permission.dangerous.StandardDangerousPermission
 import com.tencent.qcloud.tuikit.tuicallkit.view.ConfirmExitDialog
 import com.trtc.tuikit.common.FullScreenActivity
 import com.cyrorio.pharmacy.base.ui.LoadingHelper
@@ -55,20 +54,20 @@ import kotlinx.coroutines.launch
 
 class VideoChatActivity : FullScreenActivity() {
 
-    private lateinit var binding: ActivityVideoChatBinding
+    lateinit var binding: ActivityVideoChatBinding
 
 
     private var player: ExoPlayer? = null
-    private var videoCapture: VideoCapture<Recorder>? = null
-    private var recording: Recording? = null
+    var videoCapture: VideoCapture<Recorder>? = null
+    var recording: Recording? = null
     private lateinit var cameraExecutor: ExecutorService
-    private var timer: CountDownTimer? = null
+    var timer: CountDownTimer? = null
 
     private var videoUrl: String = ""
     private var timerStarted = false
 
-    private val chatViewModel: VideoChatViewModel by viewModels()
-    private val viewModel: MainViewModel by viewModels()
+    val chatViewModel: VideoChatViewModel by viewModels()
+    val viewModel: MainViewModel by viewModels()
 
     private var consultationSucceeded = false
     private var videoUploaded = false
@@ -91,27 +90,11 @@ class VideoChatActivity : FullScreenActivity() {
         }
     }
 
-    private val recordingListener = Consumer<VideoRecordEvent> { recordEvent ->
-        when (recordEvent) {
-            is VideoRecordEvent.Start -> Log.d(TAG, "已开始录制到内部缓存")
-            is VideoRecordEvent.Finalize -> {
-                if (!recordEvent.hasError()) {
-                    val videoFile = recordEvent.outputResults.outputUri.toFile()
-                    Log.d(TAG, "录制完成，文件在: ${videoFile.absolutePath}")
-                    Log.d(TAG, "录制耗时: ${recordEvent.recordingStats.recordedDurationNanos}纳秒")
-                    // The upload runs only for a recording that finished without error. Its result
-                    // comes back through workStatusFlow.
-                    chatViewModel.uploadWorkFile(id = chatViewModel.consultationId!!, videoFile, doctorId = "")
-                } else {
-                    Log.e(TAG, "录制失败: ${recordEvent.error}")
-                }
-            }
-            is VideoRecordEvent.Pause -> {}
-            is VideoRecordEvent.Resume -> {}
-            is VideoRecordEvent.Status -> {}
-            else -> {}
-        }
-    }
+    /**
+     * A finished recording is uploaded through WorkManager, and its result comes back through
+     * workStatusFlow.
+     */
+    private val recordingListener = VideoRecordEventConsumer(this)
 
     /**
      * The callback is enabled from the start, so back never closes the screen directly. It always
@@ -124,25 +107,24 @@ class VideoChatActivity : FullScreenActivity() {
         }
     }
 
-    private fun showExitDialog() {
+    fun showExitDialog() {
         val dialog = ConfirmExitDialog.newInstance(
             title = "退出问诊提示",
             message = "确认取消问诊吗？取消后会结束本次问诊，且不会开具处方，如需开具处方可重新发起问诊。"
         )
 
-        dialog.setOnPositiveClick {
+        dialog.onPositiveClick = {
             //点击了继续问诊
         }
-        // Choosing to cancel ends the consultation. The outcome arrives asynchronously via
-        // endAiFlow, which decides whether to finish or wait for the prescription.
-        dialog.setOnNegativeClick {
-            chatViewModel.endAiConsultation(chatViewModel.consultationId!!)
+        // Choosing to cancel ends the consultation and closes this screen.
+        dialog.onNegativeClick = {
+            VideoChatCallback(this, 0).invoke()
         }
         dialog.show(supportFragmentManager, "ConfirmExitDialog")
     }
 
     @SuppressLint("MissingPermission")
-    private fun startRecording() {
+    fun startRecording() {
         val videoCapture = this.videoCapture ?: return
 
         // start new recording
@@ -193,19 +175,12 @@ class VideoChatActivity : FullScreenActivity() {
 
         // Request permissions
         if (!isFinishing && !isDestroyed) {
-            // 从权限缓存中取录音权限，不存在时创建并放入缓存
-            val permissionCache = PermissionLists.a
-            // The permission object is taken from the shared cache. On a miss it is created and
-            // put back into the cache, so later lookups reuse the same instance.
-            var recordAudioPermission: IPermission? = permissionCache.get("android.permission.RECORD_AUDIO")
-            if (recordAudioPermission == null) {
-                recordAudioPermission = StandardDangerousPermission("android.permission.RECORD_AUDIO", null, 23)
-                permissionCache.put("android.permission.RECORD_AUDIO", recordAudioPermission)
-            }
-            XXPermissions(this).apply {
-                permission(PermissionLists.c())
+            // 录音权限
+            val recordAudioPermission: IPermission = PermissionLists.getRecordAudioPermission()
+            XXPermissions.with(this).apply {
+                permission(PermissionLists.getCameraPermission())
             }.permission(recordAudioPermission).request(object : OnPermissionCallback {
-                override fun a(grantedList: ArrayList<String>, deniedList: ArrayList<String>) {
+                override fun onResult(grantedList: List<IPermission>, deniedList: List<IPermission>) {
                     // Any denied permission aborts setup, so neither the camera nor the player is
                     // created.
                     if (deniedList.isNotEmpty()) {
@@ -273,12 +248,9 @@ class VideoChatActivity : FullScreenActivity() {
                         .build()
                         .also { exoPlayer ->
 
-                            binding.remoteVideoView.apply {
-                                // Inside apply the receiver is the view, so this sets the view's
-                                // own player property; the activity's player field is assigned by
-                                // the outer expression once build() returns.
-                                player = exoPlayer
-                            }
+                            // The remote view shows the player's video; the activity's player field
+                            // is assigned by the outer expression once build() returns.
+                            exoPlayer.setVideoTextureView(binding.remoteVideoView)
                             val mediaItem = MediaItem.fromUri(videoUrl)
                             exoPlayer.setMediaItems(listOf(mediaItem))
 
@@ -332,7 +304,7 @@ class VideoChatActivity : FullScreenActivity() {
                             // destroyed before the delay ends.
                             lifecycleScope.launch {
                                 // 随机延时后再开始播放
-                                delay(Random.nextLong())
+                                delay(Random.nextLong(1000, 3000))
                                 Log.d(TAG, "延时结束，开始播放视频。")
                                 // 背景设为透明
                                 binding.remoteVideoView.setBackgroundColor(Color.TRANSPARENT)
@@ -351,7 +323,7 @@ class VideoChatActivity : FullScreenActivity() {
 
 
         // 问诊结果是异步的，先让计时器停下并开启处方等待动画
-        lifecycleScope.b {
+        lifecycleScope.launch {
             // Prescription detail opens only when both the consultation result and the video
             // upload have succeeded. Each collector stores its flag before checking the other, so
             // whichever flow arrives second does the navigation.
@@ -379,7 +351,7 @@ class VideoChatActivity : FullScreenActivity() {
             }
         }
         // 视频文件上传好，则接下来打开处方详情
-        lifecycleScope.b {
+        lifecycleScope.launch {
             chatViewModel.workStatusFlow.collect {
                 videoUploaded = it
                 if (it) {

@@ -25,8 +25,8 @@ public final class VideoChatCallback implements Function0 {
         VideoChatActivity videoChatActivity = this.activity;
         switch (i) {
             case 0:
-                MainViewModel mainViewModel = (MainViewModel) videoChatActivity.mainViewModelLazy.getValue();
-                String chatId = videoChatActivity.getChatViewModel().chatId;
+                MainViewModel mainViewModel = videoChatActivity.getViewModel();
+                String chatId = videoChatActivity.getChatViewModel().getConsultationId();
                 // A null chatId is sent as 0, and a non-numeric one makes Long.parseLong throw
                 // NumberFormatException. The callback passed here has action 1, so it finishes the
                 // activity when invoked.

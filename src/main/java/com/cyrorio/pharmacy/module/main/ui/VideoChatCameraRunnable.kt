@@ -35,12 +35,12 @@ class VideoChatCameraRunnable(
 
                 // 2. 构建预览用例 (直接输出到 PreviewView)
                 val preview = Preview.Builder().build().also {
-                    it.setSurfaceProvider(activity.binding.previewView.surfaceProvider)
+                    it.setSurfaceProvider(activity.binding.localCameraView.surfaceProvider)
                 }
 
                 // 3. 构建录制器（固定码率 3145728）
                 val recorder = Recorder.Builder()
-                    .setQualitySelector(QualitySelector.from(Quality.e))
+                    .setQualitySelector(QualitySelector.from(Quality.HD))
                     .setTargetVideoEncodingBitRate(3145728)
                     .build()
 
@@ -48,7 +48,7 @@ class VideoChatCameraRunnable(
                 activity.videoCapture = VideoCapture.withOutput(recorder)
 
                 // 组合预览、录制用例与视口
-                val viewPort = activity.binding.previewView.viewPort
+                val viewPort = activity.binding.localCameraView.viewPort
                 val useCaseGroup = UseCaseGroup.Builder()
                     .addUseCase(preview)
                     .addUseCase(activity.videoCapture!!)

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.cyrorio.pharmacy.base.mvvm.BaseViewModel
 import com.cyrorio.pharmacy.base.mvvm.observer.SingleLiveEvent
 import com.cyrorio.pharmacy.bean.home.ChineseMedicineVo
+import com.cyrorio.pharmacy.bean.home.ConsultationChineseMedicineBoAddGroup
 import com.cyrorio.pharmacy.bean.home.ConsultationWesternMedicineBoAddGroup
 import com.cyrorio.pharmacy.bean.home.WestMdeMaxReq
 import com.cyrorio.pharmacy.bean.home.WesternMedicineVo
@@ -24,7 +25,7 @@ class PrescriptionViewModel : BaseViewModel() {
     val chineseHistory = SingleLiveEvent<List<String?>?>()
     val maxBuyCount = SingleLiveEvent<Int?>()
     val prescriptionItems = SingleLiveEvent<List<ConsultationWesternMedicineBoAddGroup>?>()
-    val unusedEvent = SingleLiveEvent<Any>()
+    val unusedEvent = SingleLiveEvent<MutableList<ConsultationChineseMedicineBoAddGroup>>()
 
     fun infoByNumber(type: Int, number: String) {
 

@@ -53,7 +53,7 @@ class VideoChatViewModel : BaseViewModel() {
     /**
      * WorkManager实例
      */
-    private val workManager: WorkManagerImpl
+    val workManager: WorkManagerImpl
 
     init {
         // 获取WorkManager单例实例

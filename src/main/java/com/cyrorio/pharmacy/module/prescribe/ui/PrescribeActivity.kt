@@ -45,17 +45,15 @@ class PrescribeActivity : BaseActivity() {
     }
 
     override fun initView() {
-        binding.tvPass.setThrottledClickListener(
-            callback = { }
-        )
-        binding.tvCancel.setThrottledClickListener(callback = {
+        binding.tvPass.setThrottledClickListener { }
+        binding.tvCancel.setThrottledClickListener {
             finish()
-        })
+        }
         // Runs in the activity's scope without a lifecycle gate, so it keeps collecting until the
         // activity is destroyed.
         lifecycleScope.launch {
             cancelReasonViewModel.events.collect { event ->
-                if (event) {
+                if (event == true) {
                     finish()
                 }
             }
@@ -69,7 +67,7 @@ class PrescribeActivity : BaseActivity() {
                     DevLog.d("PrescribeDebug", "start html")
                     // Null values are skipped, so the WebView keeps whatever HTML it last showed.
                     if (value != null) {
-                        binding.webView.loadDataWithBaseURL(null, value, "text/html", "UTF-8", null)
+                        binding.webView.loadDataWithBaseURL(null, value.toString(), "text/html", "UTF-8", null)
                     }
                 }
             }

@@ -6,7 +6,6 @@ import com.cyrorio.pharmacy.module.main.vm.MainViewModel;
 import com.cyrorio.pharmacy.module.prescribe.CancelReasonViewModel;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazy provider for PrescribeActivity. Action 0 yields MainViewModel and any other value yields
@@ -30,9 +29,9 @@ public final class PrescribeViewModelProvider implements Function0 {
             case 0:
                 // The provider is scoped to the activity, so repeated calls return the same
                 // instance across configuration changes until the activity finishes.
-                return (MainViewModel) new ViewModelProvider(prescribeActivity).b(Reflection.a(MainViewModel.class));
+                return (MainViewModel) new ViewModelProvider(prescribeActivity).get(MainViewModel.class);
             default:
-                return (CancelReasonViewModel) new ViewModelProvider(prescribeActivity).b(Reflection.a(CancelReasonViewModel.class));
+                return (CancelReasonViewModel) new ViewModelProvider(prescribeActivity).get(CancelReasonViewModel.class);
         }
     }
 }

@@ -1,0 +1,14 @@
+package com.cyrorio.pharmacy.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatEditText
+
+/**
+ * 搜索输入框
+ */
+class XEditText @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = android.R.attr.editTextStyle,
+) : AppCompatEditText(context, attrs, defStyleAttr)
