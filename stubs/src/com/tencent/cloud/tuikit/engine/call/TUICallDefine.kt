@@ -9,15 +9,4 @@ class TUICallDefine {
     enum class CallEndReason(val value: Int) { UNKNOWN(0), HANGUP(1), REJECT(2), NO_RESPONSE(3), OFFLINE(4), LINE_BUSY(5), CANCELED(6) }
 
     class CallObserverExtraInfo
-
-    /** 发起通话的参数 */
-    class CallParams {
-        var roomId: com.tencent.cloud.tuikit.engine.common.TUICommonDefine.RoomId? = null
-        var timeout: Int = 30
-    }
-
-    companion object {
-        /** 引擎尚未初始化 */
-        const val ERROR_INIT_FAIL = -1001
-    }
 }

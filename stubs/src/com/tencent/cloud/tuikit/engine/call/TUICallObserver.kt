@@ -2,20 +2,6 @@
 package com.tencent.cloud.tuikit.engine.call
 
 abstract class TUICallObserver {
-    open fun onCallNotConnected(
-        callId: String?,
-        mediaType: TUICallDefine.MediaType?,
-        reason: TUICallDefine.CallEndReason?,
-        userId: String?,
-        info: TUICallDefine.CallObserverExtraInfo?
-    ) {}
-
-    open fun onUserReject(userId: String?) {}
-
-    open fun onUserLineBusy(userId: String?) {}
-
-    open fun onError(code: Int, msg: String?) {}
-
     open fun onUserLeave(userId: String?) {}
 
     open fun onCallEnd(

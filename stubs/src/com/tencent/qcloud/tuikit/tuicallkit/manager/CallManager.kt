@@ -11,8 +11,6 @@ class CallManager private constructor() {
 
     class CallEndEvent(val callId: String?, val reason: TUICallDefine.CallEndReason?)
 
-    class IncomingCallEvent(val callId: String?, val callerId: String?)
-
     class CallState {
         var scene: TUICallDefine.Scene = TUICallDefine.Scene.NONE
         val callEndReason = LiveData(TUICallDefine.CallEndReason.UNKNOWN)
@@ -21,7 +19,6 @@ class CallManager private constructor() {
     val callState = CallState()
     val callBeginEvent = MutableLiveData<CallBeginEvent>()
     val callEndEvent = MutableLiveData<CallEndEvent>()
-    val incomingCallEvent = MutableLiveData<IncomingCallEvent>()
 
     companion object {
         @JvmStatic

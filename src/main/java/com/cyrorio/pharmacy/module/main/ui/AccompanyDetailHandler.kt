@@ -55,7 +55,7 @@ class AccompanyDetailHandler(
                 AppAccount.getInstance()
                 val currentUserId = AppSetting.getString("user_id", "")
                 // The time is stored under the same user and notice suffix as the flag above.
-                timePrefs.put("notice_time_${currentUserId ?: ""}_${notice?.id}", TimeUtils.millis2String(System.currentTimeMillis()))
+                timePrefs.put("notice_time_${currentUserId ?: ""}_${notice?.id}", TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd"))
             }
         }
     }

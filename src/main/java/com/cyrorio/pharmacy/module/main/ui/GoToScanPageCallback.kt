@@ -2,11 +2,10 @@ package com.cyrorio.pharmacy.module.main.ui
 
 import android.content.Intent
 import com.hjq.permissions.OnPermissionCallback
-import com.hjq.permissions.permission.base.IPermission
 import com.cyrorio.pharmacy.util.operationutil.ToastUtils
 
 class GoToScanPageCallback(private val activity: SelectWestMedicineActivity): OnPermissionCallback{
-    override fun onResult(grantList: List<IPermission>, deniedList: List<IPermission>) {
+    override fun onResult(grantList: ArrayList<String>, deniedList: ArrayList<String>) {
         // Any denied permission stops here, even if others were granted.
         if (deniedList.isNotEmpty()) {
             ToastUtils.showToast("请允许使用拍照权限", isShort = false)

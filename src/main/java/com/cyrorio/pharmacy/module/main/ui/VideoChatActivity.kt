@@ -33,7 +33,7 @@ import androidx.media3.extractor.DefaultExtractorsFactory
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.permission.PermissionLists
-import com.hjq.permissions.permission.base.IPermission
+import com.hjq.permissions.Permission
 import com.tencent.qcloud.tuikit.tuicallkit.view.ConfirmExitDialog
 import com.trtc.tuikit.common.FullScreenActivity
 import com.cyrorio.pharmacy.base.ui.LoadingHelper
@@ -176,11 +176,10 @@ class VideoChatActivity : FullScreenActivity() {
         // Request permissions
         if (!isFinishing && !isDestroyed) {
             // 录音权限
-            val recordAudioPermission: IPermission = PermissionLists.getRecordAudioPermission()
             XXPermissions.with(this).apply {
                 permission(PermissionLists.getCameraPermission())
-            }.permission(recordAudioPermission).request(object : OnPermissionCallback {
-                override fun onResult(grantedList: List<IPermission>, deniedList: List<IPermission>) {
+            }.permission(Permission.RECORD_AUDIO).request(object : OnPermissionCallback {
+                override fun onResult(grantedList: ArrayList<String>, deniedList: ArrayList<String>) {
                     // Any denied permission aborts setup, so neither the camera nor the player is
                     // created.
                     if (deniedList.isNotEmpty()) {

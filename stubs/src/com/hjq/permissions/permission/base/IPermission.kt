@@ -1,6 +1,0 @@
-// Stand-in for XXPermissions (JitPack only): one runtime permission.
-package com.hjq.permissions.permission.base
-
-interface IPermission {
-    fun getPermissionName(): String
-}
