@@ -53,10 +53,10 @@ class ActivityCallback(private val activity: PrescriptionApplyActivity, private 
                 if (situation.isEmpty()) {
                     ToastUtils.showToast("请填写情况说明", false)
                 } else {
-                    // If consultationRequest is null, the text is dropped, but toggleRequestType
+                    // If consultationRequest is null, the text is dropped, but the package request
                     // still runs.
                     activity.mainViewModel.consultationRequest?.situationDesc = situation
-                    activity.mainViewModel.toggleRequestType()
+                    activity.mainViewModel.refreshConsultationPackageDetail()
                 }
             }
             3 -> {

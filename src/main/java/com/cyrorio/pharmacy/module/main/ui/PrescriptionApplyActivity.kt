@@ -1494,7 +1494,7 @@ class PrescriptionApplyActivity : BaseActivity(), AppCallStateObserver.CallState
 
     /** 页面关闭事件 */
     suspend fun observeFinishEventBlock() {
-        mainViewModel.finishEvents.collect { event ->
+        mainViewModel.publicEvents.collect { event ->
             if (event is MainViewModel.MainEvent.FinishSelf) finish()
         }
     }

@@ -241,7 +241,7 @@ internal class PrescriptionApplyCallback(
               // 把修改过的数据保存回总线
               activity.mainViewModel.consultationRequest = old
 
-              activity.mainViewModel.toggleRequestType()
+              activity.mainViewModel.refreshConsultationPackageDetail()
             } else {
               showHintDialog(activity)
               return Unit

@@ -10,7 +10,7 @@ suspend fun PrescriptionApplyActivity.setupObserverLifecycle() {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
         launch {
             // collectLatest cancels an unfinished update when a newer type value arrives.
-            mainViewModel.consultTypeVoFlow.collectLatest { typeVo ->
+            mainViewModel.consultation.collectLatest { typeVo ->
                 consultationType = typeVo
                 val binding = this@setupObserverLifecycle.binding
 

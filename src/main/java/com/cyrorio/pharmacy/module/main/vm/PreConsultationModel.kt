@@ -1,11 +1,9 @@
 package com.cyrorio.pharmacy.module.main.vm
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 import com.cyrorio.pharmacy.base.mvvm.BaseViewModel
 import com.cyrorio.pharmacy.bean.home.ConsultationPatientVo
 import com.cyrorio.pharmacy.bean.home.PreConsultationVo
-import kotlinx.coroutines.launch
 
 /**
  * 预问诊列表、详情与删除的 ViewModel。
@@ -32,11 +30,6 @@ class PreConsultationModel : BaseViewModel() {
         launchWithLoading(
             { repository.value.getPreConsultationInfo(preConsultationId.toString()) }
         ) { consultationInfo.value = it }
-    }
-
-    /** 预问诊列表：按患者姓名关键字与供应商过滤，刷新时回到第一页 */
-    fun getPreConsultationList(isRefresh: Boolean, keyword: String, erpSupplier: String) {
-        viewModelScope.launch { GetPreConsultationListLaunch(isRefresh, this@PreConsultationModel, keyword, erpSupplier)() }
     }
 
     fun preConsultationDel(req: PreConsultationVo) {

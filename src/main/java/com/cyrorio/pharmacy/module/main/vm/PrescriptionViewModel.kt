@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import com.cyrorio.pharmacy.base.mvvm.BaseViewModel
 import com.cyrorio.pharmacy.base.mvvm.observer.SingleLiveEvent
 import com.cyrorio.pharmacy.bean.home.ChineseMedicineVo
-import com.cyrorio.pharmacy.bean.home.ConsultationChineseMedicineBoAddGroup
 import com.cyrorio.pharmacy.bean.home.ConsultationWesternMedicineBoAddGroup
 import com.cyrorio.pharmacy.bean.home.WestMdeMaxReq
 import com.cyrorio.pharmacy.bean.home.WesternMedicineVo
@@ -25,7 +24,7 @@ class PrescriptionViewModel : BaseViewModel() {
     val chineseHistory = SingleLiveEvent<List<String?>?>()
     val maxBuyCount = SingleLiveEvent<Int?>()
     val prescriptionItems = SingleLiveEvent<List<ConsultationWesternMedicineBoAddGroup>?>()
-    val unusedEvent = SingleLiveEvent<MutableList<ConsultationChineseMedicineBoAddGroup>>()
+    val unusedEvent = SingleLiveEvent<Any>()
 
     fun infoByNumber(type: Int, number: String) {
 

@@ -53,7 +53,7 @@ class VideoChatViewModel : BaseViewModel() {
     /**
      * WorkManager实例
      */
-    val workManager: WorkManagerImpl
+    private val workManager: WorkManagerImpl
 
     init {
         // 获取WorkManager单例实例
