@@ -5,6 +5,7 @@ import android.text.TextUtils
 import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.github.gzuliyujiang.dialog.DialogConfig
+import com.github.gzuliyujiang.dialog.DialogStyle
 import com.github.gzuliyujiang.wheelpicker.AddressPicker
 import com.github.gzuliyujiang.wheelpicker.utility.AddressJsonParser
 import com.cyrorio.pharmacy.util.operationutil.ToastUtils
@@ -53,7 +54,7 @@ class AddAccompanyHandler(
                 }
             }
             else -> {
-                DialogConfig.setDialogStyle(1)
+                DialogConfig.setDialogStyle(DialogStyle.One)
 
                 val builder = AddressJsonParser.Builder()
                 // 省数据字段：编码、名字、子列表
