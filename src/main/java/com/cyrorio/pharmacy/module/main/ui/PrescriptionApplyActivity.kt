@@ -108,7 +108,6 @@ import com.cyrorio.pharmacy.util.operationutil.applyRadioButtonFont
 import com.cyrorio.pharmacy.util.operationutil.setThrottledClickListener
 import com.cyrorio.pharmacy.util.tool.GsonUtils
 import com.cyrorio.pharmacy.util.tool.StrToNumberUtil
-import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
