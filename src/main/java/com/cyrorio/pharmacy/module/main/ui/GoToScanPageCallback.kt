@@ -5,7 +5,7 @@ import com.hjq.permissions.OnPermissionCallback
 import com.cyrorio.pharmacy.util.operationutil.ToastUtils
 
 class GoToScanPageCallback(private val activity: SelectWestMedicineActivity): OnPermissionCallback{
-    override fun a(grantList: ArrayList<String?>, deniedList: ArrayList<String>) {
+    override fun onResult(grantList: ArrayList<String>, deniedList: ArrayList<String>) {
         // Any denied permission stops here, even if others were granted.
         if (deniedList.isNotEmpty()) {
             ToastUtils.showToast("请允许使用拍照权限", isShort = false)

@@ -153,7 +153,7 @@ class UserCenterFunction(val caseIndex: Int) : (Any?) -> Any? {
             if (callBeginEvent != null) {
                 Log.d("AppCallStateObserver", "全局监听到通话开始: " + callBeginEvent.callId)
                 // Notifies the listeners registered when the call started
-                val listeners = AppCallStateObserver.listeners
+                val listeners = AppCallStateObserver.callStateListeners
                 // The size is read once, so listeners added while the loop runs are not called in
                 // this pass.
                 val size = listeners.size
@@ -175,7 +175,7 @@ class UserCenterFunction(val caseIndex: Int) : (Any?) -> Any? {
             Log.d("AppCallStateObserver", "收到通话结束事件")
             if (callEndEvent != null) {
                 Log.d("AppCallStateObserver", "全局监听到通话结束: " + callEndEvent.reason)
-                val listeners = AppCallStateObserver.listeners
+                val listeners = AppCallStateObserver.callStateListeners
                 val size = listeners.size
                 for (i in 0 until size) {
                     listeners[i].onCallEnd(callEndEvent)
