@@ -5,7 +5,12 @@ package com.tencent.mmkv
 import android.content.Context
 import android.content.SharedPreferences
 
-class MMKV private constructor(private val prefs: SharedPreferences) {
+class MMKV private constructor(private val name: String) {
+
+    /** Looked up on each use, in the context the last initialize() gave. */
+    private val prefs: SharedPreferences
+        get() = (context ?: throw IllegalStateException("You should Call MMKV.initialize() first."))
+            .getSharedPreferences(name, Context.MODE_PRIVATE)
 
     fun encode(key: String, value: Boolean): Boolean = prefs.edit().putBoolean(key, value).commit()
     fun encode(key: String, value: Int): Boolean = prefs.edit().putInt(key, value).commit()
@@ -32,9 +37,6 @@ class MMKV private constructor(private val prefs: SharedPreferences) {
         }
 
         @JvmStatic
-        fun defaultMMKV(): MMKV = MMKV(
-            (context ?: throw IllegalStateException("You should Call MMKV.initialize() first."))
-                .getSharedPreferences("mmkv.default", Context.MODE_PRIVATE)
-        )
+        fun defaultMMKV(): MMKV = MMKV("mmkv.default")
     }
 }

@@ -32,6 +32,7 @@ import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -313,7 +314,7 @@ public final class DaggerAppApplication_HiltComponents_SingletonC {
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       Map<Class<?>, Boolean> map = getViewModelKeys();
       ViewModelCBuilder builder = new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
-      return new DefaultViewModelFactories.InternalFactoryFactory(map, builder);
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(map, builder);
     }
 
     @Override

@@ -21,7 +21,7 @@ class AppStart {
         try {
             val controller = Robolectric.buildActivity(WelcomeActivity::class.java).setup()
             passTime(2000)
-            var activity = controller.get()
+            var activity: android.app.Activity = controller.get()
             var next = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
             while (next != null) {
                 val started = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<out android.app.Activity>, next).setup()

@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import backend.PharmacyBackend
 import org.robolectric.Shadows.shadowOf
@@ -29,13 +30,13 @@ fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
 /** Lets throttled click listeners (1 s window) accept the next click. */
 fun passTime(ms: Long = 1100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-/** The root views of every window on screen (activities, dialogs), bottom first. */
+/** The root views of every window on screen, bottom first: activities, then dialogs, then popups. */
 @Suppress("UNCHECKED_CAST")
 fun windowRoots(): List<View> {
     val global = Class.forName("android.view.WindowManagerGlobal")
     val instance = global.getMethod("getInstance").invoke(null)
     val field = global.getDeclaredField("mViews").apply { isAccessible = true }
-    return ArrayList(field.get(instance) as List<View>)
+    return (field.get(instance) as List<View>).sortedBy { (it.layoutParams as? WindowManager.LayoutParams)?.type ?: 0 }
 }
 
 /** The texts of the visible TextViews of all windows, top window first. */

@@ -161,7 +161,7 @@ class d : (Any?) -> Unit {
                 // ChronicPatientDetailVo argument.
                 val data = chronicPatientDetailVoApiResponse.data
 
-                viewModel._imageUploadResult.value = data
+                viewModel.imageUploadResult.value = data
 
                 Unit
             }

@@ -24,10 +24,10 @@ public class ImageGlideEngine implements ImageEngine {
     public final void loadImage(Context context, String url, ImageView imageView) {
         // If the check on the context fails, nothing is loaded and the view keeps its current
         // content.
-        if (!ActivityCompatHelper.a(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.d(context).h(url).G(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     /**
@@ -36,12 +36,38 @@ public class ImageGlideEngine implements ImageEngine {
     @Override
     public final void loadImage(Context context, ImageView imageView, String url,
                                 int resizeWidth, int resizeHeight) {
-        if (!ActivityCompatHelper.a(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.d(context)
-                .h(url)
-                .l(resizeWidth, resizeHeight)
-                .G(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(resizeWidth, resizeHeight)
+                .into(imageView);
+    }
+
+    @Override
+    public final void loadAlbumCover(Context context, String url, ImageView imageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
+            return;
+        }
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    @Override
+    public final void loadGridImage(Context context, String url, ImageView imageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
+            return;
+        }
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    @Override
+    public final void pauseRequests(Context context) {
+        Glide.with(context).pauseRequests();
+    }
+
+    @Override
+    public final void resumeRequests(Context context) {
+        Glide.with(context).resumeRequests();
     }
 }

@@ -214,7 +214,7 @@ class MainActivity : BaseActivity() {
         }
 
         userViewModel.toastEvent.observe(this) {
-            ToastUtils.showToast(it)
+            ToastUtils.showToast(it.toString())
         }
     }
 

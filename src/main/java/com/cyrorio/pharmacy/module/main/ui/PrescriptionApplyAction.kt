@@ -71,9 +71,8 @@ class PrescriptionApplyAction(val activity: PrescriptionApplyActivity, val type:
             }
 
             5 -> {
-                // The callback is the type 1 action, so the activity closes when finishRequest
-                // invokes it.
-                activity.mainViewModel.finishRequest(activity.mainViewModel.requestKey, PrescriptionApplyAction(activity, 1))
+                // The page closes when the view model reports the request finished (FinishSelf).
+                activity.mainViewModel.requestFinishActivity()
             }
 
             else -> {

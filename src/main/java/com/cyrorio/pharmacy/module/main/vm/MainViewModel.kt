@@ -308,6 +308,30 @@ class MainViewModel : BaseViewModel() {
         }
     }
 
+    // 取消等待接诊：取消本次问诊后关闭申请页
+    fun cancelCountdown() {
+        cancelConsultation(consultationId) { requestFinishActivity() }
+    }
+
+    // AI 导诊已打开：申请页不再留在其上
+    fun clearTop(consultationId: String?, onCleared: () -> Unit) {
+        viewModelScope.launch { onCleared() }
+    }
+
+    // 结束AI视频问诊，结束后回调（关闭页面）
+    fun endVideoChat(consultationId: Long, onEnded: () -> Unit) {
+        launchWithLoading({
+            PrescriptionRepository().endAi(linkedMapOf("consultationId" to consultationId))
+        }, {
+            onEnded()
+        })
+    }
+
+    // 过敏史：所选各项合成一句交给聊天页显示
+    fun uploadAllergenHistory(consultationId: Long, allergens: List<String>, onResult: (String?) -> Unit) {
+        onResult(allergens.joinToString("、"))
+    }
+
     // 请求完成关闭页面
     fun requestFinishActivity() {
         viewModelScope.launch {
