@@ -22,11 +22,14 @@ class AccountApi(private val b: PharmacyBackend) {
         return b.table("accounts").map { it.asJsonObject }.first { it["userId"].str() == userId }
     }
 
-    /** A sig the IM stand-in accepts for this user: "<userId>:<expiry millis>" in Base64, valid a day. */
-    fun userSig(userId: String): String =
-        Base64.getEncoder().encodeToString("$userId:${System.currentTimeMillis() + 86_400_000L}".toByteArray())
+    /** A sig the IM stand-in accepts for this user: "<userId>:<expiry millis>" in Base64, valid a day (or imSigLifetimeMs). */
+    fun userSig(userId: String): String {
+        val lifetime = b.store["imSigLifetimeMs"]?.asLong ?: 86_400_000L
+        return Base64.getEncoder().encodeToString("$userId:${System.currentTimeMillis() + lifetime}".toByteArray())
+    }
 
-    private fun login(account: JsonObject): Map<String, String> {
+    /** Opens a session for the account, as a password or SMS login does. */
+    fun login(account: JsonObject): Map<String, String> {
         val token = UUID.randomUUID().toString()
         val userId = account["userId"].asString
         sessions[token] = userId
@@ -76,7 +79,9 @@ class AccountApi(private val b: PharmacyBackend) {
             "退出成功"
         }
         b.route("GET", "app/im/userSig") { c, _ ->
-            val userId = user(c)["userId"].asString
+            val user = user(c)
+            if (user["imEnabled"]?.asBoolean == false) throw Refusal(500, "IM账号不可用")
+            val userId = user["userId"].asString
             mapOf("imUserId" to userId, "imUserSig" to userSig(userId))
         }
     }

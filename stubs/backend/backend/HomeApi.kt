@@ -11,11 +11,13 @@ class HomeApi(private val b: PharmacyBackend) {
 
     private fun memberships(userId: String) = rows("memberships").filter { it["userId"].str() == userId }
 
-    /** The pharmacy the call is made for; it must be one the user belongs to. */
+    /** The pharmacy the call is made for (else the one the user is bound to); it must be one the user belongs to. */
     private fun pharmacy(call: Call): Long {
-        val userId = b.accounts.user(call)["userId"].asString
-        val id = call.pharmacyId?.toLongOrNull() ?: throw Refusal(500, "请先选择药房")
-        if (memberships(userId).none { it["pharmacyId"].asLong == id }) throw Refusal(500, "您不是该药房的成员")
+        val mine = memberships(b.accounts.user(call)["userId"].asString)
+        val id = call.pharmacyId?.toLongOrNull()
+            ?: mine.firstOrNull { it["latestLoginFlag"].asInt == 1 }?.get("pharmacyId")?.asLong
+            ?: throw Refusal(500, "请先选择药房")
+        if (mine.none { it["pharmacyId"].asLong == id }) throw Refusal(500, "您不是该药房的成员")
         return id
     }
 

@@ -4,6 +4,7 @@ import com.cyrorio.pharmacy.module.main.ui.WelcomeActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import java.io.File
@@ -19,18 +20,20 @@ class AppStart {
     fun start() {
         val backend = startBackend()
         try {
-            val controller = Robolectric.buildActivity(WelcomeActivity::class.java).setup()
+            var controller: ActivityController<out android.app.Activity> = Robolectric.buildActivity(WelcomeActivity::class.java).setup()
             passTime(2000)
             var activity: android.app.Activity = controller.get()
             var next = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
             while (next != null) {
                 val started = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<out android.app.Activity>, next).setup()
+                if (activity.isFinishing) controller.pause().stop().destroy()
                 passTime(2000)
+                controller = started
                 activity = started.get()
                 next = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
             }
             println("Screen: ${activity.javaClass.name}")
-            screenTexts().forEach { println("  | $it") }
+            screenTexts(windowsOf(activity)).forEach { println("  | $it") }
             val png = File("target/screen.png")
             saveScreen(activity, png)
             println("Saved ${png.absolutePath}")

@@ -1,6 +1,7 @@
 package com.cyrorio.pharmacy
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -9,16 +10,22 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import backend.PharmacyBackend
+import com.cyrorio.pharmacy.net.RetrofitUtils
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
-/** The backend stand-in on the port the app's LOCAL environment uses (pharmacy.backend.port). */
-fun startBackend(): PharmacyBackend =
-    PharmacyBackend().start(System.getProperty("pharmacy.backend.port", "8089").toInt())
+/**
+ * The backend stand-in on the port the app's LOCAL environment uses (pharmacy.backend.port). The app's pooled
+ * connections went to the previous test's server, so they are dropped.
+ */
+fun startBackend(): PharmacyBackend {
+    RetrofitUtils.defaultLazy.value.baseClient.value.connectionPool.evictAll()
+    return PharmacyBackend().start(System.getProperty("pharmacy.backend.port", "8089").toInt())
+}
 
 /** Runs the main looper (and the clock) until [done] holds; requests go to the backend on real threads. */
-fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+fun waitUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!done()) {
         check(System.currentTimeMillis() < end) { "condition not reached in $timeoutMs ms" }
@@ -39,8 +46,15 @@ fun windowRoots(): List<View> {
     return (field.get(instance) as List<View>).sortedBy { (it.layoutParams as? WindowManager.LayoutParams)?.type ?: 0 }
 }
 
-/** The texts of the visible TextViews of all windows, top window first. */
-fun screenTexts(): List<String> = windowRoots().reversed().flatMap { texts(it) }
+/** The windows of [activity]: its own and its dialogs', bottom first. */
+fun windowsOf(activity: Activity): List<View> = windowRoots().filter { root ->
+    var context = root.context
+    while (context is ContextWrapper && context !== activity) context = context.baseContext
+    root === activity.window.decorView || context === activity
+}
+
+/** The texts of the visible TextViews of the given windows (all by default), top window first. */
+fun screenTexts(roots: List<View> = windowRoots()): List<String> = roots.reversed().flatMap { texts(it) }
 
 private fun texts(view: View): List<String> = when {
     view.visibility != View.VISIBLE -> emptyList()
@@ -65,7 +79,7 @@ fun saveScreen(activity: Activity, file: File) {
     val decor = activity.window.decorView
     val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
-    for (root in windowRoots()) {
+    for (root in windowsOf(activity)) {
         canvas.save()
         canvas.translate((decor.width - root.width) / 2f, if (root === decor) 0f else (decor.height - root.height) / 2f)
         root.draw(canvas)

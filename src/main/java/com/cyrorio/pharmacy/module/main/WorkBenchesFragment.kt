@@ -172,7 +172,8 @@ class WorkBenchesFragment : BaseFragment<FragmentWorkbenchesBinding>() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.qrCode.collect {
-                        val pharmacyID = (viewModel.bindPharmacy.value?.pharmacyId ?: "").toString()
+                        // Before the user info names the bound pharmacy, the cached one is used.
+                        val pharmacyID = (viewModel.bindPharmacy.value?.pharmacyId ?: AppAccount.getInstance().getPharmacyId()).toString()
                         AppAccount.getInstance()
                         // 当天是否已关闭过套餐提示
                         val isClosedToday = if (pharmacyID.isBlank()) {
