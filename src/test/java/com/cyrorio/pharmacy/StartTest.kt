@@ -3,6 +3,8 @@ package com.cyrorio.pharmacy
 import android.content.Intent
 import android.view.View
 import backend.PharmacyBackend
+import androidx.work.WorkManager
+import com.cyrorio.pharmacy.imconfig.TIMAppService
 import com.cyrorio.pharmacy.module.login.ui.LoginPasswordActivity
 import com.cyrorio.pharmacy.module.main.ui.MainActivity
 import com.cyrorio.pharmacy.module.main.ui.WelcomeActivity
@@ -43,6 +45,9 @@ class StartTest {
     @Test
     fun firstLaunchShowsTheAgreementAndConfirmOpensPasswordLogin() {
         val activity = launch()
+        // the application's start-up: the IM service initialiser ran and WorkManager is set up
+        assertTrue(TIMAppService.instance.initSetting != null)
+        WorkManager.getInstance(activity)
         passTime()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("AgreementDialog") is AgreementDialog)
         assertNull(shadowOf(activity).peekNextStartedActivity())
