@@ -1,6 +1,5 @@
 package com.cyrorio.pharmacy.module.main.vm
 
-import com.cyrorio.doctor.environment.EnvManager
 import com.cyrorio.pharmacy.base.mvvm.BaseViewModel
 import com.cyrorio.pharmacy.module.usercenter.UserAgreementRepository
 
@@ -15,8 +14,7 @@ class ProtocolViewModel : BaseViewModel() {
     fun getAgreementUrl(kind: Int): String {
         // 确保仓库已初始化
         agreementRepository
-        // The URL is built locally on the environment's H5 base and only kind varies; userType
-        // stays fixed at 4.
-        return "${EnvManager.environment.info.h5BaseUrl}agreement?userType=4&kind=$kind"
+        // The URL is built locally and only kind varies; userType stays fixed at 4.
+        return "https://tool.example/agreement?userType=4&kind=$kind"
     }
 }
