@@ -98,14 +98,5 @@ class HomeApi(private val b: PharmacyBackend) {
                     mapOf("erpSupplier" to supplier, "erpSupplierOutput" to list[0]["erpSupplierOutput"].str(), "cnt" to list.size.toString())
                 }
         }
-        b.route("GET", "app/pharmacy/qrcode") { c, _ ->
-            val id = pharmacy(c)
-            rows("pharmacies").first { it["pharmacyId"].asLong == id }["qrcode"].str()
-        }
-        b.route("GET", "app/pharmacy/invitation/code") { c, _ ->
-            val user = b.accounts.user(c)
-            val id = pharmacy(c)
-            mapOf("qrcode" to rows("pharmacies").first { it["pharmacyId"].asLong == id }["qrcode"].str(), "mobile" to user["mobile"].str())
-        }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server (the service behind ApiMvvmService), which can't be had: a small HTTP
 // server on 127.0.0.1 doing the real work over an in-memory store seeded from data.json, answering under
-// /pharmacy-api/ in the app's JSON envelope ({code,msg,data}; pages {code,msg,total,rows}).
+// /pharmacy-api/ in the app's JSON envelope ({code,msg,data}).
 package backend
 
 import com.google.gson.Gson
@@ -12,19 +12,12 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
-import java.net.URLDecoder
 
-/** One request: method, path below /pharmacy-api/, query, JSON body, the token and pharmacy id it carries. */
-class Call(
-    val method: String, val path: String, val query: Map<String, String>, val body: JsonObject,
-    val token: String?, val pharmacyId: String?
-)
+/** One request: method, JSON body, the token and pharmacy id it carries. */
+class Call(val method: String, val body: JsonObject, val token: String?, val pharmacyId: String?)
 
 /** An answer that is not "200 + data": a business failure with its code and message. */
 class Refusal(val code: Int, message: String) : Exception(message)
-
-/** A page of rows, sent as {code,msg,total,rows}. */
-class Page(val total: Int, val rows: List<Any?>)
 
 class PharmacyBackend(dataFile: File = defaultData()) {
     val gson: Gson = GsonBuilder().serializeNulls().create()
@@ -32,8 +25,6 @@ class PharmacyBackend(dataFile: File = defaultData()) {
 
     private val routes = ArrayList<Triple<String, Regex, (Call, MatchResult) -> Any?>>()
     private var server: HttpServer? = null
-
-    val port: Int get() = server!!.address.port
 
     /** Registers a handler for METHOD and a path pattern below /pharmacy-api/ ({name} matches one segment). */
     fun route(method: String, pattern: String, handler: (Call, MatchResult) -> Any?) {
@@ -64,13 +55,10 @@ class PharmacyBackend(dataFile: File = defaultData()) {
 
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath.removePrefix("/pharmacy-api/")
-        val query = (exchange.requestURI.rawQuery ?: "").split('&').filter { it.contains('=') }.associate {
-            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
-        }
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val body = runCatching { JsonParser.parseString(text).asJsonObject }.getOrElse { JsonObject() }
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
-        val call = Call(exchange.requestMethod, path, query, body, token, exchange.requestHeaders.getFirst("pharmacyid"))
+        val call = Call(exchange.requestMethod, body, token, exchange.requestHeaders.getFirst("pharmacyid"))
         val envelope = JsonObject()
         try {
             val (_, match, handler) = routes.firstNotNullOfOrNull { (m, r, h) ->
@@ -79,12 +67,7 @@ class PharmacyBackend(dataFile: File = defaultData()) {
             val result = handler(call, match)
             envelope.addProperty("code", 200)
             envelope.addProperty("msg", "操作成功")
-            if (result is Page) {
-                envelope.addProperty("total", result.total)
-                envelope.add("rows", gson.toJsonTree(result.rows))
-            } else {
-                envelope.add("data", gson.toJsonTree(result))
-            }
+            envelope.add("data", gson.toJsonTree(result))
         } catch (r: Refusal) {
             envelope.addProperty("code", r.code)
             envelope.addProperty("msg", r.message)

@@ -82,11 +82,11 @@ class HomeTest {
         val a = launch().get()
         val w = loaded(a)
         assertEquals(listOf("海典ERP 2", "英克ERP 1"), chips(w))
-        assertEquals(View.VISIBLE, w.vb.bannerViewTop.visibility)
-        assertEquals(View.VISIBLE, w.vb.bannerCenter.visibility)
         assertEquals(View.VISIBLE, w.vb.ivSwitchShop.visibility)
-        // 5 consultations left in the packages in effect: fewer than 10, so the tip shows
-        assertEquals(View.VISIBLE, w.vb.llPackageInfo.visibility)
+        // both banners, and the tip: 5 consultations left in the packages in effect, fewer than 10
+        waitUntil {
+            listOf(w.vb.bannerViewTop, w.vb.bannerCenter, w.vb.llPackageInfo).all { it.visibility == View.VISIBLE }
+        }
         assertEquals("101", AppSetting.getString("user_pharmacy_id", ""))
     }
 

@@ -83,6 +83,13 @@ class LoginTest {
 
     private fun smsCodeFor(mobile: String) = backend.accounts.smsCodes.getValue(mobile).first
 
+    /** Asks for an SMS code on a code screen: phone, the code button, the captcha. */
+    private fun requestCode(a: FragmentActivity, mobile: String, button: Int) {
+        type(a, R.id.etPhone, mobile)
+        tap(a, button)
+        passCaptcha(a)
+    }
+
     @Test
     fun passwordLoginOpensHomeAndLogsIntoIm() {
         val a = passwordLogin("13800000001", "Abc12345")
@@ -141,9 +148,7 @@ class LoginTest {
         assertEquals(LoginSmsActivity::class.java.name, next(p))
 
         val a = open(LoginSmsActivity::class.java)
-        type(a, R.id.etPhone, "13800000002")
-        tap(a, R.id.tvSms)
-        passCaptcha(a)
+        requestCode(a, "13800000002", R.id.tvSms)
         waitUntil { a.findViewById<TextView>(R.id.tvSms).text.startsWith("重新发送(") }
 
         type(a, R.id.etCode, "000000")
@@ -165,9 +170,7 @@ class LoginTest {
         assertEquals(ForgetPasswordActivity::class.java.name, next(p))
 
         val a = open(ForgetPasswordActivity::class.java)
-        type(a, R.id.etPhone, "13800000001")
-        tap(a, R.id.tvGetSms)
-        passCaptcha(a)
+        requestCode(a, "13800000001", R.id.tvGetSms)
         val code = smsCodeFor("13800000001")
         type(a, R.id.etCode, code)
         type(a, R.id.etPassWord, "New12345")

@@ -42,6 +42,15 @@ class StartTest {
         """{"appChannel":8,"appVersion":"9.9.9","appVersionCode":$versionCode,"forcedUpdateFlag":$forced,
            "updateContents":"修复问题","downloadUrl":"http://127.0.0.1/app/new.apk"}"""))
 
+    /** Starts an agreed app while a newer version is published; returns the screen and its update dialog. */
+    private fun launchWithUpdate(forced: Int): Pair<WelcomeActivity, UpdateDialog> {
+        AppSetting.mmkv.encode("privacy_agreed", true)
+        publish(versionCode = 101, forced = forced)
+        val activity = launch()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("UpdateDialog") != null }
+        return activity to activity.supportFragmentManager.findFragmentByTag("UpdateDialog") as UpdateDialog
+    }
+
     @Test
     fun firstLaunchShowsTheAgreementAndConfirmOpensPasswordLogin() {
         val activity = launch()
@@ -71,11 +80,7 @@ class StartTest {
 
     @Test
     fun optionalUpdateCanBeSkippedAndGoesOnOnce() {
-        AppSetting.mmkv.encode("privacy_agreed", true)
-        publish(versionCode = 101, forced = 0)
-        val activity = launch()
-        waitUntil { activity.supportFragmentManager.findFragmentByTag("UpdateDialog") != null }
-        val dialog = activity.supportFragmentManager.findFragmentByTag("UpdateDialog") as UpdateDialog
+        val (activity, dialog) = launchWithUpdate(forced = 0)
         assertTrue(dialog.isCancelable)
         passTime()
 
@@ -89,11 +94,7 @@ class StartTest {
 
     @Test
     fun forcedUpdateOffersOnlyTheDownload() {
-        AppSetting.mmkv.encode("privacy_agreed", true)
-        publish(versionCode = 101, forced = 1)
-        val activity = launch()
-        waitUntil { activity.supportFragmentManager.findFragmentByTag("UpdateDialog") != null }
-        val dialog = activity.supportFragmentManager.findFragmentByTag("UpdateDialog") as UpdateDialog
+        val (activity, dialog) = launchWithUpdate(forced = 1)
         assertFalse(dialog.isCancelable)
         assertEquals(View.GONE, dialog.vb.tvCancel.visibility)
         passTime()

@@ -17,7 +17,6 @@ object SseRepository :SseEventCallback{
 
     // ── 状态 ──────────────────────────────────────────────
     var connectionId: Long? = null
-    var lastEventId: Long = 0L
     // 问诊过期时间（开始 SSE 时记录）
     var expirationTime: Long = 0L
     /**
