@@ -202,7 +202,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         guideImage.setImageResource(imageRes)
 
-        val contentView = findViewById<View>(android.R.id.content)!!
+        val contentView = findViewById<View>(android.R.id.content)
         // Scales the design offset to the screen, e.g. width 1080 and baseWidth 375 give 2.88.
         val scale = contentView.width.toFloat() / position.indexWidthInGuideImage
 

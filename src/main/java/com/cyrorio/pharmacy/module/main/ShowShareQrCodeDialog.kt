@@ -28,8 +28,8 @@ fun showShareQrCodeDialog(fragment: MineFragment, base64Image: String) {
     dialog.setContentView(view)
 
     // 绑定控件
-    val shopNameTextView: TextView = view.findViewById<TextView>(R.id.tv_shop_name)!!
-    val qrCodeImageView: ImageView = view.findViewById<ImageView>(R.id.iv_qr_code)!!
+    val shopNameTextView: TextView = view.findViewById(R.id.tv_shop_name)
+    val qrCodeImageView: ImageView = view.findViewById(R.id.iv_qr_code)
 
     // 设置店铺名称
     shopNameTextView.text = name

@@ -29,11 +29,11 @@ fun showVisiteQrCodeDialog(fragment: MineFragment, qrInfo: VisiteQRCodeInfo?) {
     dialog.setContentView(dialogView)
 
     // 绑定控件
-    val tvQrMobile = dialogView.findViewById<TextView>(R.id.tv_qr_mobile)!!
-    val ivQrContent = dialogView.findViewById<ImageView>(R.id.iv_qr_content)!!
-    val tvSaveQrCode = dialogView.findViewById<AppCompatTextView>(R.id.tv_save_qr_code)!!
-    val mobile = dialogView.findViewById<ConstraintLayout>(R.id.cl_content)!!
-    val bookList = dialogView.findViewById<AppCompatTextView>(R.id.tv_book_list)!!
+    val tvQrMobile = dialogView.findViewById<TextView>(R.id.tv_qr_mobile)
+    val ivQrContent = dialogView.findViewById<ImageView>(R.id.iv_qr_content)
+    val tvSaveQrCode = dialogView.findViewById<AppCompatTextView>(R.id.tv_save_qr_code)
+    val mobile = dialogView.findViewById<ConstraintLayout>(R.id.cl_content)
+    val bookList = dialogView.findViewById<AppCompatTextView>(R.id.tv_book_list)
     // 设置手机号
     tvQrMobile.text = qrInfo?.mobile ?: ""
 

@@ -124,7 +124,7 @@ class WorkBenchesFragment : BaseFragment<FragmentWorkbenchesBinding>() {
 
             ivClose.setThrottledClickListener {
                 vb.llPackageInfo.visibility = View.INVISIBLE
-                val pharmacyID = viewModel.bindPharmacy.value?.pharmacyId.toString()
+                val pharmacyID = (viewModel.bindPharmacy.value?.pharmacyId ?: AppAccount.getInstance().getPharmacyId()).toString()
                 if (pharmacyID.isNotEmpty()) {
                     AppAccount.getInstance()
                     // 记录当天关闭套餐提示的时间

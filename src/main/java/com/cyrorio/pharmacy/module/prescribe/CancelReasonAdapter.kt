@@ -67,7 +67,7 @@ class CancelReasonAdapter(
 
 
     class ReasonViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val reasonText: TextView = view.requireViewById(R.id.tv_reason_text)
-        val radioButton: ImageView = view.requireViewById(R.id.iv_radio_button)
+        val reasonText: TextView = view.findViewById(R.id.tv_reason_text)
+        val radioButton: ImageView = view.findViewById(R.id.iv_radio_button)
     }
 }

@@ -1,6 +1,7 @@
 package com.cyrorio.pharmacy.module.login.vm
 
 import com.cyrorio.pharmacy.bean.ApiResponse
+import unnamed.ComposeFunction2Dispatcher
 
 /**
  * UI 层回调
@@ -22,19 +23,19 @@ class LoginCallbacks(
             2 -> viewModel.handleResponse(
                 apiResponse = p1 as ApiResponse<*>,
                 onSuccess = LoginCallbacks(viewModel, 0),
-                onFailure = { _, _ -> },
+                onFailure = ComposeFunction2Dispatcher(0),
                 onComplete = {},
             )
             3 -> viewModel.handleResponse(
                 apiResponse = p1 as ApiResponse<*>,
                 onSuccess = LoginCallbacks(viewModel, 5),
-                onFailure = { _, _ -> },
+                onFailure = ComposeFunction2Dispatcher(0),
                 onComplete = {},
             )
             4 -> viewModel.handleResponse(
                 apiResponse = p1 as ApiResponse<*>,
                 onSuccess = LoginCallbacks(viewModel, 5),
-                onFailure = { _, _ -> },
+                onFailure = ComposeFunction2Dispatcher(0),
                 onComplete = {},
             )
             else -> viewModel.passwordChangedEvent.value = true

@@ -5,6 +5,7 @@ import com.cyrorio.pharmacy.bean.ApiResponse
 import com.cyrorio.pharmacy.bean.home.LoginResult
 import com.cyrorio.pharmacy.data.AppAccount
 import com.cyrorio.pharmacy.util.operationutil.AppSetting
+import unnamed.ComposeFunction2Dispatcher
 
 /**
  * Runs one of several behaviours picked by branch. Branches 0 and 1 store a LoginResult, 2 to 4
@@ -71,7 +72,7 @@ class LoginResultHandler(
                viewModel.handleResponse<LoginResult>(
                    response,
                    onSuccess = LoginResultHandler(phone,viewModel,1),
-                   onFailure = { _, _ -> },
+                   onFailure = ComposeFunction2Dispatcher(0),
                    onError = {},
                )
            }
@@ -80,7 +81,7 @@ class LoginResultHandler(
                viewModel.handleResponse<LoginResult>(
                    response,
                    onSuccess = LoginResultHandler(phone,viewModel,0),
-                   onFailure = { _, _ -> },
+                   onFailure = ComposeFunction2Dispatcher(0),
                    onError = {},
                )
            }
@@ -91,7 +92,7 @@ class LoginResultHandler(
                viewModel.handleResponse<String>(
                    response,
                    onSuccess = LoginResultHandler(viewModel,phone,5),
-                   onFailure = { _, _ -> },
+                   onFailure = ComposeFunction2Dispatcher(0),
                    onError = {},
                )
            }

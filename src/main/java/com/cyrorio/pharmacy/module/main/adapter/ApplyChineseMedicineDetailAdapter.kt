@@ -23,10 +23,10 @@ class ApplyChineseMedicineDetailAdapter(
 ) : ListAdapter<ConsultationChineseMedicineBoAddGroup, ApplyChineseMedicineDetailAdapter.ViewHolder>(ChineseMedicineDiffCallback()) {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val nameText: TextView = view.findViewById<TextView>(R.id.tv_medicine_name)!!
-        val dosageInput: EditText = view.findViewById<EditText>(R.id.et_dosage)!!
-        val unitText: TextView = view.findViewById<TextView>(R.id.tv_unit)!!
-        val deleteButton: ImageView = view.findViewById<ImageView>(R.id.btn_delete_medicine)!!
+        val nameText: TextView = view.findViewById(R.id.tv_medicine_name)
+        val dosageInput: EditText = view.findViewById(R.id.et_dosage)
+        val unitText: TextView = view.findViewById(R.id.tv_unit)
+        val deleteButton: ImageView = view.findViewById(R.id.btn_delete_medicine)
     }
 
 
@@ -85,7 +85,7 @@ class ApplyChineseMedicineDetailAdapter(
 
         holder.dosageInput.onFocusChangeListener = null
         holder.dosageInput.setOnTouchListener { _, _ ->
-            touchListener.invoke(null)
+            touchListener.invoke(holder.dosageInput)
             // Returning false lets the EditText still take focus and place the cursor.
             false
         }

@@ -32,9 +32,9 @@ class ImagePreviewAdapter(
   }
 
   class ImageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val imageView: ImageView = view.findViewById<ImageView>(R.id.imageView)!!
-    val deleteButton: ImageView = view.findViewById<ImageView>(R.id.deleteBtn)!!
-    val addButton: AppCompatImageView = view.findViewById<AppCompatImageView>(R.id.ivAddBtn)!!
+    val imageView: ImageView = view.findViewById(R.id.imageView)
+    val deleteButton: ImageView = view.findViewById(R.id.deleteBtn)
+    val addButton: AppCompatImageView = view.findViewById(R.id.ivAddBtn)
   }
 
   override fun getItemCount(): Int {

@@ -28,9 +28,9 @@ class ImagePreviewAdapterNew(
     private var imageList: List<Pair<Any, Any>> = imageUris
 
     class ImageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val imageView: ImageView = view.findViewById<ImageView>(R.id.imageView)!!
-        val deleteButton: ImageView = view.findViewById<ImageView>(R.id.deleteBtn)!!
-        val addButton: AppCompatImageView = view.findViewById<AppCompatImageView>(R.id.ivAddBtn)!!
+        val imageView: ImageView = view.findViewById(R.id.imageView)
+        val deleteButton: ImageView = view.findViewById(R.id.deleteBtn)
+        val addButton: AppCompatImageView = view.findViewById(R.id.ivAddBtn)
     }
 
     override fun getItemCount(): Int {
@@ -48,7 +48,7 @@ class ImagePreviewAdapterNew(
         ImageLoader.load(activity, imageView, item.second, cornerRadius = 10)
         // 点击图片：位置无效（-1）时不回调
         imageView.setOnClickListener {
-            val adapterPosition = holder.adapterPosition
+            val adapterPosition = holder.bindingAdapterPosition
             if (adapterPosition != -1) {
                 callback.invoke(adapterPosition)
             }

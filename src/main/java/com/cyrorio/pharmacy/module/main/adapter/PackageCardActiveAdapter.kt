@@ -57,12 +57,12 @@ class PackageCardActiveAdapter : RecyclerView.Adapter<PackageCardActiveAdapter.C
 
     // ViewHolder类，用于持有视图引用
     class CardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val nameText: TextView = view.findViewById<TextView>(R.id.tvName)!!
-        val expiryDateText: TextView = view.findViewById<TextView>(R.id.tvExpiryDate)!!
-        val videoCountText: TextView = view.findViewById<TextView>(R.id.tvVideoCount)!!
-        val picCountText: TextView = view.findViewById<TextView>(R.id.tvPicCount)!!
-        val consultationPackageLayout: LinearLayout = view.findViewById<LinearLayout>(R.id.ll_consultation_package)!!
-        val prescriptionPackageLayout: LinearLayout = view.findViewById<LinearLayout>(R.id.ll_prescription_package)!!
-        val prescriptionNumText: TextView = view.findViewById<TextView>(R.id.tv_prescription_num)!!
+        val nameText: TextView = view.findViewById(R.id.tvName)
+        val expiryDateText: TextView = view.findViewById(R.id.tvExpiryDate)
+        val videoCountText: TextView = view.findViewById(R.id.tvVideoCount)
+        val picCountText: TextView = view.findViewById(R.id.tvPicCount)
+        val consultationPackageLayout: LinearLayout = view.findViewById(R.id.ll_consultation_package)
+        val prescriptionPackageLayout: LinearLayout = view.findViewById(R.id.ll_prescription_package)
+        val prescriptionNumText: TextView = view.findViewById(R.id.tv_prescription_num)
     }
 }

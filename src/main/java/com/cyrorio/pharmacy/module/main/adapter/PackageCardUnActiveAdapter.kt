@@ -57,16 +57,16 @@ class PackageCardUnActiveAdapter : RecyclerView.Adapter<PackageCardUnActiveAdapt
 
     // ViewHolder类，用于持有视图引用
     class CardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val nameText: TextView = view.findViewById<TextView>(R.id.tvName)!!
-        val expiryDateText: TextView = view.findViewById<TextView>(R.id.tvExpiryDate)!!
-        val videoCountText: TextView = view.findViewById<TextView>(R.id.tvVideoCount)!!
-        val picCountText: TextView = view.findViewById<TextView>(R.id.tvPicCount)!!
+        val nameText: TextView = view.findViewById(R.id.tvName)
+        val expiryDateText: TextView = view.findViewById(R.id.tvExpiryDate)
+        val videoCountText: TextView = view.findViewById(R.id.tvVideoCount)
+        val picCountText: TextView = view.findViewById(R.id.tvPicCount)
         /**
          * These ids differ from the active card layout, so this holder only works with
          * item_package_card_unactive.
          */
-        val consultationPackageLayout: LinearLayout = view.findViewById<LinearLayout>(R.id.ll_unactive_consultation_package)!!
-        val prescriptionPackageLayout: LinearLayout = view.findViewById<LinearLayout>(R.id.ll_unactive_prescription_package)!!
-        val prescriptionNumText: TextView = view.findViewById<TextView>(R.id.tv_unactive_prescription_num)!!
+        val consultationPackageLayout: LinearLayout = view.findViewById(R.id.ll_unactive_consultation_package)
+        val prescriptionPackageLayout: LinearLayout = view.findViewById(R.id.ll_unactive_prescription_package)
+        val prescriptionNumText: TextView = view.findViewById(R.id.tv_unactive_prescription_num)
     }
 }

@@ -27,7 +27,8 @@ import app.listener.TcmSearchResultCountAction
 class TcmSearchResultAdapter(
     val doseChangeListener: (Any, Any) -> Unit,
     val addListener: (Any?) -> Unit,
-    val removeListener: (Any, Any, Any) -> Unit
+    val removeListener: (Any, Any, Any) -> Unit,
+    val removeFromCart: (ConsultationChineseMedicineBoAddGroup) -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var showNames: Boolean = false
@@ -245,8 +246,7 @@ class TcmSearchResultAdapter(
             val newDose = countHandler.getValidDose()
 
             if (isInCart) {
-                // No handler takes the item out of the cart; the row only leaves the local list.
-                groups.remove(consultationChineseMedicineBo)
+                removeFromCart(consultationChineseMedicineBo!!)
 
                 binding.tvAddToCart.isSelected = false
                 binding.tvAddToCart.text = "加入预购"

@@ -59,7 +59,7 @@ class DefinedActivity : AppCompatActivity() {
         })
 
         // 6. 添加到界面
-        val rim1 = requireViewById<FrameLayout>(R.id.rim1)
+        val rim1 = findViewById<FrameLayout>(R.id.rim1)
         rim1.addView(remoteView, params)
     }
 

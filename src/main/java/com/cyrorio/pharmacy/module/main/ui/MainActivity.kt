@@ -423,7 +423,7 @@ class MainActivity : BaseActivity() {
         targetImageView.setImageResource(imageResId)
 
         // 内容区域宽度
-        val containerWidth = findViewById<View>(android.R.id.content)!!.width
+        val containerWidth = findViewById<View>(android.R.id.content).width
 
         // 获取目标 View 在窗口中的位置
         val loc = IntArray(2)

@@ -279,7 +279,7 @@ internal class PrescriptionApplyCallback(
           if (activity.popupWindow == null) {
             val popupView = LayoutInflater.from(activity)
               .inflate(R.layout.popup_patient_history, null)
-            recyclerView = popupView.requireViewById(R.id.rv_patient_history)
+            recyclerView = popupView.findViewById(R.id.rv_patient_history)
             recyclerView.adapter =
               activity.patientHistoryAdapter
             recyclerView.layoutManager = LinearLayoutManager(activity)

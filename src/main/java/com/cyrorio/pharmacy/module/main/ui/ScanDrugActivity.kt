@@ -121,7 +121,7 @@ class ScanDrugActivity : BaseForScanActivity() {
 
         val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // The scan view fills rim1 completely.
-        requireViewById<FrameLayout>(R.id.rim1).addView(scanView, params)
+        findViewById<FrameLayout>(R.id.rim1).addView(scanView, params)
 
     }
 

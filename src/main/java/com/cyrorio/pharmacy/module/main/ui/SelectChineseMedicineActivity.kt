@@ -51,7 +51,9 @@ class SelectChineseMedicineActivity : BaseActivity() {
         adapter = TcmSearchResultAdapter(
             MedicineSelectHandler(this, 0),
             ChineseMedicineResultHandler(this, 4),
-            AddMedicineToCartHandler(this)
+            AddMedicineToCartHandler(this),
+            // 从已选清单移除药品
+            { bo -> viewModel.unusedEvent.value = viewModel.unusedEvent.value?.filterNot { it.id == bo.id }?.toMutableList() }
         )
         binding.recyclerViewSearchResult.adapter = adapter
 

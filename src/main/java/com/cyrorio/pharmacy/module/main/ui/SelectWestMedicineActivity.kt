@@ -35,7 +35,7 @@ class SelectWestMedicineActivity: BaseActivity() {
     var searchKeyword: String = ""
 
     override fun initView() {
-        val rootView: FrameLayout = requireViewById(android.R.id.content) //使用 android 内置用于显示的 id
+        val rootView: FrameLayout = findViewById(android.R.id.content) //使用 android 内置用于显示的 id
         val cusButton = AttachButton(this)
         // Width and height passed here are replaced below with 70 by 76 dp, so only the margins
         // and gravity from this setup matter.
@@ -206,8 +206,8 @@ class SelectWestMedicineActivity: BaseActivity() {
                     false                     // 不立刻挂到父视图
                 )
                 itemBinding.tvHistoryTag.text = it
-                val historyClick = d(17, this, it)
-                itemBinding.tvHistoryTag.setThrottledClickListener { view -> historyClick(view) }
+                itemBinding.tvHistoryTag.setThrottledClickListener(
+                    d(17,this,it))
                 binding.flexHistory.addView(itemBinding.root)
             }
         } else {

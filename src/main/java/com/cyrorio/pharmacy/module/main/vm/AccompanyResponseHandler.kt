@@ -2,6 +2,7 @@ package com.cyrorio.pharmacy.module.main.vm
 
 import com.blankj.utilcode.util.ToastUtils
 import com.cyrorio.pharmacy.bean.ApiResponse
+import unnamed.ComposeFunction2Dispatcher
 
 /**
  * kind selects the callback. Kinds 0 and 1 expect an ApiResponse, and any other kind expects a
@@ -29,7 +30,7 @@ class AccompanyResponseHandler(
                 viewModel.handleResponse(
                     apiResponse = response,
                     onSuccess = AccompanyResponseHandler(viewModel, 2),
-                    onFailure = { _, _ -> },
+                    onFailure = ComposeFunction2Dispatcher(0),
                     onError = UiCallbackHandler(1)
                 )
             }

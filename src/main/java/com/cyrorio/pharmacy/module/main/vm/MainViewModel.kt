@@ -285,25 +285,25 @@ class MainViewModel : BaseViewModel() {
     }
 
     /**
-     * Logs in to IM with the user sig from the server. loginImResult runs only after a successful
-     * login; a failure is published on internalEvents (true when no caller waits for the login,
-     * i.e. the account must log in again).
+     * Logs in to IM with the user sig from the server. loginImResult gets the outcome; a failure is
+     * also published on internalEvents (true when no caller waits for the login, i.e. the account
+     * must log in again).
      */
     fun loginIm(loginImResult: ((Boolean) -> Unit)? = null) {
+        val failed = {
+            loginImResult?.invoke(false)
+            viewModelScope.launch { internalEvents.emit(loginImResult == null) }
+        }
         launchWithLoading(LoginImInfoLoader(this)) { response ->
             handleResponse(
                 response,
                 onSuccess = { info ->
                     com.cyrorio.pharmacy.imconfig.loginIm(Utils.getApp(), info?.imUserId ?: "", info?.imUserSig ?: "") { success ->
-                        if (success) {
-                            loginImResult?.invoke(true)
-                        } else {
-                            viewModelScope.launch { internalEvents.emit(loginImResult == null) }
-                        }
+                        if (success) loginImResult?.invoke(true) else failed()
                     }
                 },
-                onFailure = { _, _ -> viewModelScope.launch { internalEvents.emit(loginImResult == null) } },
-                onError = { viewModelScope.launch { internalEvents.emit(loginImResult == null) } }
+                onFailure = { _, _ -> failed() },
+                onError = { failed() }
             )
         }
     }

@@ -16,6 +16,7 @@ import com.cyrorio.pharmacy.util.operationutil.AppUtils
 import com.cyrorio.pharmacy.util.operationutil.ResourceUtils
 import com.cyrorio.pharmacy.util.operationutil.ToastUtils
 import kotlinx.coroutines.launch
+import unnamed.ComposeFunction2Dispatcher
 
 /**
  * One callable per response step, so each handler can be passed as a plain (Any?) -> Unit. kind
@@ -125,7 +126,7 @@ class MainViewModelCallback(@JvmField val viewModel: MainViewModel, @JvmField va
                 viewModel.handleResponse(
                     resp,
                     MainViewModelCallback(viewModel, 3),
-                    onFailure = { _, _ -> },
+                    onFailure = ComposeFunction2Dispatcher(0),
                     onError = UiCallbackHandler(7)
                 )
             }
@@ -164,7 +165,7 @@ class MainViewModelCallback(@JvmField val viewModel: MainViewModel, @JvmField va
                 viewModel.handleResponse(
                     resp,
                     { UiCallbackHandler(10)(it) },
-                    onFailure = { _, _ -> },
+                    onFailure = ComposeFunction2Dispatcher(0),
                     onError = UiCallbackHandler(11)
                 )
             }
@@ -183,7 +184,7 @@ class MainViewModelCallback(@JvmField val viewModel: MainViewModel, @JvmField va
                 viewModel.handleResponse(
                     resp,
                     MainViewModelCallback(viewModel, 0),
-                    onFailure = { _, _ -> },
+                    onFailure = ComposeFunction2Dispatcher(0),
                     onError = UiCallbackHandler(3)
                 )
             }
@@ -192,7 +193,7 @@ class MainViewModelCallback(@JvmField val viewModel: MainViewModel, @JvmField va
                 viewModel.handleResponse(
                     resp,
                     MainViewModelStateUpdater(viewModel, resp, 1),
-                    onFailure = { _, _ -> },
+                    onFailure = ComposeFunction2Dispatcher(0),
                     onError = UiCallbackHandler(6)
                 )
             }
@@ -201,7 +202,7 @@ class MainViewModelCallback(@JvmField val viewModel: MainViewModel, @JvmField va
                 viewModel.handleResponse(
                     resp,
                     MainViewModelCallback(viewModel, 4),
-                    onFailure = { _, _ -> },
+                    onFailure = ComposeFunction2Dispatcher(0),
                     onError = UiCallbackHandler(8)
                 )
             }
@@ -210,7 +211,7 @@ class MainViewModelCallback(@JvmField val viewModel: MainViewModel, @JvmField va
                 viewModel.handleResponse(
                     resp,
                     MainViewModelStateUpdater(viewModel, resp, 2),
-                    onFailure = { _, _ -> },
+                    onFailure = ComposeFunction2Dispatcher(0),
                     onError = UiCallbackHandler(9)
                 )
             }
@@ -219,7 +220,7 @@ class MainViewModelCallback(@JvmField val viewModel: MainViewModel, @JvmField va
                 viewModel.handleResponse(
                     response,
                     MainViewModelStateUpdater(viewModel, response, 0),
-                    onFailure = { _, _ -> },
+                    onFailure = ComposeFunction2Dispatcher(0),
                     onError = UiCallbackHandler(4)
                 )
             }
@@ -228,7 +229,7 @@ class MainViewModelCallback(@JvmField val viewModel: MainViewModel, @JvmField va
                 viewModel.handleResponse(
                     response,
                     MainViewModelCallback(viewModel, 1),
-                    onFailure = { _, _ -> },
+                    onFailure = ComposeFunction2Dispatcher(0),
                     onError = UiCallbackHandler(5)
                 )
             }

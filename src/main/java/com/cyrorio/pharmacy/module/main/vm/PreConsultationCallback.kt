@@ -2,6 +2,7 @@ package com.cyrorio.pharmacy.module.main.vm
 
 import com.cyrorio.pharmacy.bean.ApiResponse
 import com.cyrorio.pharmacy.bean.home.ConsultationPatientVo
+import unnamed.ComposeFunction2Dispatcher
 
 /**
  * Kinds 0 and 2 unwrap an ApiResponse and forward the payload to kinds 1 and 3. Any kind above 2
@@ -15,7 +16,7 @@ class PreConsultationCallback(@JvmField val viewModel: PreConsultationModel, @Jv
                 viewModel.handleResponse(
                     apiResponse,
                     PreConsultationCallback(viewModel, 1),
-                    onFailure = { _, _ -> },
+                    onFailure = ComposeFunction2Dispatcher(0),
                     onError = UiCallbackHandler(12)
                 )
             }
@@ -28,7 +29,7 @@ class PreConsultationCallback(@JvmField val viewModel: PreConsultationModel, @Jv
                 viewModel.handleResponse(
                     apiResponse,
                     PreConsultationCallback(viewModel, 3),
-                    onFailure = { _, _ -> },
+                    onFailure = ComposeFunction2Dispatcher(0),
                     onError = UiCallbackHandler(13)
                 )
             }

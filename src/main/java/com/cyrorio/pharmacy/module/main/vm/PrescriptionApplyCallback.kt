@@ -4,6 +4,7 @@ import com.cyrorio.pharmacy.bean.ApiResponse
 import com.cyrorio.pharmacy.bean.PharmacyConfigVo
 import com.cyrorio.pharmacy.util.operationutil.ToastUtils
 import com.cyrorio.pharmacy.util.tool.StringUtil
+import unnamed.ComposeFunction2Dispatcher
 
 /**
  * Kind 0 routes the upload response to kind 2, and kind 1 routes the config response to the else
@@ -17,7 +18,7 @@ class PrescriptionApplyCallback(@JvmField val viewModel: PrescriptionApplyViewMo
                 viewModel.handleResponse(
                     resp,
                     PrescriptionApplyCallback(viewModel, 2),
-                    onFailure = { _, _ -> },
+                    onFailure = ComposeFunction2Dispatcher(0),
                     onError = UiCallbackHandler(14)
                 )
             }
@@ -26,7 +27,7 @@ class PrescriptionApplyCallback(@JvmField val viewModel: PrescriptionApplyViewMo
                 viewModel.handleResponse(
                     resp,
                     PrescriptionApplyCallback(viewModel, 3),
-                    onFailure = { _, _ -> },
+                    onFailure = ComposeFunction2Dispatcher(0),
                     onError = UiCallbackHandler(15)
                 )
             }

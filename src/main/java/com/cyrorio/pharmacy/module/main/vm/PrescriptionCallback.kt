@@ -3,6 +3,7 @@ package com.cyrorio.pharmacy.module.main.vm
 import com.cyrorio.pharmacy.bean.ApiResponse
 import com.cyrorio.pharmacy.bean.home.WesternMedicineVo
 import java.util.ArrayList
+import unnamed.ComposeFunction2Dispatcher
 
 /**
  * Kind 0 unwraps the response. Any other kind publishes the payload.
@@ -15,7 +16,7 @@ class PrescriptionCallback(@JvmField val viewModel: PrescriptionViewModel, @JvmF
                 viewModel.handleResponse(
                     resp,
                     PrescriptionCallback(viewModel, 1),
-                    onFailure = { _, _ -> },
+                    onFailure = ComposeFunction2Dispatcher(0),
                     onError = UiCallbackHandler(16)
                 )
             }

@@ -92,10 +92,10 @@ class ConfirmExitDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        tvDialogTitle = view.findViewById<TextView>(R.id.tv_dialog_title)!!
-        tvDialogMessage = view.findViewById<TextView>(R.id.tv_dialog_message)!!
-        btnPositive = view.findViewById<TextView>(R.id.btn_positive)!!
-        btnNegative = view.findViewById<TextView>(R.id.btn_negative)!!
+        tvDialogTitle = view.findViewById(R.id.tv_dialog_title)
+        tvDialogMessage = view.findViewById(R.id.tv_dialog_message)
+        btnPositive = view.findViewById(R.id.btn_positive)
+        btnNegative = view.findViewById(R.id.btn_negative)
 
         // With no arguments, as when built without newInstance, the layout's own texts stay.
         arguments?.let {
