@@ -1,8 +1,6 @@
 package unnamed
 
-import com.cyrorio.pharmacy.R
 import com.cyrorio.pharmacy.bean.ApiResponse
-import com.cyrorio.pharmacy.util.operationutil.ResourceUtils
 import com.cyrorio.pharmacy.util.operationutil.ToastUtils
 import com.cyrorio.pharmacy.util.tool.StringUtil
 
@@ -34,8 +32,7 @@ class UploadResultHandler private constructor(
                     handleResponse(
                         apiResponse = apiResponse,
                         onSuccess = UploadResultHandler(imageType, viewModel),
-                        onError = { ToastUtils.show(ResourceUtils.getString(R.string.tool_state_net_error_msg), false) },
-                        onComplete = {}
+                        onError = ComposeFunction1Dispatcher(0)
                     )
                 }
             }

@@ -14,18 +14,27 @@ import com.cyrorio.pharmacy.module.adapter.ViewBindingViewHolder
 import com.cyrorio.pharmacy.module.drug.OptionsBottomSheetFragment
 import com.cyrorio.pharmacy.module.main.adapter.MedicineSearchResultAdapter
 import com.cyrorio.pharmacy.module.main.adapter.PatientHistoryAdapter
+import com.cyrorio.pharmacy.module.main.dialog.CheckSheetFragment
 import com.cyrorio.pharmacy.module.main.ui.SelectChineseMedicineActivity
 import com.cyrorio.pharmacy.module.main.ui.SelectWestMedicineActivity
 import com.cyrorio.pharmacy.module.main.vm.AccompanyViewModel
 import com.cyrorio.pharmacy.module.main.vm.ImportPrescriptionModel
+import com.cyrorio.pharmacy.module.usercenter.ui.ScreenCallback
+import com.cyrorio.pharmacy.module.usercenter.vm.CallPharmacistResultHandler
 import com.cyrorio.pharmacy.module.usercenter.vm.ChronicManagerModel
+import com.cyrorio.pharmacy.module.usercenter.vm.ChronicManagerUpdater
+import com.cyrorio.pharmacy.module.usercenter.vm.EmployeeViewModel
+import com.cyrorio.pharmacy.module.usercenter.vm.ImLoginCallback
+import com.cyrorio.pharmacy.module.usercenter.vm.PrescriptionDetailViewModel
+import com.cyrorio.pharmacy.module.usercenter.vm.UserCenterFunction
 import com.cyrorio.pharmacy.util.log.DevLog
 import com.cyrorio.pharmacy.web.WebActivity
+import unnamed.ComposeFunction2Dispatcher
 
 /**
  * One function object that serves many callbacks. caseIndex picks the branch, target and payload
  * hold the captured values, and what the single argument means depends on the branch.
- * (Kinds 0-12, 14, 20, 21, 23, 24 and 26 were library internals or callbacks of other versions
+ * (Kinds 0-12, 20, 21 and 26 were library internals or callbacks of other versions
  * merged into this class; callers use it as a Unit-returning callback, so they are left out.)
  */
 class d : (Any?) -> Unit {
@@ -53,6 +62,14 @@ class d : (Any?) -> Unit {
                 val option = itemIndex as String
 
                 OptionsBottomSheetFragment.onOptionSelected(value, picker, option)
+            }
+
+            14 -> {
+                val value = target as String
+                val picker = payload as CheckSheetFragment
+                val option = itemIndex as String
+
+                CheckSheetFragment.onOptionSelected(value, picker, option)
             }
 
             15 -> {
@@ -162,6 +179,40 @@ class d : (Any?) -> Unit {
                 val data = chronicPatientDetailVoApiResponse.data
 
                 viewModel.imageUploadResult.value = data
+
+                Unit
+            }
+
+            23 -> {
+                val viewModel = target as EmployeeViewModel
+                val onSuccess = payload as ScreenCallback
+                val apiResponse = itemIndex as ApiResponse<String>
+
+                // Only the success handler receives the callback. The error and completion
+                // handlers capture nothing.
+                viewModel.handleResponse(
+                    apiResponse = apiResponse,
+                    onSuccess = CallPharmacistResultHandler(0, onSuccess)::invoke,
+                    onFailure = ComposeFunction2Dispatcher(0),
+                    onError = UserCenterFunction(3)
+                )
+
+                Unit
+            }
+
+            24 -> {
+                val viewModel = target as PrescriptionDetailViewModel
+                val onSuccess = payload as (Boolean) -> Unit
+                val apiResponse = itemIndex as ApiResponse<Unit>
+
+                // The same onSuccess is captured by all three handlers, which are built from two
+                // callback types.
+                viewModel.handleResponse(
+                    apiResponse = apiResponse,
+                    onSuccess = ImLoginCallback(0, onSuccess),
+                    onFailure = ChronicManagerUpdater(1, onSuccess)::invoke,
+                    onError = ImLoginCallback(1, onSuccess)
+                )
 
                 Unit
             }

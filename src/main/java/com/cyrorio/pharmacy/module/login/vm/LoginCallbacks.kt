@@ -24,19 +24,16 @@ class LoginCallbacks(
                 apiResponse = p1 as ApiResponse<*>,
                 onSuccess = LoginCallbacks(viewModel, 0),
                 onFailure = ComposeFunction2Dispatcher(0),
-                onComplete = {},
             )
             3 -> viewModel.handleResponse(
                 apiResponse = p1 as ApiResponse<*>,
                 onSuccess = LoginCallbacks(viewModel, 5),
                 onFailure = ComposeFunction2Dispatcher(0),
-                onComplete = {},
             )
             4 -> viewModel.handleResponse(
                 apiResponse = p1 as ApiResponse<*>,
                 onSuccess = LoginCallbacks(viewModel, 5),
                 onFailure = ComposeFunction2Dispatcher(0),
-                onComplete = {},
             )
             else -> viewModel.passwordChangedEvent.value = true
         }

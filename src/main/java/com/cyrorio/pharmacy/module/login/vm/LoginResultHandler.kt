@@ -73,7 +73,6 @@ class LoginResultHandler(
                    response,
                    onSuccess = LoginResultHandler(phone,viewModel,1),
                    onFailure = ComposeFunction2Dispatcher(0),
-                   onError = {},
                )
            }
            3 -> {
@@ -82,7 +81,6 @@ class LoginResultHandler(
                    response,
                    onSuccess = LoginResultHandler(phone,viewModel,0),
                    onFailure = ComposeFunction2Dispatcher(0),
-                   onError = {},
                )
            }
            // Success is handled by branch 5, which falls through to the else arm and casts its
@@ -93,7 +91,6 @@ class LoginResultHandler(
                    response,
                    onSuccess = LoginResultHandler(viewModel,phone,5),
                    onFailure = ComposeFunction2Dispatcher(0),
-                   onError = {},
                )
            }
            else ->{

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.lazy.grid.d
 import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.activityViewModels
@@ -37,9 +38,7 @@ class CheckSheetFragment : BottomSheetDialogFragment() {
         val type = args.getString(ARG_TYPE) ?: ""
         binding.titleView.text = args.getString(ARG_TITLE)
 
-        val adapter = OptionsAdapter(args.getStringArrayList(ARG_SELECTED)?.firstOrNull() ?: "") { option ->
-            onOptionSelected(type, this, option)
-        }
+        val adapter = OptionsAdapter(args.getStringArrayList(ARG_SELECTED)?.firstOrNull() ?: "", d(14, type, this))
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
 

@@ -1,6 +1,6 @@
 package com.cyrorio.pharmacy.module.main.vm
 
-import com.blankj.utilcode.util.ToastUtils
+import androidx.compose.foundation.lazy.grid.d
 import com.cyrorio.pharmacy.bean.ApiResponse
 import unnamed.ComposeFunction2Dispatcher
 
@@ -18,8 +18,8 @@ class AccompanyResponseHandler(
                 val response = value as ApiResponse<*>
                 viewModel.handleResponse(
                     apiResponse = response,
-                    onSuccess = { viewModel.appointmentResult.value = response.data },
-                    onFailure = { _, msg -> ToastUtils.showShort(msg) },
+                    onSuccess = d(18, viewModel, response),
+                    onFailure = ComposeFunction2Dispatcher(13),
                     onError = UiCallbackHandler(0)
                 )
             }

@@ -18,11 +18,10 @@ class ChronicManagerCallback(val model: ChronicManagerModel, val caseIndex: Int)
                 model.handleResponse(p1 as ApiResponse<Any?>, ChronicManagerCallback(model, 3)::invoke, onError = UserCenterFunction(1))
             }
             1 -> {
-                // The detail goes to imageUploadResult.
-                model.handleResponse(p1 as ApiResponse<Any?>, { model.imageUploadResult.value = p1.data }, onError = UserCenterFunction(2))
+                model.handleResponse(p1 as ApiResponse<Any?>, androidx.compose.foundation.lazy.grid.d(22, model, p1), onError = UserCenterFunction(2))
             }
             2 -> {
-                model.handleResponse(p1 as ApiResponse<Any?>, onListSuccess = { total, rows -> ChronicManagerUpdater(0, model).invoke(total, rows) }, onError = UserCenterFunction(0))
+                model.handleResponse(p1 as ApiResponse<Any?>, onListSuccess = ChronicManagerUpdater(0, model)::invoke, onError = UserCenterFunction(0))
             }
             3 -> {
                 // A null or empty result counts as a failed upload.

@@ -1,6 +1,7 @@
 package com.cyrorio.pharmacy.module.usercenter.vm
 
 import android.graphics.Bitmap
+import androidx.compose.foundation.lazy.grid.d
 import com.cyrorio.pharmacy.base.mvvm.BaseViewModel
 import com.cyrorio.pharmacy.bean.RuleType
 import com.cyrorio.pharmacy.bean.home.PharmacyUserInfoRequest
@@ -68,9 +69,7 @@ class EmployeeViewModel : BaseViewModel() {
     }
 
     fun getEmployeeDetail(userId: String, callback: ScreenCallback ) {
-        launchWithLoading({ repository.getEmployeeDetail(userId) }) {
-            handleResponse(it, onSuccess = CallPharmacistResultHandler(0, callback)::invoke, onError = UserCenterFunction(3))
-        }
+        launchWithLoading({ repository.getEmployeeDetail(userId) }, d(23, this, callback))
     }
 
     fun getRoleTypeList() {

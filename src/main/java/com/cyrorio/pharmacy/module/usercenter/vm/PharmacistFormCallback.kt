@@ -5,6 +5,7 @@ import com.cyrorio.pharmacy.bean.ApiResponse
 import com.cyrorio.pharmacy.util.operationutil.ToastUtils
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import unnamed.ComposeFunction2Dispatcher
 
 /**
  * Submit callbacks of [PharmacistFormViewModel]; a successful submit starts a coroutine in the
@@ -32,7 +33,7 @@ class PharmacistFormCallback(val viewModel: PharmacistFormViewModel, val caseInd
                 viewModel.handleResponse(
                     p1 as ApiResponse<Any?>,
                     PharmacistFormCallback(viewModel, 0)::invoke,
-                    onFailure = { _, msg -> ToastUtils.show(msg, false) },
+                    onFailure = ComposeFunction2Dispatcher(26),
                     onError = UserCenterFunction(8),
                     onComplete = { viewModel.formState.update { it.copy(isSubmitting = false) } }
                 )

@@ -1,5 +1,6 @@
 package com.cyrorio.pharmacy.module.usercenter.vm
 
+import androidx.compose.foundation.lazy.grid.d
 import androidx.lifecycle.viewModelScope
 import com.cyrorio.pharmacy.base.mvvm.BaseViewModel
 import com.cyrorio.pharmacy.bean.ApiResponse
@@ -41,14 +42,7 @@ class PrescriptionDetailViewModel : BaseViewModel() {
      * Fetches the IM login info and logs into IM; callback gets whether the login worked.
      */
     fun request(callback: (Boolean) -> Unit) {
-        launchWithLoading({ mainRepository.getLoginImInfo() }) { apiResponse ->
-            handleResponse(
-                apiResponse,
-                onSuccess = ImLoginCallback(0, callback),
-                onFailure = { code, msg -> ChronicManagerUpdater(1, callback).invoke(code, msg) },
-                onError = ImLoginCallback(1, callback)
-            )
-        }
+        launchWithLoading({ mainRepository.getLoginImInfo() }, d(24, this, callback))
     }
 
     //获取远程链接数据
