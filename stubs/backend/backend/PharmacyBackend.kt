@@ -13,8 +13,11 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
 
-/** One request: method, JSON body, the token and pharmacy id it carries. */
-class Call(val method: String, val body: JsonObject, val token: String?, val pharmacyId: String?)
+/** One request: method, JSON body, the token and pharmacy id it carries, its query parameters. */
+class Call(
+    val method: String, val body: JsonObject, val token: String?, val pharmacyId: String?,
+    val query: Map<String, String> = emptyMap()
+)
 
 /** An answer that is not "200 + data": a business failure with its code and message. */
 class Refusal(val code: Int, message: String) : Exception(message)
@@ -25,6 +28,9 @@ class PharmacyBackend(dataFile: File = defaultData()) {
 
     private val routes = ArrayList<Triple<String, Regex, (Call, MatchResult) -> Any?>>()
     private var server: HttpServer? = null
+
+    /** Every request served, as "METHOD path?query", oldest first. */
+    val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
 
     /** Registers a handler for METHOD and a path pattern below /pharmacy-api/ ({name} matches one segment). */
     fun route(method: String, pattern: String, handler: (Call, MatchResult) -> Any?) {
@@ -58,7 +64,13 @@ class PharmacyBackend(dataFile: File = defaultData()) {
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val body = runCatching { JsonParser.parseString(text).asJsonObject }.getOrElse { JsonObject() }
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
-        val call = Call(exchange.requestMethod, body, token, exchange.requestHeaders.getFirst("pharmacyid"))
+        val rawQuery = exchange.requestURI.rawQuery
+        val query = rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+            val (k, v) = (it.split('=', limit = 2) + "").map { part -> java.net.URLDecoder.decode(part, "UTF-8") }
+            k to v
+        }
+        val call = Call(exchange.requestMethod, body, token, exchange.requestHeaders.getFirst("pharmacyid"), query)
+        requests += "${call.method} /$path" + (rawQuery?.let { "?$it" } ?: "")
         val envelope = JsonObject()
         try {
             val (_, match, handler) = routes.firstNotNullOfOrNull { (m, r, h) ->

@@ -99,6 +99,12 @@ class HomeTest {
         passTime()
         assertTrue(a.supportFragmentManager.findFragmentByTag("AccompanyFragment")!!.isVisible)
         assertFalse(workbench(a).isVisible)
+        // both accompany lists send their page query (@QueryMap maps reach Retrofit without wildcards)
+        waitUntil {
+            listOf("GET /app/accompany/page?", "GET /app/accompany/appointment/my?").all { list ->
+                backend.requests.any { it.startsWith(list) && "pageSize=10" in it && "pageNum=1" in it }
+            }
+        }
         a.findViewById<View>(R.id.linMine).performClick()
         passTime()
         assertTrue(a.supportFragmentManager.findFragmentByTag("MineFragment")!!.isVisible)

@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import backend.PharmacyBackend
 import com.cyrorio.pharmacy.module.login.ui.ForgetPasswordActivity
@@ -120,6 +122,22 @@ class LoginTest {
         passTime()
         assertNull(next(a))
         assertEquals("", AppSetting.getString("user_token", ""))
+    }
+
+    @Test
+    fun loginFieldsKeepTheirSideSpacingInsideTheInsetPaddedRoot() {
+        for (type in listOf(LoginPasswordActivity::class.java, LoginSmsActivity::class.java)) {
+            val a = open(type)
+            val root = a.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+            ViewCompat.dispatchApplyWindowInsets(root, WindowInsetsCompat.Builder().build())
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 480, 800)
+            val phone = a.findViewById<View>(R.id.etPhone)
+            val at = IntArray(2).also { phone.getLocationInWindow(it) }
+            val side = (30 * a.resources.displayMetrics.density).toInt()
+            assertEquals(side, at[0] - IntArray(2).also { root.getLocationInWindow(it) }[0])
+            assertEquals(480 - 2 * side, phone.width)
+        }
     }
 
     @Test

@@ -57,6 +57,7 @@ import retrofit2.http.QueryMap
 /**
  * Retrofit 接口定义。
  */
+@JvmSuppressWildcards
 interface ApiMvvmService {
 
     /**
