@@ -166,29 +166,6 @@ class d(
             }
             Unit
         }
-        9 -> {
-            val onValueChange = this.first as Function1<String, Any?>
-            val focusManager = this.second as FocusManager
-            val state = this.third as MutableState<*>
-            val content = o as String
-            // Keep only digits and the letter x, at most 18 characters
-            val builder = StringBuilder()
-            for (ch in content) {
-                // Both x and X pass; every other character, spaces and dashes included, is
-                // dropped.
-                if (Character.isDigit(ch) || ch.equals('x', ignoreCase = true)) {
-                    builder.append(ch)
-                }
-            }
-            val filtered = builder.toString()
-            // The cut applies after filtering, so only kept characters count: 20 digits become the
-            // first 18.
-            onValueChange.invoke(if (filtered.length > 18) filtered.take(18) else filtered)
-            // Every edit sets the flag and clears focus, whether or not the text changed.
-            PharmacistFormScreenKt.setFlag(state, true)
-            focusManager.clearFocus(false)
-            Unit
-        }
         else -> {
             val holder: RecyclerView.ViewHolder = this.first as ApplyWestMedicineCartAdapter.MedicineViewHolder
             val adapter = this.second as ApplyWestMedicineCartAdapter

@@ -74,8 +74,9 @@ class ChronicManagerDetailHandler(private val activity:ChronicManagerDetailActiv
                             activity.binding.tvExpandMedicationInfo.visibility = View.VISIBLE
                         // Page 1 submits the whole list. Later pages append only the new items,
                         // because earlier ones are already in the adapter.
+                        // (A copy: the adapter keeps the list it is given, and items grows.)
                         if (activity.pageNum == 1)
-                            activity.medicationInfoAdapter?.submitList(activity.items)
+                            activity.medicationInfoAdapter?.submitList(activity.items.toList())
                         else
                             activity.medicationInfoAdapter?.addAll(it)
                     }

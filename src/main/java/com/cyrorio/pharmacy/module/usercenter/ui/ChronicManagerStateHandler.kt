@@ -19,7 +19,8 @@ class ChronicManagerStateHandler(val activity: ChronicManagerActivity, val actio
     
             1 -> {
                 src as Boolean
-                if (src) {
+                // The model posts true when a refresh finds nothing.
+                if (!src) {
                     activity.binding.recyclerView.visibility = View.VISIBLE
                     activity.binding.relNoData.visibility = View.GONE
                 } else {

@@ -1,6 +1,8 @@
 package com.cyrorio.pharmacy.module.usercenter.ui
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.shrinkVertically
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -11,6 +13,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -19,10 +22,12 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.RadioButtonDefaults
@@ -33,16 +38,21 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
@@ -60,12 +70,18 @@ val MutedText = Color(0xFF999999)
 val textColor = Color(0xFF2D2D2D)
 val placeholderColor = Color(0xFFCCCCCC)
 val cursorColor = Color(0xFF4E7AF7)
+/** 必填星号与说明中的重点字 */
+val PharmacistComponentsThemeColor = Color(0xFFFF4D4F)
+/** 分组标题 */
+val UncarefulBlack = Color(0xFF1A1A1A)
+/** 上传说明 */
+val RleaseFailStatus = Color(0xFF999999)
 
 /** 注册证、资格证最多上传的张数 */
 private const val MAX_CERT_IMAGES = 4
 
 /**
- * 表单中的一段：白色卡片、标题、内容；未展开时底部给出“填写更多”按钮
+ * 表单中的一段：白色卡片、带星号的标题、内容；未展开时底部给出“填写更多”按钮（文字见 [PharmacistHintLambda]）
  */
 @Composable
 fun CollapsedSection(
@@ -78,25 +94,31 @@ fun CollapsedSection(
         modifier = Modifier
             .fillMaxWidth()
             .background(Color.White, RoundedCornerShape(8.dp))
-            .padding(vertical = 8.dp)
+            .padding(vertical = 4.dp)
     ) {
-        Text(
-            text = title,
-            color = LabelText,
-            fontSize = 16.sp,
-            fontWeight = FontWeight.Bold,
-            modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
-        )
-        content()
-        AnimatedVisibility(visible = !isExpanded) {
-            ExpandMoreButton(
-                when (title) {
-                    "执业信息" -> "填写更多注册证信息"
-                    "资格证书" -> "填写资格证信息"
-                    else -> "填写更多基本信息"
-                },
-                onToggle
+        Row(
+            modifier = Modifier.padding(16.dp, 12.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = "*",
+                fontSize = 16.sp,
+                color = PharmacistComponentsThemeColor,
+                modifier = Modifier.padding(end = 4.dp)
             )
+            Text(
+                text = title,
+                fontSize = 16.sp,
+                color = UncarefulBlack,
+                fontWeight = FontWeight.Bold
+            )
+        }
+        content()
+        AnimatedVisibility(
+            visible = !isExpanded,
+            exit = fadeOut() + shrinkVertically()
+        ) {
+            with(PharmacistHintLambda(if (title == "执业信息") 0 else if (title == "资格证书") 1 else 2, onToggle)) { invoke() }
         }
     }
 }
@@ -135,15 +157,19 @@ fun labeledRequiredRow(text: String, required: Boolean = false, content: @Compos
             text = text,
             color = LabelText,
             fontSize = 14.sp,
-            modifier = Modifier.width(88.dp)
+            modifier = Modifier.width(80.dp)
         )
         if (required) {
-            Text(text = "*", color = Color.Red, fontSize = 14.sp)
+            Text(text = "*", color = PharmacistComponentsThemeColor, fontSize = 14.sp)
         }
         Spacer(modifier = Modifier.width(8.dp))
         content()
     }
 }
+
+/** 表单一项（同 [labeledRequiredRow]） */
+@Composable
+fun FormItem(label: String, required: Boolean, content: @Composable RowScope.() -> Unit) = labeledRequiredRow(label, required, content)
 
 /** 单行输入框，超出 maxLength 的输入被截掉；获得焦点时调用 onFocus */
 @Composable
@@ -176,6 +202,37 @@ fun inputField(
     )
 }
 
+/** 表单输入框：最多 placeHCharcter 个字，聚焦时光标为主题色 */
+@Composable
+fun RowScope.FormField(
+    value: String,
+    placeholder: String,
+    onValueChange: (String) -> Unit,
+    isFocused: Boolean,
+    placeHCharcter: Int = 50,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default
+) {
+    BasicTextField(
+        value = value,
+        onValueChange = { onValueChange(it.take(placeHCharcter)) },
+        singleLine = true,
+        keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
+        textStyle = TextStyle(color = if (isFocused) cursorColor else textColor, fontSize = 14.sp, textAlign = TextAlign.End),
+        cursorBrush = SolidColor(cursorColor),
+        modifier = Modifier.weight(1f),
+        decorationBox = { innerTextField ->
+            Box(contentAlignment = Alignment.CenterEnd) {
+                if (value.isEmpty()) {
+                    Text(text = placeholder, color = placeholderColor, fontSize = 14.sp)
+                }
+                innerTextField()
+            }
+        }
+    )
+}
+
 /** 点击后弹出选择器的一行：文字 + 下拉箭头 */
 @Composable
 fun dropdownField(text: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
@@ -199,6 +256,24 @@ fun dropdownField(text: String, onClick: () -> Unit, modifier: Modifier = Modifi
     }
 }
 
+/** 字典选择项：未选时显示提示文字 */
+@Composable
+fun RowScope.TypeField(value: String, placeholder: String, onClick: () -> Unit) {
+    Row(
+        modifier = Modifier.weight(1f).clickable(onClick = onClick),
+        horizontalArrangement = Arrangement.End,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(text = value.ifEmpty { placeholder }, color = if (value.isEmpty()) placeholderColor else textColor, fontSize = 14.sp)
+        Spacer(modifier = Modifier.width(4.dp))
+        Icon(Icons.Default.KeyboardArrowDown, contentDescription = null, tint = MutedText, modifier = Modifier.size(16.dp))
+    }
+}
+
+/** 日期项：点击打开日期选择 */
+@Composable
+fun RowScope.DatePickerField(value: String, onClick: () -> Unit) = dropdownField(value, onClick, Modifier.weight(1f))
+
 /** 单选项 */
 @Composable
 fun radioItem(title: String, selected: Boolean, onClick: () -> Unit) {
@@ -212,6 +287,15 @@ fun radioItem(title: String, selected: Boolean, onClick: () -> Unit) {
             colors = RadioButtonDefaults.colors(selectedColor = cursorColor)
         )
         Text(text = title, color = textColor, fontSize = 14.sp)
+    }
+}
+
+/** 性别：男 / 女 */
+@Composable
+fun GenderSelector(selected: String, onSelect: (String) -> Unit) {
+    Row {
+        radioItem("男", selected == "男") { onSelect("男") }
+        radioItem("女", selected == "女") { onSelect("女") }
     }
 }
 
@@ -231,30 +315,34 @@ private fun PrivateImage(url: String, modifier: Modifier) {
     )
 }
 
-/** 单张图片位：未上传时显示示例图，点击上传；已上传时显示图片和删除按钮 */
+/** 单张证件照：未上传时显示示例图；点击上传（已上传时替换） */
 @Composable
-fun SingleImageBox(
-    label: String,
-    url: String?,
-    placeholder: Int,
-    onClick: () -> Unit,
-    onDelete: () -> Unit
-) {
-    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+fun MultiImageBox(title: String, imagePath: String?, defImage: Int, modifier: Modifier, onAddClick: () -> Unit) {
+    Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
         Box(
             modifier = Modifier
-                .size(width = 100.dp, height = 70.dp)
+                .fillMaxWidth()
+                .aspectRatio(1.6f)
                 .clip(RoundedCornerShape(4.dp))
-                .clickable(onClick = onClick)
+                .clickable(onClick = onAddClick)
         ) {
-            if (url.isNullOrEmpty()) {
-                Image(
-                    painter = painterResource(id = placeholder),
-                    contentDescription = label,
-                    contentScale = ContentScale.Crop,
-                    modifier = Modifier.fillMaxSize()
-                )
+            if (imagePath.isNullOrEmpty()) {
+                Image(painterResource(defImage), contentDescription = title, contentScale = ContentScale.Crop, modifier = Modifier.fillMaxSize())
             } else {
+                PrivateImage(imagePath, Modifier.fillMaxSize())
+            }
+        }
+        Spacer(modifier = Modifier.height(4.dp))
+        Text(text = title, color = MutedText, fontSize = 12.sp)
+    }
+}
+
+/** 多张图片：已上传的逐张显示，点一张删除它；不足 4 张时末尾是添加按钮 */
+@Composable
+fun MultiAddImageBox(list: List<String>, addIcon: Int, onAdd: () -> Unit, onItemClick: (Int) -> Unit) {
+    Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        list.forEachIndexed { index, url ->
+            Box(modifier = Modifier.size(70.dp).clip(RoundedCornerShape(4.dp)).clickable { onItemClick(index) }) {
                 PrivateImage(url, Modifier.fillMaxSize())
                 Icon(
                     imageVector = Icons.Default.Delete,
@@ -264,50 +352,12 @@ fun SingleImageBox(
                         .align(Alignment.TopEnd)
                         .size(20.dp)
                         .background(Color(0x80000000), RoundedCornerShape(10.dp))
-                        .clickable(onClick = onDelete)
                 )
             }
         }
-        Spacer(modifier = Modifier.height(4.dp))
-        Text(text = label, color = MutedText, fontSize = 12.sp)
-    }
-}
-
-/** 多张图片：已上传的逐张显示（可删除），不足 4 张时末尾是添加按钮 */
-@Composable
-fun MultiImageBox(
-    urls: List<String>,
-    onAdd: () -> Unit,
-    onDelete: (String) -> Unit
-) {
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(horizontal = 16.dp, vertical = 8.dp),
-        horizontalArrangement = Arrangement.spacedBy(8.dp)
-    ) {
-        urls.forEach { url ->
-            Box(
-                modifier = Modifier
-                    .size(70.dp)
-                    .clip(RoundedCornerShape(4.dp))
-            ) {
-                PrivateImage(url, Modifier.size(70.dp))
-                Icon(
-                    imageVector = Icons.Default.Delete,
-                    contentDescription = "删除",
-                    tint = Color.White,
-                    modifier = Modifier
-                        .align(Alignment.TopEnd)
-                        .size(20.dp)
-                        .background(Color(0x80000000), RoundedCornerShape(10.dp))
-                        .clickable { onDelete(url) }
-                )
-            }
-        }
-        if (urls.size < MAX_CERT_IMAGES) {
+        if (list.size < MAX_CERT_IMAGES) {
             Image(
-                painter = painterResource(id = R.mipmap.ic_add),
+                painter = painterResource(id = addIcon),
                 contentDescription = "添加",
                 modifier = Modifier
                     .size(70.dp)
@@ -319,8 +369,8 @@ fun MultiImageBox(
 }
 
 /**
- * 基本信息：姓名、药师类型、手机号、身份证号、性别、民族与三张证件照；
- * 展开后还有学历、毕业学校、个人简介。字典项在底部弹窗中选择。
+ * 基本信息：姓名、药师类型、手机号、身份证号（专用键盘）、性别、民族与三张证件照；展开后还有学历、毕业学校、个人简介。
+ * 药师类型、民族、学历在底部弹窗中选择。
  */
 @Composable
 fun BasicInfoContent(
@@ -340,89 +390,265 @@ fun BasicInfoContent(
     onClosePicker: () -> Unit,
     onImageUpload: (ImageType) -> Unit
 ) {
-    // The dictionary sheet open in this section; the dates use the form-wide picker.
-    val dictPicker = remember { mutableStateOf(ActivePicker.NONE) }
-    val openDict: (ActivePicker) -> Unit = {
-        onClosePicker()
-        dictPicker.value = it
+    val formState = state
+    val focusManager = LocalFocusManager.current
+    // The dictionary sheet open in this section (the dates use the form-wide picker) and the ID-card keyboard.
+    val activePickerState = remember { mutableStateOf(ActivePicker.NONE) }
+    val focusedFieldState = remember { mutableStateOf<String?>(null) }
+    val showIdKeyboard = remember { mutableStateOf(false) }
+    val onRootClick = { onClosePicker(); showIdKeyboard.value = false }
+    val onPharmacistTypeChange: (ActivePicker) -> Unit = { onRootClick(); activePickerState.value = it }
+    val onValueChange: (String) -> Unit = onIdCardChange
+    // The ID-card filter: digits and X only, then the ID-card keyboard takes over from the system one.
+    val onIdNumberChange: (Any?) -> Unit = { o ->
+        val content = o as String
+        // Keep only digits and the letter x, at most 18 characters
+        val builder = StringBuilder()
+        for (ch in content) {
+            // Both x and X pass; every other character, spaces and dashes included, is
+            // dropped.
+            if (Character.isDigit(ch) || ch.equals('x', ignoreCase = true)) {
+                builder.append(ch)
+            }
+        }
+        val filtered = builder.toString()
+        // The cut applies after filtering, so only kept characters count: 20 digits become the
+        // first 18.
+        onValueChange.invoke(if (filtered.length > 18) filtered.take(18) else filtered)
+        // Every edit sets the flag and clears focus, whether or not the text changed.
+        showIdKeyboard.value = true
+        focusManager.clearFocus(false)
+        Unit
+    }
+    // photoSelectedState slot codes are the ImageType ordinals: 0 = ID front, 1 = ID back, 2 = personal photo.
+    val photoSelectedState = remember { mutableStateOf(0) }
+    val onPickPhoto = { onImageUpload(ImageType.entries[photoSelectedState.value]) }
+
+    // --- Name Field ---
+    FormItem("姓名", true) {
+        FormField(
+            value = formState.name,
+            placeholder = "请输入您的姓名", onValueChange = onNameChange,
+            isFocused = focusedFieldState.value == "name"
+        )
     }
 
-    labeledRequiredRow("姓名", true) {
-        inputField(state.name, "请填写姓名", onNameChange, maxLength = 15, modifier = Modifier.weight(1f), onFocus = onClosePicker)
+    // --- Pharmacist Type ---
+    FormItem("药师类型", true) {
+        TypeField(
+            value = formState.pharmacistType,
+            placeholder = "请选择药师类型",
+            onClick = { onPharmacistTypeChange(ActivePicker.TYPE) }
+        )
     }
-    labeledRequiredRow("药师类型", true) {
-        dropdownField(state.pharmacistType, { openDict(ActivePicker.TYPE) }, Modifier.weight(1f))
+
+    // --- Phone Field ---
+    FormItem("手机号", true) {
+        FormField(
+            value = formState.mobile,
+            placeHCharcter = 11, placeholder = "请输入您的手机号", onValueChange = onPhoneChange,
+            isFocused = focusedFieldState.value == "phone"
+        )
     }
-    labeledRequiredRow("手机号", true) {
-        inputField(state.mobile, "请输入手机号", onPhoneChange, keyboardType = KeyboardType.Phone, maxLength = 11, modifier = Modifier.weight(1f), onFocus = onClosePicker)
+
+    // --- ID Number ---
+    FormItem("身份证", true) {
+        // Opens a numeric keyboard. When the keyboard's Next action fires, focus moves down to
+        // the following field.
+        FormField(
+            value = formState.idCard,
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+            keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) }),
+            placeholder = "请输入您的身份证号", onValueChange = onIdNumberChange,
+            isFocused = focusedFieldState.value == "idNumber"
+        )
     }
-    labeledRequiredRow("身份证号", true) {
-        inputField(state.idCard, "请输入身份证号", { onIdCardChange(it.uppercase()) }, keyboardType = KeyboardType.Ascii, maxLength = 18, modifier = Modifier.weight(1f), onFocus = onClosePicker)
+    if (showIdKeyboard.value) {
+        IDCardKeyboard(Modifier, onInput = { onIdNumberChange(formState.idCard + it) }, onDelete = { onIdCardChange(formState.idCard.dropLast(1)) })
     }
-    labeledRequiredRow("性别", true) {
-        Row(modifier = Modifier.weight(1f), horizontalArrangement = Arrangement.End) {
-            radioItem("男", state.gender == "男") { onGenderChange("男") }
-            radioItem("女", state.gender == "女") { onGenderChange("女") }
-        }
+
+    // --- Gender ---
+    FormItem("性别", true) {
+        // Calls onRootClick first, matching a tap on empty form space, and only then reports
+        // the gender.
+        GenderSelector(
+            selected = formState.gender,
+            onSelect = { gender ->
+                onRootClick()
+                onGenderChange(gender)
+            }
+        )
     }
-    labeledRequiredRow("民族", true) {
-        dropdownField(state.nation, { openDict(ActivePicker.ETHNICITY) }, Modifier.weight(1f))
+
+    FormItem("民族", true) {
+        TypeField(
+            value = formState.nation,
+            placeholder = "请选择您的民族",
+            onClick = { onPharmacistTypeChange(ActivePicker.ETHNICITY) }
+        )
     }
-    Row(
+
+    HorizontalDivider()
+    // The three image boxes below all write to different photoSelectedState slots but
+    // share the single onPickPhoto callback.
+    Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = 16.dp, vertical = 8.dp),
-        horizontalArrangement = Arrangement.SpaceBetween
+            .padding(16.dp, 12.dp)
     ) {
-        SingleImageBox("上传身份证人像面", state.idCardFrontUrl, R.mipmap.bg_id_card_front,
-            { onImageUpload(ImageType.ID_CARD_FRONT) }, { onDeleteImage(ImageType.ID_CARD_FRONT, state.idCardFrontUrl.orEmpty()) })
-        SingleImageBox("上传身份证国徽面", state.idCardBackUrl, R.mipmap.bg_id_card_back,
-            { onImageUpload(ImageType.ID_CARD_BACK) }, { onDeleteImage(ImageType.ID_CARD_BACK, state.idCardBackUrl.orEmpty()) })
-    }
-    Row(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
-        SingleImageBox("上传个人照片", state.avatarUrl, R.mipmap.bg_personal,
-            { onImageUpload(ImageType.AVATAR) }, { onDeleteImage(ImageType.AVATAR, state.avatarUrl.orEmpty()) })
+        Text(
+            text = "基础证件",
+            fontSize = 16.sp,
+            color = UncarefulBlack,
+            fontWeight = FontWeight.Bold
+        )
+
+        Spacer(Modifier.height(8.dp))
+
+
+        // Hint text only. Neither the 5MB size limit nor the file types are checked in
+        // this file.
+        Text(
+            buildAnnotatedString {
+                append("请上传不超过 ")
+                withStyle(SpanStyle(color = PharmacistComponentsThemeColor)) { append("5MB") }
+                append(" 的 ")
+                withStyle(SpanStyle(color = PharmacistComponentsThemeColor)) { append("png/jpg/jpeg") }
+                append(" 文件")
+            },
+            fontSize = 12.sp,
+            color = RleaseFailStatus
+        )
+
+        Spacer(Modifier.height(16.dp))
+
+        // 先记录要上传的照片位置，再打开选图
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+            modifier = Modifier.fillMaxWidth(),
+            verticalAlignment = Alignment.Top
+        ) {
+
+            // photoSelectedState slot codes used in this file are 0 = ID front, 1 = ID
+            // back, 2 = personal photo, 3 = registration list, 4 = qualification list.
+            // Whatever reads photoSelectedState after onPickPhoto must use the same
+            // numbers.
+            MultiImageBox(
+                title = "上传身份证人像面",
+                imagePath = formState.idCardFrontUrl,
+                defImage = R.mipmap.bg_id_card_front,
+                modifier = Modifier.weight(1f),
+                onAddClick = {
+                    photoSelectedState.value = 0
+                    onPickPhoto()
+                }
+            )
+
+            MultiImageBox(
+                title = "上传身份证国徽面",
+                imagePath = formState.idCardBackUrl,
+                defImage = R.mipmap.bg_id_card_back,
+                modifier = Modifier.weight(1f),
+                onAddClick = {
+                    photoSelectedState.value = 1
+                    onPickPhoto()
+                }
+            )
+        }
+
+        // 添加间距，与上方Box保持12dp间隔
+        Spacer(Modifier.height(12.dp))
+
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+            modifier = Modifier.fillMaxWidth(),
+            verticalAlignment = Alignment.Top
+        ) {
+
+            MultiImageBox(
+                title = "上传个人照片",
+                imagePath = formState.avatarUrl,
+                defImage = R.mipmap.bg_personal,
+                modifier = Modifier.weight(1f),
+                onAddClick = {
+                    photoSelectedState.value = 2
+                    onPickPhoto()
+                }
+            )
+
+            // Takes the second half of the row so the personal photo box keeps the same
+            // width as each ID card box above.
+            Spacer(Modifier.weight(1f))
+
+
+        }
+
     }
 
-    AnimatedVisibility(visible = state.isBasicExpanded) {
+    AnimatedVisibility(
+        visible = formState.isBasicExpanded
+    ) {
         Column {
-            labeledRequiredRow("学历") {
-                dropdownField(state.degree, { openDict(ActivePicker.EDUCATION) }, Modifier.weight(1f))
+            FormItem("学历", false) {
+                TypeField(
+                    value = formState.degree,
+                    placeholder = "请选择学历",
+                    onClick = { onPharmacistTypeChange(ActivePicker.EDUCATION) }
+                )
             }
-            labeledRequiredRow("毕业学校") {
-                inputField(state.graduateSchool, "请输入", onGraduateSchoolChange, maxLength = 30, modifier = Modifier.weight(1f), onFocus = onClosePicker)
+            FormItem("毕业学校", false) {
+                FormField(value = formState.graduateSchool, placeholder = "请输入毕业学校", onValueChange = onGraduateSchoolChange, isFocused = false, placeHCharcter = 30)
             }
-            labeledRequiredRow("个人简介") {
-                inputField(state.selfIntroduce, "请输入", onSelfIntroduceChange, maxLength = 200, singleLine = false, modifier = Modifier.weight(1f), onFocus = onClosePicker)
+            FormItem("个人简介", false) {
+                FormField(value = formState.selfIntroduce, placeholder = "请输入个人简介", onValueChange = onSelfIntroduceChange, isFocused = false, placeHCharcter = 200)
             }
         }
     }
 
-    when (dictPicker.value) {
-        ActivePicker.TYPE -> SingleSelectionBottomSheet(
-            prompt = "药师类型",
-            options = dictData.pharmacistTypeList,
-            selectedCode = state.pharmacistTypeCode.toString(),
-            showInput = false,
-            onDismissRequest = { dictPicker.value = ActivePicker.NONE },
-            onItemClick = PickerCallback({ code, name -> onTypeChange(code as String, name as String) }, dictPicker, 2)
-        )
-        ActivePicker.ETHNICITY -> SingleSelectionBottomSheet(
-            prompt = "民族",
-            options = dictData.ethnicityList,
-            selectedCode = dictData.ethnicityList.find { it.name == state.nation }?.code,
-            showInput = true,
-            onDismissRequest = { dictPicker.value = ActivePicker.NONE },
-            onItemClick = PickerCallback({ code, name -> onEthnicityChange(code as String, name as String) }, dictPicker, 2)
-        )
-        ActivePicker.EDUCATION -> SingleSelectionBottomSheet(
-            prompt = "学历",
-            options = dictData.educationList,
-            selectedCode = dictData.educationList.find { it.name == state.degree }?.code,
-            showInput = false,
-            onDismissRequest = { dictPicker.value = ActivePicker.NONE },
-            onItemClick = PickerCallback({ code, name -> onEducationChange(code as String, name as String) }, dictPicker, 2)
-        )
+    // 当前打开的选择弹窗
+    when (activePickerState.value) {
+
+        // List pickers reset activePickerState to None right after reporting the choice, so
+        // picking an item also closes the sheet.
+        ActivePicker.TYPE ->
+            SingleSelectionBottomSheet(
+                prompt = "选择药师类型",
+                options = dictData.pharmacistTypeList,
+                selectedCode = formState.pharmacistTypeCode.toString(),
+                showInput = false,
+                onDismissRequest = { activePickerState.value = ActivePicker.NONE },
+                onItemClick = { item ->
+                    onTypeChange(item.code, item.name)
+                    activePickerState.value = ActivePicker.NONE
+                }
+            )
+
+        ActivePicker.ETHNICITY ->
+            SingleSelectionBottomSheet(
+                prompt = "选择民族",
+                options = dictData.ethnicityList,
+                selectedCode = dictData.ethnicityList.find { it.name == formState.nation }?.code,
+                showInput = true,
+                onDismissRequest = { activePickerState.value = ActivePicker.NONE },
+                onItemClick = { item ->
+                    onEthnicityChange(item.code, item.name)
+                    activePickerState.value = ActivePicker.NONE
+                }
+            )
+
+        ActivePicker.EDUCATION ->
+            SingleSelectionBottomSheet(
+                prompt = "选择学历",
+                options = dictData.educationList,
+                selectedCode = dictData.educationList.find { it.name == formState.degree }?.code,
+                showInput = false,
+                onDismissRequest = { activePickerState.value = ActivePicker.NONE },
+                onItemClick = { item ->
+                    onEducationChange(item.code, item.name)
+                    activePickerState.value = ActivePicker.NONE
+                }
+            )
+
         else -> {}
     }
 }
@@ -443,32 +669,87 @@ fun PracticeInfoContent(
     onRegDateChange: (String) -> Unit,
     onRegEndDateChange: (String) -> Unit
 ) {
-    labeledRequiredRow("注册证照片", true) {}
-    MultiImageBox(
-        urls = state.registFileUrls,
-        onAdd = { onImageUpload(ImageType.REGIST_CERT) },
-        onDelete = { onDeleteImage(ImageType.REGIST_CERT, it) }
-    )
-    AnimatedVisibility(visible = state.isRegExpanded) {
+    val formState = state
+    // Slot 3 opens the picker for the registration list; an item click (list code 0) removes that image.
+    val photoSelectedState = remember { mutableStateOf(3) }
+    val onPickPhoto = { onImageUpload(ImageType.entries[photoSelectedState.value]) }
+    val onAddItem = { _: Int, index: Int -> onDeleteImage(ImageType.REGIST_CERT, formState.registFileUrls[index]) }
+    HorizontalDivider()
+    Column(
+        modifier = Modifier
+            .padding(16.dp, 12.dp)
+    ) {
+        Row(
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = "*",
+                fontSize = 16.sp,
+                color = PharmacistComponentsThemeColor,
+                modifier = Modifier.padding(end = 4.dp)
+            )
+            Text(
+                text = "注册证",
+                fontSize = 16.sp,
+                color = UncarefulBlack,
+                fontWeight = FontWeight.Bold
+            )
+        }
+
+        Text(
+            buildAnnotatedString {
+                append("请上传最多四张大小不超过 png/jpg/jpeg 的文件 ")
+                withStyle(SpanStyle(color = PharmacistComponentsThemeColor)) { append("5MB") }
+                append(" 格式为 ")
+                withStyle(SpanStyle(color = PharmacistComponentsThemeColor)) { append("png/jpg/jpeg ") }
+                append("的文件")
+            },
+            fontSize = 12.sp,
+            color = Color.Gray
+        )
+        Spacer(Modifier.height(12.dp))
+
+        // The registration images list is passed straight through. Adding to it is
+        // signalled by slot 3 and list code 0.
+        val list = formState.registFileUrls
+        MultiAddImageBox(
+            list,
+            R.mipmap.ic_add,
+            {
+                photoSelectedState.value = 3
+                onPickPhoto()
+            },
+            { index -> onAddItem(0, index) }
+        )
+    }
+
+    AnimatedVisibility(
+        visible = formState.isRegExpanded
+    ) {
         Column {
-            labeledRequiredRow("证件编号") {
-                inputField(state.registCode, "请输入", onRegistCodeChange, modifier = Modifier.weight(1f), onFocus = onClosePicker)
+            FormItem("证件编号", false) {
+                FormField(value = formState.registCode, placeholder = "请输入证件编号", onValueChange = onRegistCodeChange, isFocused = false)
             }
-            labeledRequiredRow("执业单位") {
-                inputField(state.workCompany, "请输入", onWorkCompanyChange, maxLength = 100, modifier = Modifier.weight(1f), onFocus = onClosePicker)
+            FormItem("执业单位", false) {
+                FormField(value = formState.workCompany, placeholder = "请输入执业单位", onValueChange = onWorkCompanyChange, isFocused = false, placeHCharcter = 100)
             }
-            labeledRequiredRow("发证日期") {
-                dropdownField(state.registDate, { onActivePickerChange(ActivePicker.REG_DATE) }, Modifier.weight(1f))
+            // Date fields are not edited in place. Tapping one only sets the active
+            // picker, and the form-wide date sheet shows it.
+            FormItem("发证日期", false) {
+                DatePickerField(value = formState.registDate,
+                    onClick = { onActivePickerChange(ActivePicker.REG_DATE) })
             }
-            labeledRequiredRow("有效期至") {
-                dropdownField(state.registValidEndDate, { onActivePickerChange(ActivePicker.REG_END_DATE) }, Modifier.weight(1f))
+
+            FormItem("有效期至", false) {
+                DatePickerField(value = formState.registValidEndDate,
+                    onClick = { onActivePickerChange(ActivePicker.REG_END_DATE) })
             }
         }
     }
 }
 
 /**
- * 资格证书：展开后填写资格证编号、发证日期并上传资格证照片（最多 4 张）
+ * 资格证书：资格证照片（最多 4 张）；展开后填写发证日期与证书编号
  */
 @Composable
 fun QualificationInfoContent(
@@ -482,20 +763,70 @@ fun QualificationInfoContent(
     onImageUpload: (ImageType) -> Unit,
     onQualDateChange: (String) -> Unit,
 ) {
-    AnimatedVisibility(visible = state.isQualExpanded) {
-        Column {
-            labeledRequiredRow("证件编号") {
-                inputField(state.qualificationCode, "请输入", onQualificationCodeChange, modifier = Modifier.weight(1f), onFocus = onClosePicker)
-            }
-            labeledRequiredRow("发证日期") {
-                dropdownField(state.qualificationDate, { onActivePickerChange(ActivePicker.QUAL_DATE) }, Modifier.weight(1f))
-            }
-            labeledRequiredRow("资格证照片") {}
-            MultiImageBox(
-                urls = state.qualificationFileUrls,
-                onAdd = { onImageUpload(ImageType.QUAL_CERT) },
-                onDelete = { onDeleteImage(ImageType.QUAL_CERT, it) }
+    val formState = state
+    // Slot 4 opens the picker for the qualification list; an item click (list code 1) removes that image.
+    val photoSelectedState = remember { mutableStateOf(4) }
+    val onPickPhoto = { onImageUpload(ImageType.entries[photoSelectedState.value]) }
+    val onAddItem = { _: Int, index: Int -> onDeleteImage(ImageType.QUAL_CERT, formState.qualificationFileUrls[index]) }
+    HorizontalDivider()
+    Column(
+        modifier = Modifier
+            .padding(16.dp, 12.dp)
+    ) {
+        Row(
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+
+            Text(
+                text = "资格证",
+                fontSize = 16.sp,
+                color = UncarefulBlack,
+                fontWeight = FontWeight.Bold
             )
+        }
+        Text(
+            buildAnnotatedString {
+                append("请上传最多四张大小不超过 png/jpg/jpeg 的文件 ")
+                withStyle(SpanStyle(color = PharmacistComponentsThemeColor)) { append("5MB") }
+                append(" 格式为 ")
+                withStyle(SpanStyle(color = PharmacistComponentsThemeColor)) { append("png/jpg/jpeg ") }
+                append("的文件")
+            },
+            modifier = Modifier.padding(),
+            fontSize = 12.sp,
+            color = Color.Gray
+        )
+        Spacer(Modifier.height(12.dp))
+
+        val list = formState.qualificationFileUrls
+        MultiAddImageBox(
+            list,
+            R.mipmap.ic_add,
+            {
+                photoSelectedState.value = 4
+                onPickPhoto()
+            },
+            { index -> onAddItem(1, index) }
+        )
+    }
+
+    AnimatedVisibility(
+        visible = formState.isQualExpanded
+    ) {
+        Column {
+            FormItem("发证日期", true) {
+                DatePickerField(value = formState.qualificationDate,
+                    onClick = { onActivePickerChange(ActivePicker.QUAL_DATE) })
+            }
+
+            FormItem("证书编号", true) {
+                FormField(
+                    value = formState.qualificationCode,
+                    placeholder = "请输入证件号",
+                    onValueChange = onQualificationCodeChange,
+                    isFocused = false
+                )
+            }
         }
     }
 }
@@ -509,19 +840,30 @@ fun DatePickerDialogWrapper(
     onFieldChange: (ActivePicker, String) -> Any?,
     onDismiss: () -> Unit
 ) {
-    val title = when (showDatePicker) {
-        ActivePicker.REG_DATE -> "发证日期"
-        ActivePicker.REG_END_DATE -> "有效期至"
-        ActivePicker.QUAL_DATE -> "发证日期"
-        else -> return
+    val onConfirm: (String) -> Unit = { dateStr ->
+        onFieldChange(showDatePicker, dateStr)
+        onDismiss()
     }
-    WheelDatePicker(
-        title = title,
-        value = null,
-        onDismissRequest = onDismiss,
-        onConfirm = { date ->
-            onFieldChange(showDatePicker, date)
-            onDismiss()
-        }
-    )
+    when (showDatePicker) {
+        ActivePicker.REG_DATE ->
+            WheelDatePicker(
+                title = "发证日期",
+                value = null,
+                onDismissRequest = onDismiss,
+                onConfirm = onConfirm
+            )
+
+        ActivePicker.REG_END_DATE ->
+            WheelDatePicker(title = "有效期至", value = null,
+                onDismissRequest = onDismiss,
+                onConfirm = onConfirm
+            )
+
+        ActivePicker.QUAL_DATE ->
+            WheelDatePicker(title = "发证日期", value = null,
+                onDismissRequest = onDismiss,
+                onConfirm = onConfirm
+            )
+        else -> {}
+    }
 }
