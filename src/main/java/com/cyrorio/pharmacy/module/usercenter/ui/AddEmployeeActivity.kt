@@ -85,7 +85,8 @@ class AddEmployeeActivity : BaseActivity() {
                     }
 
                     // 如果有暂存的 roleId，选中它；否则默认选中第一个
-                    pendingRoleCode?.let { roleId ->
+                    // (in edit mode the role the detail chose, when the detail came before this list)
+                    (pendingRoleCode ?: selectedRoleCode.takeIf { employeeId != 0L })?.let { roleId ->
                         selectRoleById(roleId)
                     } ?: run {
                         // The first role is a default only when adding. In edit mode the
