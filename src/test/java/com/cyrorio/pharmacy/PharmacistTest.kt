@@ -126,6 +126,11 @@ class PharmacistTest {
         pick(a, { tap(compose.onAllNodesWithContentDescription("添加")[0]) }, galleryImage("reg.png"))
         compose.waitUntil(20_000) { uploads() == 4 && compose.onAllNodesWithContentDescription("删除").fetchSemanticsNodes().size == 1 }
 
+        // more registration details: the issue date from the wheel date sheet (today)
+        click("填写更多注册证信息")
+        tap(compose.onAllNodesWithText("请选择")[0])
+        click("确定")
+
         click("保存")
         await("添加")
         await("王药师")
@@ -136,6 +141,7 @@ class PharmacistTest {
         assertEquals(0, saved["gender"].asInt)
         assertEquals("回族", saved["nation"].asString)
         assertEquals(1, saved.getAsJsonArray("registFileUrls").size())
+        assertEquals(java.time.LocalDate.now().toString(), saved["registDate"].asString)
         assertTrue(backend.staff.files.containsKey(saved["photoUrl"].asString))
     }
 
