@@ -37,7 +37,7 @@ class AccountApi(private val b: PharmacyBackend) {
     }
 
     /** Checks and uses up the SMS code sent to [mobile]. */
-    private fun useSmsCode(mobile: String?, code: String?) {
+    fun useSmsCode(mobile: String?, code: String?) {
         val sent = smsCodes[mobile ?: ""]
         if (sent == null || sent.first != code || sent.second < System.currentTimeMillis()) throw Refusal(500, "验证码错误或已失效")
         smsCodes.remove(mobile)
@@ -52,7 +52,8 @@ class AccountApi(private val b: PharmacyBackend) {
         b.route("POST", "app/captchaSms") { c, _ ->
             val mobile = c.body["mobile"].str()
             if (c.body["ticket"].str().isNullOrEmpty() || c.body["randStr"].str().isNullOrEmpty()) throw Refusal(500, "图形验证未通过")
-            if (account(mobile) == null) throw Refusal(500, "该手机号未注册")
+            // a logged-in user may have a code sent to a new number (to change to it)
+            if (account(mobile) == null && c.token?.let { sessions[it] } == null) throw Refusal(500, "该手机号未注册")
             val code = (100000..999999).random().toString()
             smsCodes[mobile!!] = code to System.currentTimeMillis() + 5 * 60_000L
             b.log("SMS to $mobile: 验证码 $code，5分钟内有效")

@@ -12,7 +12,7 @@ class HomeApi(private val b: PharmacyBackend) {
     private fun memberships(userId: String) = rows("memberships").filter { it["userId"].str() == userId }
 
     /** The pharmacy the call is made for (else the one the user is bound to); it must be one the user belongs to. */
-    private fun pharmacy(call: Call): Long {
+    fun pharmacy(call: Call): Long {
         val mine = memberships(b.accounts.user(call)["userId"].asString)
         val id = call.pharmacyId?.toLongOrNull()
             ?: mine.firstOrNull { it["latestLoginFlag"].asInt == 1 }?.get("pharmacyId")?.asLong
@@ -24,12 +24,21 @@ class HomeApi(private val b: PharmacyBackend) {
     /** The packages of a pharmacy, split by whether today lies before, within or after their term. */
     private fun packages(pharmacyId: Long): Map<String, List<JsonObject>> {
         val today = LocalDate.now().toString()
-        return rows("packages").filter { it["pharmacyId"].asLong == pharmacyId }.groupBy {
+        return rows("packages").filter { it["pharmacyId"].asLong == pharmacyId }.map(::withLeft).groupBy {
             when {
                 it["effectEndDate"].asString < today -> "expiredList"
                 it["effectBeginDate"].asString > today -> "pendingEffectList"
                 else -> "inEffectList"
             }
+        }
+    }
+
+    /** A copy of a package with what is left of each kind it holds (imageUnUseQuantity, its text "3次", ...). */
+    private fun withLeft(p: JsonObject) = p.deepCopy().apply {
+        for (kind in listOf("image", "video", "review")) if (has("${kind}Quantity")) {
+            val left = get("${kind}Quantity").asLong - (get("${kind}UseQuantity")?.asLong ?: 0)
+            addProperty("${kind}UnUseQuantity", left)
+            addProperty("${kind}UnUseQuantityStr", "${left}次")
         }
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server (the service behind ApiMvvmService), which can't be had: a small HTTP
 // server on 127.0.0.1 doing the real work over an in-memory store seeded from data.json, answering under
-// /pharmacy-api/ in the app's JSON envelope ({code,msg,data}).
+// /pharmacy-api/ in the app's JSON envelope ({code,msg,data}; pages {code,msg,total,rows}).
 package backend
 
 import com.google.gson.Gson
@@ -16,11 +16,14 @@ import java.net.InetSocketAddress
 /** One request: method, JSON body, the token and pharmacy id it carries, its query parameters. */
 class Call(
     val method: String, val body: JsonObject, val token: String?, val pharmacyId: String?,
-    val query: Map<String, String> = emptyMap()
+    val query: Map<String, String> = emptyMap(), val raw: ByteArray = ByteArray(0), val contentType: String? = null
 )
 
 /** An answer that is not "200 + data": a business failure with its code and message. */
 class Refusal(val code: Int, message: String) : Exception(message)
+
+/** A page of rows, sent as {code,msg,total,rows}. */
+class Page(val total: Int, val rows: List<Any?>)
 
 class PharmacyBackend(dataFile: File = defaultData()) {
     val gson: Gson = GsonBuilder().serializeNulls().create()
@@ -43,6 +46,8 @@ class PharmacyBackend(dataFile: File = defaultData()) {
         VersionApi.install(this)
         accounts.install()
         HomeApi(this).install()
+        MineApi(this).install()
+        SettingsApi(this).install()
     }
 
     fun start(port: Int = 0): PharmacyBackend {
@@ -61,7 +66,8 @@ class PharmacyBackend(dataFile: File = defaultData()) {
 
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath.removePrefix("/pharmacy-api/")
-        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val raw = exchange.requestBody.readBytes()
+        val text = raw.toString(Charsets.UTF_8)
         val body = runCatching { JsonParser.parseString(text).asJsonObject }.getOrElse { JsonObject() }
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
         val rawQuery = exchange.requestURI.rawQuery
@@ -69,7 +75,8 @@ class PharmacyBackend(dataFile: File = defaultData()) {
             val (k, v) = (it.split('=', limit = 2) + "").map { part -> java.net.URLDecoder.decode(part, "UTF-8") }
             k to v
         }
-        val call = Call(exchange.requestMethod, body, token, exchange.requestHeaders.getFirst("pharmacyid"), query)
+        val call = Call(exchange.requestMethod, body, token, exchange.requestHeaders.getFirst("pharmacyid"), query,
+            raw, exchange.requestHeaders.getFirst("Content-Type"))
         requests += "${call.method} /$path" + (rawQuery?.let { "?$it" } ?: "")
         val envelope = JsonObject()
         try {
@@ -79,7 +86,12 @@ class PharmacyBackend(dataFile: File = defaultData()) {
             val result = handler(call, match)
             envelope.addProperty("code", 200)
             envelope.addProperty("msg", "操作成功")
-            envelope.add("data", gson.toJsonTree(result))
+            if (result is Page) {
+                envelope.addProperty("total", result.total)
+                envelope.add("rows", gson.toJsonTree(result.rows))
+            } else {
+                envelope.add("data", gson.toJsonTree(result))
+            }
         } catch (r: Refusal) {
             envelope.addProperty("code", r.code)
             envelope.addProperty("msg", r.message)

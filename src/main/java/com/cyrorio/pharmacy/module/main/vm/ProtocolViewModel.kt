@@ -1,5 +1,6 @@
 package com.cyrorio.pharmacy.module.main.vm
 
+import com.cyrorio.doctor.environment.EnvManager
 import com.cyrorio.pharmacy.base.mvvm.BaseViewModel
 import com.cyrorio.pharmacy.module.usercenter.UserAgreementRepository
 
@@ -15,6 +16,6 @@ class ProtocolViewModel : BaseViewModel() {
         // 确保仓库已初始化
         agreementRepository
         // The URL is built locally and only kind varies; userType stays fixed at 4.
-        return "https://tool.example/agreement?userType=4&kind=$kind"
+        return "${EnvManager.environment.info.h5BaseUrl}agreement?userType=4&kind=$kind"
     }
 }
