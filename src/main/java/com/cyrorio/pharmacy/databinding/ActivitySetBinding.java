@@ -28,12 +28,24 @@ public final class ActivitySetBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout relCache;
 
-  private ActivitySetBinding(@NonNull LinearLayout rootView, @NonNull TextView tvVersion, @NonNull RelativeLayout relChangePassword, @NonNull TextView tvLogout, @NonNull RelativeLayout relCache) {
+  @NonNull
+  public final RelativeLayout relChangePhone;
+
+  @NonNull
+  public final RelativeLayout relNotifySet;
+
+  @NonNull
+  public final RelativeLayout relAboutUs;
+
+  private ActivitySetBinding(@NonNull LinearLayout rootView, @NonNull TextView tvVersion, @NonNull RelativeLayout relChangePassword, @NonNull TextView tvLogout, @NonNull RelativeLayout relCache, @NonNull RelativeLayout relChangePhone, @NonNull RelativeLayout relNotifySet, @NonNull RelativeLayout relAboutUs) {
     this.rootView = rootView;
     this.tvVersion = tvVersion;
     this.relChangePassword = relChangePassword;
     this.tvLogout = tvLogout;
     this.relCache = relCache;
+    this.relChangePhone = relChangePhone;
+    this.relNotifySet = relNotifySet;
+    this.relAboutUs = relAboutUs;
   }
 
   @Override
@@ -85,7 +97,25 @@ public final class ActivitySetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySetBinding((LinearLayout) rootView, tvVersion, relChangePassword, tvLogout, relCache);
+      id = R.id.relChangePhone;
+      RelativeLayout relChangePhone = ViewBindings.findChildViewById(rootView, id);
+      if (relChangePhone == null) {
+        break missingId;
+      }
+
+      id = R.id.relNotifySet;
+      RelativeLayout relNotifySet = ViewBindings.findChildViewById(rootView, id);
+      if (relNotifySet == null) {
+        break missingId;
+      }
+
+      id = R.id.relAboutUs;
+      RelativeLayout relAboutUs = ViewBindings.findChildViewById(rootView, id);
+      if (relAboutUs == null) {
+        break missingId;
+      }
+
+      return new ActivitySetBinding((LinearLayout) rootView, tvVersion, relChangePassword, tvLogout, relCache, relChangePhone, relNotifySet, relAboutUs);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,6 +18,7 @@ class CaActivity : BaseActivity() {
 
     lateinit var binding: ActivityCaBinding
     lateinit var viewModel: UserCenterModel
+    private var collectingUrls = false
 
     override fun initView() {
         viewModel = ViewModelProvider(this)[UserCenterModel::class]
@@ -41,8 +42,10 @@ class CaActivity : BaseActivity() {
 
     // 收集签署链接，非空时打开网页
     fun setView() {
-        // Each call starts another collector, so calling setView twice would open the page twice
-        // for every emitted url.
+        // Only the first call starts the collector: the detail handler calls this on every reload,
+        // and a second collector would open the page twice for every emitted url.
+        if (collectingUrls) return
+        collectingUrls = true
         lifecycleScope.launch {
             // Collection stops while the activity is below STARTED and restarts when it returns,
             // so no web page is opened from the background.
@@ -58,6 +61,12 @@ class CaActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    // Back from a signing page or the signature pad, the steps are loaded again.
+    override fun onRestart() {
+        super.onRestart()
+        viewModel.getCaDetail()
     }
 
     override fun getUiType(): UIType {

@@ -1,6 +1,7 @@
 package com.cyrorio.pharmacy.module.usercenter.ui
 
 import android.widget.RelativeLayout
+import com.cyrorio.doctor.environment.EnvManager
 import com.cyrorio.pharmacy.web.WebActivity
 
 /**
@@ -15,7 +16,7 @@ class ProtocolLinkClickHandler(val activity: ProtocolListActivity, val action: I
                 // Ensures the lazily created agreement repository is initialised
                 activity.viewModel.accountRepository
                 WebActivity.builder(activity)
-                    .setUrl("https://tool.agreement.example/agreement?userType=4&kind=2")
+                    .setUrl("${EnvManager.environment.info.h5BaseUrl}agreement?userType=4&kind=2")
                     .setTitle("隐私协议")
                     .start()
             }
@@ -25,7 +26,7 @@ class ProtocolLinkClickHandler(val activity: ProtocolListActivity, val action: I
                 // Ensures the lazily created agreement repository is initialised
                 activity.viewModel.accountRepository
                 WebActivity.builder(activity)
-                    .setUrl("https://tool.agreement.example/agreement?userType=4&kind=1")
+                    .setUrl("${EnvManager.environment.info.h5BaseUrl}agreement?userType=4&kind=1")
                     .setTitle("服务条款")
                     .start()
             }

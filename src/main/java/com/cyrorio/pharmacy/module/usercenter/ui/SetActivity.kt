@@ -1,5 +1,6 @@
 package com.cyrorio.pharmacy.module.usercenter.ui
 
+import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.cyrorio.pharmacy.base.ui.BaseActivity
@@ -28,6 +29,10 @@ class SetActivity : BaseActivity() {
         binding.relChangePassword.setThrottledClickListener(SetPageActionHandler(this, 0))
         binding.tvLogout.setThrottledClickListener(SetPageActionHandler(this, 1))
         binding.relCache.setThrottledClickListener { UiCallbackHandler(22)(it) }
+        // The other rows open their pages: phone number, notifications, and the agreements ("about us").
+        binding.relChangePhone.setThrottledClickListener { startActivity(Intent(this, ChangePhoneActivity::class.java)) }
+        binding.relNotifySet.setThrottledClickListener { startActivity(Intent(this, NotifySetActivity::class.java)) }
+        binding.relAboutUs.setThrottledClickListener { startActivity(Intent(this, ProtocolListActivity::class.java)) }
         // Toast messages from the view model go through the same handler class with code 2.
         viewModel.toastEvent.observe(this) { SetPageActionHandler(this, 2)(it) }
     }
