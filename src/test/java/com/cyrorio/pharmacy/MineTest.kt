@@ -28,6 +28,7 @@ import com.cyrorio.pharmacy.util.operationutil.AppSetting
 import com.cyrorio.pharmacy.web.WebActivity
 import com.google.gson.JsonObject
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.tencent.qcloud.tuicore.TUILogin
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -219,11 +220,13 @@ class MineTest {
         // newest registration first
         assertEquals("长青药店", (list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvPharmacyName)).text)
         val refresh = records.findViewById<SmartRefreshLayout>(R.id.refreshPharmacyList)
-        refresh.autoLoadMore()
+        // a pull once the first page has settled
+        waitUntil { refresh.state == RefreshState.None }
+        assertTrue(refresh.autoLoadMore())
         waitUntil { list.adapter!!.itemCount == 12 }
-        waitUntil { refresh.state.isFinishing.not() && !refresh.isLoading }
         assertTrue(backend.requests.any { it.startsWith("GET /app/pharmacy/invitation/list?") && "pageNum=2" in it })
-        refresh.autoRefresh()
+        waitUntil { refresh.state == RefreshState.None }
+        assertTrue(refresh.autoRefresh())
         waitUntil { backend.requests.count { it.startsWith("GET /app/pharmacy/invitation/list?") && "pageNum=1" in it } == 2 }
         waitUntil { list.adapter!!.itemCount == 10 }
     }
