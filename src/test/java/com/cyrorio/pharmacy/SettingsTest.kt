@@ -119,6 +119,9 @@ class SettingsTest {
             tap(set, row)
             assertEquals(screen.name, next(set)!!.component!!.className)
         }
+        // the cache row logs out of IM
+        tap(set, R.id.relCache)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "退出IM成功" }
     }
 
     @Test
