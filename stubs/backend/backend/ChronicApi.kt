@@ -56,7 +56,7 @@ class ChronicApi(private val b: PharmacyBackend) {
                 it["pharmacyId"].asLong in ids && it["name"].str().orEmpty().contains(name) && it["mobile"].str().orEmpty().contains(mobile)
             }.sortedByDescending { it["createTime"].str() }
             val (num, size) = page(c)
-            Rows(found.size, found.drop((num - 1) * size).take(size).map { summary(it) })
+            Page(found.size, found.drop((num - 1) * size).take(size).map { summary(it) })
         }
         b.route("GET", "app/chronic/patient/detail") { c, _ ->
             val p = patient(c, c.query["id"])
@@ -69,7 +69,7 @@ class ChronicApi(private val b: PharmacyBackend) {
             val history = patient(c, c.query["id"]).getAsJsonArray("medicineHistory")?.map { it.asJsonObject }.orEmpty()
                 .sortedByDescending { it["prescriptionOpenTime"].str() }
             val (num, size) = page(c)
-            Rows(history.size, history.drop((num - 1) * size).take(size))
+            Page(history.size, history.drop((num - 1) * size).take(size))
         }
         // Updates tags, family history and mobile; the health data and a filled-in exam result are recorded as new entries.
         b.route("PUT", "app/chronic/patient") { c, _ ->

@@ -131,7 +131,7 @@ class StaffApi(private val b: PharmacyBackend) {
         b.route("GET", "app/pharmacist/page") { c, _ ->
             val id = pharmacy(c)
             val list = rows("pharmacists").filter { it["pharmacyId"].asLong == id }
-            Rows(list.size, list)
+            Page(list.size, list)
         }
         b.route("GET", "app/pharmacist/detail/{userId}") { c, m -> pharmacist(pharmacy(c), m.groupValues[1]) }
         b.route("POST", "app/pharmacist/insert") { c, _ ->
