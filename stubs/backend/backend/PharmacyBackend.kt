@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server (the service behind ApiMvvmService), which can't be had: a small HTTP
 // server on 127.0.0.1 doing the real work over an in-memory store seeded from data.json, answering under
-// /pharmacy-api/ in the app's JSON envelope ({code,msg,data}).
+// /pharmacy-api/ in the app's JSON envelope ({code,msg,data}; pages {code,msg,total,rows}).
 package backend
 
 import com.google.gson.Gson
@@ -21,6 +21,9 @@ class Call(
 
 /** An answer that is not "200 + data": a business failure with its code and message. */
 class Refusal(val code: Int, message: String) : Exception(message)
+
+/** A page of rows, sent as {code,msg,total,rows}. */
+class Page(val total: Int, val rows: List<Any?>)
 
 class PharmacyBackend(dataFile: File = defaultData()) {
     val gson: Gson = GsonBuilder().serializeNulls().create()
@@ -43,6 +46,8 @@ class PharmacyBackend(dataFile: File = defaultData()) {
         VersionApi.install(this)
         accounts.install()
         HomeApi(this).install()
+        PreConsultationApi(this).install()
+        AccompanyApi(this).install()
     }
 
     fun start(port: Int = 0): PharmacyBackend {
@@ -79,7 +84,12 @@ class PharmacyBackend(dataFile: File = defaultData()) {
             val result = handler(call, match)
             envelope.addProperty("code", 200)
             envelope.addProperty("msg", "操作成功")
-            envelope.add("data", gson.toJsonTree(result))
+            if (result is Page) {
+                envelope.addProperty("total", result.total)
+                envelope.add("rows", gson.toJsonTree(result.rows))
+            } else {
+                envelope.add("data", gson.toJsonTree(result))
+            }
         } catch (r: Refusal) {
             envelope.addProperty("code", r.code)
             envelope.addProperty("msg", r.message)

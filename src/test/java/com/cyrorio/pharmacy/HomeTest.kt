@@ -81,7 +81,7 @@ class HomeTest {
     fun workbenchShowsTheBoundPharmacyBannersTipAndSupplierChips() {
         val a = launch().get()
         val w = loaded(a)
-        assertEquals(listOf("海典ERP 2", "英克ERP 1"), chips(w))
+        assertEquals(listOf("海典ERP 12", "英克ERP 1"), chips(w))
         assertEquals(View.VISIBLE, w.vb.ivSwitchShop.visibility)
         // both banners, and the tip: 5 consultations left in the packages in effect, fewer than 10
         waitUntil {

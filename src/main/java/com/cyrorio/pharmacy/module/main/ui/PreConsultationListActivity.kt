@@ -170,6 +170,8 @@ class PreConsultationListActivity : BaseActivity() {
     }
 
     fun loadConsultations(isRefresh: Boolean) {
+        // Search and delete reload page 1 too: the list observer replaces only when the field says so.
+        this.isRefresh = isRefresh
         viewModel.getPreConsultationList(
             isRefresh,
             searchKeyword ?: "",
