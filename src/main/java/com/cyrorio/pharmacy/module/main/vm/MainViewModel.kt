@@ -180,8 +180,9 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun saveBindPharmacy(vo: BindPharmacyListVo) {
-        // The state is replaced with vo before the ids are persisted, so collectors see the new
-        // pharmacy first.
+        // The id is persisted before the state changes: the requests its collectors start at once
+        // send the stored id as their pharmacyid header.
+        AppSetting.putString("user_pharmacy_id", vo.pharmacyId.toString())
         bindPharmacyState.update {
             vo
         }
