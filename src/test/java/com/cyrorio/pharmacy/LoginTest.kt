@@ -83,7 +83,11 @@ class LoginTest {
         waitUntil { a.supportFragmentManager.findFragmentByTag("CaptchaDialog") == null }
     }
 
-    private fun smsCodeFor(mobile: String) = backend.accounts.smsCodes.getValue(mobile).first
+    /** The code the backend sent to [mobile]; the request leaves on another thread after the captcha closes. */
+    private fun smsCodeFor(mobile: String): String {
+        waitUntil { backend.accounts.smsCodes.containsKey(mobile) }
+        return backend.accounts.smsCodes.getValue(mobile).first
+    }
 
     /** Asks for an SMS code on a code screen: phone, the code button, the captcha. */
     private fun requestCode(a: FragmentActivity, mobile: String, button: Int) {

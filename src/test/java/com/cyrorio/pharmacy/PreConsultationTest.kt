@@ -56,11 +56,9 @@ class PreConsultationTest {
     @After
     fun tearDown() = backend.stop()
 
-    private lateinit var main: MainActivity
-
     /** Taps the workbench chip of [supplier] and opens the list with the intent it starts. */
     private fun open(supplier: String = "海典ERP"): PreConsultationListActivity {
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val w = main.supportFragmentManager.findFragmentByTag("WorkBenchesFragment") as WorkBenchesFragment
         fun chip() = (0 until w.vb.rlvPreConsultation.childCount).map { w.vb.rlvPreConsultation.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.tvPreConsultationName).text == supplier }
@@ -127,7 +125,7 @@ class PreConsultationTest {
     }
 
     @Test
-    fun deletingAPreConsultationRemovesItFromTheListAndTheSupplierCount() {
+    fun deletingAPreConsultationRemovesItFromTheListAndTheStore() {
         val list = open()
         row(list, 0, R.id.iv_delete).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "删除成功" }
