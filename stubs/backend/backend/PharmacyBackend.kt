@@ -51,6 +51,8 @@ class PharmacyBackend(dataFile: File = defaultData()) {
         ChronicApi(this).install()
         MineApi(this).install()
         SettingsApi(this).install()
+        PreConsultationApi(this).install()
+        AccompanyApi(this).install()
     }
 
     fun start(port: Int = 0): PharmacyBackend {
