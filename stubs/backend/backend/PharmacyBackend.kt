@@ -16,8 +16,12 @@ import java.net.InetSocketAddress
 /** One request: method, JSON body, the token and pharmacy id it carries, its query parameters. */
 class Call(
     val method: String, val body: JsonObject, val token: String?, val pharmacyId: String?,
-    val query: Map<String, String> = emptyMap()
+    val query: Map<String, String> = emptyMap(),
+    val raw: ByteArray = ByteArray(0), val contentType: String? = null
 )
+
+/** A page of a list: answered as the envelope's rows and total. */
+class Page(val rows: List<Any?>, val total: Int)
 
 /** An answer that is not "200 + data": a business failure with its code and message. */
 class Refusal(val code: Int, message: String) : Exception(message)
@@ -38,11 +42,13 @@ class PharmacyBackend(dataFile: File = defaultData()) {
     }
 
     val accounts = AccountApi(this)
+    val records = RecordsApi(this)
 
     init {
         VersionApi.install(this)
         accounts.install()
         HomeApi(this).install()
+        records.install()
     }
 
     fun start(port: Int = 0): PharmacyBackend {
@@ -61,7 +67,8 @@ class PharmacyBackend(dataFile: File = defaultData()) {
 
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath.removePrefix("/pharmacy-api/")
-        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val raw = exchange.requestBody.readBytes()
+        val text = raw.toString(Charsets.UTF_8)
         val body = runCatching { JsonParser.parseString(text).asJsonObject }.getOrElse { JsonObject() }
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
         val rawQuery = exchange.requestURI.rawQuery
@@ -69,7 +76,8 @@ class PharmacyBackend(dataFile: File = defaultData()) {
             val (k, v) = (it.split('=', limit = 2) + "").map { part -> java.net.URLDecoder.decode(part, "UTF-8") }
             k to v
         }
-        val call = Call(exchange.requestMethod, body, token, exchange.requestHeaders.getFirst("pharmacyid"), query)
+        val call = Call(exchange.requestMethod, body, token, exchange.requestHeaders.getFirst("pharmacyid"), query,
+            raw, exchange.requestHeaders.getFirst("Content-Type"))
         requests += "${call.method} /$path" + (rawQuery?.let { "?$it" } ?: "")
         val envelope = JsonObject()
         try {
@@ -79,7 +87,10 @@ class PharmacyBackend(dataFile: File = defaultData()) {
             val result = handler(call, match)
             envelope.addProperty("code", 200)
             envelope.addProperty("msg", "操作成功")
-            envelope.add("data", gson.toJsonTree(result))
+            if (result is Page) {
+                envelope.add("rows", gson.toJsonTree(result.rows))
+                envelope.addProperty("total", result.total)
+            } else envelope.add("data", gson.toJsonTree(result))
         } catch (r: Refusal) {
             envelope.addProperty("code", r.code)
             envelope.addProperty("msg", r.message)
