@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import com.cyrorio.pharmacy.module.usercenter.ui.fragment.DrugApplyListFragment
+import com.tencent.qcloud.tuikit.tuicallkit.view.component.inviteuser.ClickDispatcher
 import com.cyrorio.pharmacy.R
 import com.cyrorio.pharmacy.bean.mine.DrugApplyBean
 import com.cyrorio.pharmacy.databinding.ItemDrugApplyBinding
@@ -48,7 +48,7 @@ class DrugApplyItemAdapter(
 
             // Bound again on every bind, so a recycled holder's click carries the item now shown,
             // not an earlier one.
-            root.setOnClickListener { DrugApplyListFragment.onApplyItemClick(item) }
+            root.setOnClickListener(ClickDispatcher(11, this@DrugApplyItemAdapter, item))
 
             // 0 = pending, 1 = approved, 2 = rejected
             when (item.examineStatus) {

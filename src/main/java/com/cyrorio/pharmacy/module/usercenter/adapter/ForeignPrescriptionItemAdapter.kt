@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
+import com.tencent.qcloud.tuikit.tuicallkit.view.component.inviteuser.ClickDispatcher
 import com.cyrorio.pharmacy.module.usercenter.ui.fragment.ForeignPrescriptionClickCallback
 import com.cyrorio.pharmacy.R
 import com.cyrorio.pharmacy.bean.mine.ForeignPrescriptionBean
@@ -52,7 +53,7 @@ class ForeignPrescriptionItemAdapter(
             tvCheckTime.text = "审方时间：${item.prescriptionAuditTime ?: "-"}"
 
             // Bound again on every bind, so a recycled holder's click carries the item now shown.
-            root.setOnClickListener { onItemClick?.invoke(item) }
+            root.setOnClickListener(ClickDispatcher(12, this@ForeignPrescriptionItemAdapter, item))
 
             // -1 = pending, 1 = approved, 2 = rejected
             when (item.pharmacistAuditStatus) {
