@@ -71,7 +71,7 @@ class RecordsTest {
         AppSetting.putString("user_token", session.getValue("token"))
         AppSetting.putString("user_id", session.getValue("userId"))
         AppSetting.mmkv.encode("privacy_agreed", true)
-        AppSetting.putString("user_pharmacy_id", "101")
+        AppSetting.putString("user_pharmacy_id", "101") // as the home shell stores the bound pharmacy
     }
 
     @After
