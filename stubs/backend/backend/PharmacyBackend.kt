@@ -42,6 +42,7 @@ class PharmacyBackend(dataFile: File = defaultData()) {
 
     val accounts = AccountApi(this)
     val staff = StaffApi(this)
+    val records = RecordsApi(this)
 
     init {
         VersionApi.install(this)
@@ -53,6 +54,7 @@ class PharmacyBackend(dataFile: File = defaultData()) {
         SettingsApi(this).install()
         PreConsultationApi(this).install()
         AccompanyApi(this).install()
+        records.install()
     }
 
     fun start(port: Int = 0): PharmacyBackend {
