@@ -80,13 +80,18 @@ class HomeApi(private val b: PharmacyBackend) {
         }
         // What a new consultation may use: image / video consultations left in the packages in effect.
         b.route("GET", "app/consultation/package/detail") { c, _ ->
-            val inEffect = packages(pharmacy(c))["inEffectList"]
+            val id = pharmacy(c)
+            val inEffect = packages(id)["inEffectList"]
+            val form = b.form.settings(id)
             val image = remaining(inEffect, "image")
             val video = remaining(inEffect, "video")
             mapOf(
                 "canUseImage" to (image > 0), "canUseVideo" to (video > 0),
                 "remainImageQuantity" to image, "remainVideoQuantity" to video,
-                "phoneRequired" to true, "idCardRequired" to false, "linkPharmacistShow" to false
+                "phoneRequired" to (form["phoneRequired"]?.asBoolean == true), "idCardRequired" to (form["idCardRequired"]?.asBoolean == true),
+                "linkPharmacistShow" to (form["linkPharmacistShow"]?.asBoolean == true),
+                "medicalInsuranceFeeTypeShow" to (form["medicalInsuranceFeeTypeShow"]?.asBoolean == true),
+                "coordinateFeeTypeShow" to (form["coordinateFeeTypeShow"]?.asBoolean == true)
             )
         }
         // Pending pre-consultations of the pharmacy counted per ERP supplier.

@@ -16,7 +16,8 @@ import java.net.InetSocketAddress
 /** One request: method, JSON body, the token and pharmacy id it carries, its query parameters. */
 class Call(
     val method: String, val body: JsonObject, val token: String?, val pharmacyId: String?,
-    val query: Map<String, String> = emptyMap()
+    val query: Map<String, String> = emptyMap(),
+    val raw: ByteArray = ByteArray(0), val contentType: String? = null
 )
 
 /** An answer that is not "200 + data": a business failure with its code and message. */
@@ -38,16 +39,22 @@ class PharmacyBackend(dataFile: File = defaultData()) {
     }
 
     val accounts = AccountApi(this)
+    val form = FormApi(this)
+
+    /** Paths below /pharmacy-api/ whose handler writes its own (streamed) response. */
+    val streams = LinkedHashMap<String, (HttpExchange) -> Unit>()
 
     init {
         VersionApi.install(this)
         accounts.install()
         HomeApi(this).install()
+        form.install()
     }
 
     fun start(port: Int = 0): PharmacyBackend {
         val s = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         s.createContext("/pharmacy-api/") { exchange -> exchange.use { answer(it) } }
+        streams.forEach { (path, handler) -> s.createContext("/pharmacy-api/$path", handler) }
         s.start()
         server = s
         log("listening on 127.0.0.1:${s.address.port}")
@@ -61,7 +68,8 @@ class PharmacyBackend(dataFile: File = defaultData()) {
 
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath.removePrefix("/pharmacy-api/")
-        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val raw = exchange.requestBody.readBytes()
+        val text = raw.toString(Charsets.UTF_8)
         val body = runCatching { JsonParser.parseString(text).asJsonObject }.getOrElse { JsonObject() }
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
         val rawQuery = exchange.requestURI.rawQuery
@@ -69,7 +77,8 @@ class PharmacyBackend(dataFile: File = defaultData()) {
             val (k, v) = (it.split('=', limit = 2) + "").map { part -> java.net.URLDecoder.decode(part, "UTF-8") }
             k to v
         }
-        val call = Call(exchange.requestMethod, body, token, exchange.requestHeaders.getFirst("pharmacyid"), query)
+        val call = Call(exchange.requestMethod, body, token, exchange.requestHeaders.getFirst("pharmacyid"), query,
+            raw, exchange.requestHeaders.getFirst("Content-Type"))
         requests += "${call.method} /$path" + (rawQuery?.let { "?$it" } ?: "")
         val envelope = JsonObject()
         try {

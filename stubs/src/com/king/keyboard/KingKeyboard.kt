@@ -3,6 +3,7 @@
 package com.king.keyboard
 
 import android.app.Activity
+import android.text.InputFilter
 import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +26,11 @@ class KingKeyboard(private val activity: Activity, private val keyboardParent: V
     fun register(editText: EditText, keyboardType: Int) {
         registered[editText] = keyboardType
         editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+        if (keyboardType == 772) editText.filters += InputFilter { source, start, end, _, _, _ ->
+            val typed = source.subSequence(start, end).toString()
+            val kept = typed.filter { it in '0'..'9' || it == 'X' || it == 'x' }.uppercase()
+            if (kept == typed) null else kept
+        }
         editText.setOnEditorActionListener { view, actionId, _ ->
             onKeyDoneListener?.onKeyDone(view, actionId)
             hide()

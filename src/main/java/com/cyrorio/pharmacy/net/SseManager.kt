@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import okhttp3.sse.EventSource
 import okhttp3.sse.EventSources
+import java.util.concurrent.TimeUnit
 
 // SSE 连接所用的客户端与 EventSource 工厂
 object SseManager {
@@ -11,7 +12,8 @@ object SseManager {
     var currentSource: EventSource? = null
     val clientLazy: Lazy<OkHttpClient> =
         lazy {
-            RetrofitUtils().baseClient.value
+            // The stream stays open while a consultation waits for a doctor, so reads never time out.
+            RetrofitUtils().baseClient.value.newBuilder().readTimeout(0, TimeUnit.SECONDS).build()
         }
 
     /**

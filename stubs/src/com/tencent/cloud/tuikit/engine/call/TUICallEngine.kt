@@ -121,6 +121,11 @@ class TUICallEngine private constructor() {
         }
     }
 
+    /** The other side [userId] of a call under way went offline: the call ends. */
+    fun onRemoteOffline(userId: String) = onMain {
+        call?.takeIf { it.beganAt != 0L && userId in it.peers }?.let { end(it, TUICallDefine.CallEndReason.OFFLINE, userId) }
+    }
+
     /** [callerId] calls this user; CallManager tells of the incoming call until it is accepted or rejected. */
     fun onRemoteCall(callerId: String, mediaType: TUICallDefine.MediaType, roomId: TUICommonDefine.RoomId?) = onMain {
         if (call == null && selfId != null) {

@@ -485,11 +485,11 @@ class PrescriptionApplyActivity : BaseActivity(), AppCallStateObserver.CallState
                         PrescriptionApplyAction(this@PrescriptionApplyActivity, 9)
                     )
                 } else {
-                    // Another party ended the call, so show a waiting dialog and dismiss it after
-                    // 2000 ms without cancelling.
+                    // Another party ended the call, so show a waiting dialog and, 2000 ms later,
+                    // the prescription detail (kind 2), without cancelling.
                     LoadingHelper.instance.showDialog(this@PrescriptionApplyActivity, "等待医生开方中请勿离开...")
                     binding.root.postDelayed({
-                        LoadingHelper.instance.dismissDialog(this@PrescriptionApplyActivity)
+                        PrescriptionApplyRunnable2(this@PrescriptionApplyActivity, 2).run()
                     }, 2000)
                 }
             }
