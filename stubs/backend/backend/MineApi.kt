@@ -18,7 +18,7 @@ class MineApi(private val b: PharmacyBackend) {
         // Consultations the pharmacist handled (createTime "yyyy-MM-dd HH:mm:ss"): today, this month, in all.
         b.route("GET", "app/pharmacy/consultation/summary") { c, _ ->
             val userId = b.accounts.user(c)["userId"].asString
-            val times = rows("consultations").filter { it["userId"].str() == userId }.map { it["createTime"].asString }
+            val times = rows("consultations").filter { it["pharmacyUserId"].str() == userId }.map { it["createTime"].asString }
             val today = LocalDate.now().toString()
             mapOf(
                 "todayCnt" to times.count { it.startsWith(today) },

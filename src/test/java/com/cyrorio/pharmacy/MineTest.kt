@@ -100,7 +100,7 @@ class MineTest {
         consultations.removeAll { true }
         for ((user, time) in listOf("20001" to now, "20001" to now.minusDays(1), "20001" to now.minusMonths(1),
             "20001" to now.minusYears(1), "20002" to now)) {
-            consultations.add(JsonObject().apply { addProperty("userId", user); addProperty("createTime", time.format(at)) })
+            consultations.add(JsonObject().apply { addProperty("pharmacyUserId", user.toLong()); addProperty("createTime", time.format(at)) })
         }
         val m = mine(launch())
         waitUntil { m.vb.tvAllNum.text == "4" }

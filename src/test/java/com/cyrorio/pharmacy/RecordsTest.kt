@@ -136,9 +136,9 @@ class RecordsTest {
     @Test
     fun prescriptionRecordsListTabsCountsRowsAndSearch() {
         val a = fromMine(R.id.relPrescription, PrescriptionListActivity::class.java).get()
-        waitUntil { tabs(a.binding.tabLayout) == listOf("全部\n(8)", "待审核\n(2)", "审核通过\n(3)", "审核驳回\n(1)") }
+        waitUntil { tabs(a.binding.tabLayout) == listOf("全部\n(10)", "待审核\n(2)", "审核通过\n(5)", "审核驳回\n(1)") }
         val all = list(page(a, 0))
-        waitUntil { all.adapter!!.itemCount == 8 && all.childCount == 8 }
+        waitUntil { all.adapter!!.itemCount == 10 && all.childCount == 10 }
         val first = screenTexts(listOf(all.getChildAt(0)))
         assertEquals(listOf("患者信息：吴敏（女36岁）", "待开方", "诊断：偏头痛", "问诊药店：康宁大药房(中山路店)", "开方医生：-", "图文问诊", "2026-12-16", "查看详情"), first)
         assertTrue(screenTexts(listOf(all)).containsAll(listOf("药师驳回原因：用药剂量超出说明书范围", "医生取消原因：患者信息不完整", "视频问诊", "诊断：2型糖尿病,高血压")))
@@ -164,7 +164,7 @@ class RecordsTest {
         consultation.add("pharmacistImUserId", null)
         val records = fromMine(R.id.relPrescription, PrescriptionListActivity::class.java).get()
         val all = list(page(records, 0))
-        waitUntil { all.childCount == 8 }
+        waitUntil { all.childCount == 10 }
         (0 until all.childCount).map { all.getChildAt(it) }.first {
             it.findViewById<TextView>(R.id.tvName).text.startsWith("患者信息：王芳")
         }.performClick()
@@ -374,7 +374,7 @@ class RecordsTest {
     @Test
     fun aDateRangeReachesTheCountsAndEveryTab() {
         val a = fromMine(R.id.relPrescription, PrescriptionListActivity::class.java).get()
-        waitUntil { tabs(a.binding.tabLayout)[0] == "全部\n(8)" }
+        waitUntil { tabs(a.binding.tabLayout)[0] == "全部\n(10)" }
         a.binding.tvStartTime.performClick()
         pickDate(2026, 12, 1)
         a.binding.tvEndTime.performClick()
@@ -395,7 +395,7 @@ class RecordsTest {
 
     @Test
     fun pagingStopsExactlyAtTheLastPage() {
-        // 18 more waiting for the audit: 26 in all (3 pages), 20 waiting (2 full pages)
+        // 18 more waiting for the audit: 28 in all (3 pages), 20 waiting (2 full pages)
         repeat(18) { i ->
             backend.table("consultations").add(JsonObject().apply {
                 addProperty("id", 6000 + i); addProperty("pharmacyId", 101); addProperty("patientName", "患者$i")
@@ -408,7 +408,7 @@ class RecordsTest {
         pull(all, up = true)
         waitUntil { all.adapter!!.itemCount == 20 }
         pull(all, up = true)
-        waitUntil { all.adapter!!.itemCount == 26 }
+        waitUntil { all.adapter!!.itemCount == 28 }
         assertEquals(listOf("1", "2", "3"), query("app/consultation/page").filter { it.getQueryParameter("status") == null }.map { it.getQueryParameter("pageNum") })
         passTime()
         assertFalse((all.parent.parent as SmartRefreshLayout).autoLoadMore())
