@@ -38,6 +38,7 @@ fun loginAtPharmacy101(backend: PharmacyBackend) {
 
 /** Runs the page request a pull (or a swipe up) starts, as the refresh layout does. */
 fun pullRefreshLayout(layout: com.scwang.smart.refresh.layout.SmartRefreshLayout, more: Boolean) {
+    passTime() // the previous pull's finishing animation, during which a new one is ignored
     if (more) layout.autoLoadMore() else layout.autoRefresh()
     passTime(3000)
 }
