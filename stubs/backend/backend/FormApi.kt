@@ -184,7 +184,7 @@ class FormApi(private val b: PharmacyBackend) {
     }
 
     /** The file part of a multipart/form-data request: its file name and bytes. */
-    private fun uploaded(c: Call): Pair<String, ByteArray>? {
+    fun uploaded(c: Call): Pair<String, ByteArray>? {
         val boundary = c.contentType?.substringAfter("boundary=", "")?.trim('"').orEmpty()
         if (boundary.isEmpty()) return null
         return String(c.raw, Charsets.ISO_8859_1).split("--$boundary").drop(1).firstNotNullOfOrNull { part ->

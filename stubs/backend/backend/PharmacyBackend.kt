@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server (the service behind ApiMvvmService), which can't be had: a small HTTP
 // server on 127.0.0.1 doing the real work over an in-memory store seeded from data.json, answering under
-// /pharmacy-api/ in the app's JSON envelope ({code,msg,data}).
+// /pharmacy-api/ in the app's JSON envelope ({code,msg,data}; pages {code,msg,total,rows}).
 package backend
 
 import com.google.gson.Gson
@@ -19,6 +19,9 @@ class Call(
     val query: Map<String, String> = emptyMap(),
     val raw: ByteArray = ByteArray(0), val contentType: String? = null
 )
+
+/** A page of rows, sent as {code,msg,total,rows}. */
+class Page(val total: Int, val rows: List<Any?>)
 
 /** An answer that is not "200 + data": a business failure with its code and message. */
 class Refusal(val code: Int, message: String) : Exception(message)
@@ -40,6 +43,7 @@ class PharmacyBackend(dataFile: File = defaultData()) {
 
     val accounts = AccountApi(this)
     val form = FormApi(this)
+    val medicines = MedicineApi(this)
 
     /** Paths below /pharmacy-api/ whose handler writes its own (streamed) response. */
     val streams = LinkedHashMap<String, (HttpExchange) -> Unit>()
@@ -49,6 +53,7 @@ class PharmacyBackend(dataFile: File = defaultData()) {
         accounts.install()
         HomeApi(this).install()
         form.install()
+        medicines.install()
     }
 
     fun start(port: Int = 0): PharmacyBackend {
@@ -88,7 +93,12 @@ class PharmacyBackend(dataFile: File = defaultData()) {
             val result = handler(call, match)
             envelope.addProperty("code", 200)
             envelope.addProperty("msg", "操作成功")
-            envelope.add("data", gson.toJsonTree(result))
+            if (result is Page) {
+                envelope.addProperty("total", result.total)
+                envelope.add("rows", gson.toJsonTree(result.rows))
+            } else {
+                envelope.add("data", gson.toJsonTree(result))
+            }
         } catch (r: Refusal) {
             envelope.addProperty("code", r.code)
             envelope.addProperty("msg", r.message)

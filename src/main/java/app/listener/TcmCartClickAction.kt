@@ -51,8 +51,8 @@ class TcmCartClickAction(
                 if (pos == RecyclerView.NO_POSITION) return
                 val cartGroup = adapter.itemList[pos] as ConsultationChineseMedicineBoAddGroup
                 val currentQuantity = cartGroup.buyCount?.toDoubleOrNull() ?: 0.0
-                // adapter.maxDosage is the upper bound; at or above it the click does nothing.
-                if (currentQuantity < adapter.maxDosage) {
+                // The row's own maxDosage is the upper bound; at or above it the click does nothing.
+                if (currentQuantity < cartGroup.maxDosage) {
                     val newQuantity = currentQuantity + 1
                     adapter.onItemChanged(cartGroup, newQuantity)
                     // 更新步进器显示

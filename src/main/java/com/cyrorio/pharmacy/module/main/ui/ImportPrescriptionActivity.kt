@@ -110,6 +110,8 @@ class ImportPrescriptionActivity : BaseActivity() {
     }
 
     fun loadImportPrescriptions(refresh: Boolean) {
+        // A search reloads the first page as a refresh too, so its rows replace the list.
+        isRefresh = refresh
         // A null keyword is sent as "", meaning no filter.
         viewModel.getImportPreList(refresh, keyword ?: "")
     }
