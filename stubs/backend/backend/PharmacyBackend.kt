@@ -19,6 +19,9 @@ class Call(
     val query: Map<String, String> = emptyMap(), val raw: ByteArray = ByteArray(0), val contentType: String? = null
 )
 
+/** A page of rows, sent as {code,msg,total,rows}. */
+class Page(val total: Int, val rows: List<Any?>)
+
 /** An answer that is not "200 + data": a business failure with its code and message. */
 class Refusal(val code: Int, message: String) : Exception(message)
 
@@ -44,6 +47,7 @@ class PharmacyBackend(dataFile: File = defaultData()) {
     val staff = StaffApi(this)
     val records = RecordsApi(this)
     val form = FormApi(this)
+    val medicines = MedicineApi(this)
 
     /** Paths below /pharmacy-api/ whose handler writes its own (streamed) response. */
     val streams = LinkedHashMap<String, (HttpExchange) -> Unit>()
@@ -60,6 +64,7 @@ class PharmacyBackend(dataFile: File = defaultData()) {
         AccompanyApi(this).install()
         records.install()
         form.install()
+        medicines.install()
     }
 
     fun start(port: Int = 0): PharmacyBackend {
