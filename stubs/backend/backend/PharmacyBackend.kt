@@ -25,9 +25,6 @@ class Page(val total: Int, val rows: List<Any?>)
 /** An answer that is not "200 + data": a business failure with its code and message. */
 class Refusal(val code: Int, message: String) : Exception(message)
 
-/** A page of rows, sent as {code,msg,total,rows}. */
-class Page(val total: Int, val rows: List<Any?>)
-
 class PharmacyBackend(dataFile: File = defaultData()) {
     val gson: Gson = GsonBuilder().serializeNulls().create()
     val store: JsonObject = JsonParser.parseString(dataFile.readText()).asJsonObject
