@@ -53,6 +53,7 @@ class PharmacyBackend(dataFile: File = defaultData()) {
         SettingsApi(this).install()
         PreConsultationApi(this).install()
         AccompanyApi(this).install()
+        ImApi(this).install()
     }
 
     fun start(port: Int = 0): PharmacyBackend {

@@ -29,7 +29,7 @@ class VideoUploadWorker(
 
     val retrofitUtils = RetrofitUtils.defaultLazy.value
     Log.d("RetrofitUtils", "Providing ApiMvvmService with UPLOAD client")
-    val apiMvvmService = retrofitUtils.retrofit.value
+    val apiMvvmService = retrofitUtils.uploadRetrofit.value
 
     val service = apiMvvmService.create(ApiMvvmService::class.java)
     Log.e("VideoUploadWorker", "VideoUploadWorker filePath=$filePath initialId=$initialId")

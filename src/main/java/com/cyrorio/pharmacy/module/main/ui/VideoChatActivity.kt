@@ -90,11 +90,27 @@ class VideoChatActivity : FullScreenActivity() {
         }
     }
 
-    /**
-     * A finished recording is uploaded through WorkManager, and its result comes back through
-     * workStatusFlow.
-     */
-    private val recordingListener = VideoRecordEventConsumer(this)
+    private val recordingListener = Consumer<VideoRecordEvent> { recordEvent ->
+        when (recordEvent) {
+            is VideoRecordEvent.Start -> Log.d(TAG, "已开始录制到内部缓存")
+            is VideoRecordEvent.Finalize -> {
+                if (!recordEvent.hasError()) {
+                    val videoFile = recordEvent.outputResults.outputUri.toFile()
+                    Log.d(TAG, "录制完成，文件在: ${videoFile.absolutePath}")
+                    Log.d(TAG, "录制耗时: ${recordEvent.recordingStats.recordedDurationNanos}纳秒")
+                    // The upload runs only for a recording that finished without error. Its result
+                    // comes back through workStatusFlow.
+                    chatViewModel.uploadWorkFile(id = chatViewModel.consultationId!!, videoFile, doctorId = "")
+                } else {
+                    Log.e(TAG, "录制失败: ${recordEvent.error}")
+                }
+            }
+            is VideoRecordEvent.Pause -> {}
+            is VideoRecordEvent.Resume -> {}
+            is VideoRecordEvent.Status -> {}
+            else -> {}
+        }
+    }
 
     /**
      * The callback is enabled from the start, so back never closes the screen directly. It always
@@ -116,9 +132,10 @@ class VideoChatActivity : FullScreenActivity() {
         dialog.onPositiveClick = {
             //点击了继续问诊
         }
-        // Choosing to cancel ends the consultation and closes this screen.
+        // Choosing to cancel ends the consultation. The outcome arrives asynchronously via
+        // endAiFlow, which decides whether to finish or wait for the prescription.
         dialog.onNegativeClick = {
-            VideoChatCallback(this, 0).invoke()
+            chatViewModel.endAiConsultation(chatViewModel.consultationId!!)
         }
         dialog.show(supportFragmentManager, "ConfirmExitDialog")
     }

@@ -3,12 +3,6 @@ package com.cyrorio.pharmacy.module.main.ui
 import android.util.Log
 import androidx.camera.video.VideoRecordEvent
 import androidx.core.util.Consumer
-import androidx.work.Constraints
-import androidx.work.NetworkType
-import androidx.work.OneTimeWorkRequest
-import androidx.work.workDataOf
-import com.cyrorio.pharmacy.util.ApiRequestWorker
-import com.cyrorio.pharmacy.util.VideoUploadWorker
 import java.io.File
 
 /**
@@ -57,39 +51,7 @@ class VideoRecordEventConsumer(private val activity: VideoChatActivity) : Consum
 
                 if (finalFile != null && finalFile.exists()) {
                     // 将真实路径交给 WorkManager：先上传视频，再请求接口
-                    val viewModel = activity.chatViewModel
-                    val videoPath = finalFile.absolutePath
-                    Log.e(
-                        "upload_trace",
-                        "startFullBackgroundTask videoPath=$videoPath consultationId=${viewModel.consultationId}"
-                    )
-                    val workManager = viewModel.workManager
-                    // Finished work records are cleared before the new chain is enqueued. Pending
-                    // work is left in place.
-                    workManager.pruneWork()
-                    val inputData = workDataOf(
-                        "key_video_path" to videoPath,
-                        "key_initial_id" to viewModel.consultationId
-                    )
-                    // The upload waits for a network connection. The API request runs only after
-                    // the upload succeeds, because a failed step fails the steps chained after it.
-                    val uploadRequest = OneTimeWorkRequest.Builder(VideoUploadWorker::class.java)
-                        .setInputData(inputData)
-                        .setConstraints(
-                            Constraints.Builder()
-                                .setRequiredNetworkType(NetworkType.CONNECTED)
-                                .build()
-                        )
-                        .build()
-                    val apiRequest = OneTimeWorkRequest.Builder(ApiRequestWorker::class.java).build()
-                    // The observed id belongs to the last step, so its status reflects the outcome
-                    // of the whole chain.
-                    val workId = apiRequest.id
-                    workManager.beginWith(uploadRequest)
-                        .then(apiRequest)
-                        .enqueue()
-                    viewModel.observeWorkStatus(workId)
-                    Log.d("VideoChatViewModel", "任务链已启动。正在观察任务ID: $workId")
+                    activity.chatViewModel.uploadWorkFile(activity.chatViewModel.consultationId ?: "", finalFile, "")
                 } else {
                     Log.e("VideoChatActivity", "无法从 Uri 获取有效文件，上传任务取消")
                 }

@@ -3,11 +3,18 @@ package com.cyrorio.pharmacy.module.main.vm
 import android.util.Log
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
+import androidx.work.workDataOf
 import androidx.work.impl.WorkManagerImpl
 import com.cyrorio.pharmacy.AppApplication
 import com.cyrorio.pharmacy.base.mvvm.BaseViewModel
+import com.cyrorio.pharmacy.util.ApiRequestWorker
+import com.cyrorio.pharmacy.util.VideoUploadWorker
 import com.cyrorio.pharmacy.util.log.DevLog
+import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -29,6 +36,12 @@ class VideoChatViewModel : BaseViewModel() {
             { prescriptionRepository.endAi(linkedMapOf("consultationId" to (consultationId ?: ""))) },
             VideoChatCallback(this, 0)
         )
+    }
+
+    /** Ends the AI consultation [id]; the result arrives on endAiFlow. */
+    fun endAiConsultation(id: String) {
+        consultationId = id
+        endAi()
     }
 
     // 结束成功
@@ -135,6 +148,44 @@ class VideoChatViewModel : BaseViewModel() {
                 }
             }
         })
+    }
+
+    /**
+     * Uploads the recording [file] of consultation [id] in the background: the file first, then the AI
+     * video record naming it. The outcome of the chain arrives on workStatusFlow. [doctorId] is not sent.
+     */
+    fun uploadWorkFile(id: String, file: File, doctorId: String) {
+        val videoPath = file.absolutePath
+        Log.e(
+            "upload_trace",
+            "startFullBackgroundTask videoPath=$videoPath consultationId=$id"
+        )
+        // Finished work records are cleared before the new chain is enqueued. Pending
+        // work is left in place.
+        workManager.pruneWork()
+        val inputData = workDataOf(
+            "key_video_path" to videoPath,
+            "key_initial_id" to id
+        )
+        // The upload waits for a network connection. The API request runs only after
+        // the upload succeeds, because a failed step fails the steps chained after it.
+        val uploadRequest = OneTimeWorkRequest.Builder(VideoUploadWorker::class.java)
+            .setInputData(inputData)
+            .setConstraints(
+                Constraints.Builder()
+                    .setRequiredNetworkType(NetworkType.CONNECTED)
+                    .build()
+            )
+            .build()
+        val apiRequest = OneTimeWorkRequest.Builder(ApiRequestWorker::class.java).build()
+        // The observed id belongs to the last step, so its status reflects the outcome
+        // of the whole chain.
+        val workId = apiRequest.id
+        workManager.beginWith(uploadRequest)
+            .then(apiRequest)
+            .enqueue()
+        observeWorkStatus(workId)
+        Log.d("VideoChatViewModel", "任务链已启动。正在观察任务ID: $workId")
     }
 
     companion object {

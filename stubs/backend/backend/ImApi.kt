@@ -1,0 +1,47 @@
+// Part of the backend stand-in: what the chat and the AI video consultation report on a consultation: the
+// patient's rating of it, the end of an AI consultation, and the patient's recorded video (its uploaded name).
+package backend
+
+import com.google.gson.JsonObject
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+
+class ImApi(private val b: PharmacyBackend) {
+
+    /** The consultation the call's body names; the caller must be logged in. */
+    private fun consultation(c: Call): JsonObject {
+        b.accounts.user(c)
+        val id = c.body["consultationId"].str()?.toLongOrNull()
+        return b.table("consultations").map { it.asJsonObject }.firstOrNull { it["id"].asLong == id }
+            ?: throw Refusal(500, "问诊不存在")
+    }
+
+    fun install() {
+        // A rating of 1 to 5 stars with a remark of at most 50 characters, once per consultation.
+        b.route("POST", "app/consultation/valuate/save") { c, _ ->
+            val row = consultation(c)
+            val satisfaction = c.body["satisfaction"]?.asInt ?: 0
+            val remark = c.body["remark"].str().orEmpty()
+            if (satisfaction !in 1..5) throw Refusal(500, "请选择评分")
+            if (remark.length > 50) throw Refusal(500, "评价内容不能超过50字")
+            if (row.has("satisfaction")) throw Refusal(500, "该问诊已评价")
+            row.addProperty("satisfaction", satisfaction)
+            row.addProperty("remark", remark)
+            "评价成功"
+        }
+        b.route("POST", "app/consultation/end") { c, _ ->
+            val row = consultation(c)
+            if (row.has("endTime")) throw Refusal(500, "问诊已结束")
+            row.addProperty("endTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
+            "问诊已结束"
+        }
+        // The recording must have been uploaded first (app/file/uploadPublic answered its name).
+        b.route("POST", "app/im/addAIVideoRecord") { c, _ ->
+            val row = consultation(c)
+            val name = c.body["videoFileName"].str()
+            if (name.isNullOrEmpty() || !b.staff.files.containsKey(name)) throw Refusal(500, "视频文件不存在")
+            row.addProperty("videoFileName", name)
+            true
+        }
+    }
+}
