@@ -1,8 +1,10 @@
 // Part of the backend stand-in: what the chat and the AI video consultation report on a consultation: the
-// patient's rating of it, the end of an AI consultation, and the patient's recorded video (its uploaded name).
+// patient's rating of it, the end of an AI consultation, and the patient's recorded video (its uploaded name);
+// it also serves the AI doctor's videos.
 package backend
 
 import com.google.gson.JsonObject
+import java.io.File
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
@@ -42,6 +44,21 @@ class ImApi(private val b: PharmacyBackend) {
             if (name.isNullOrEmpty() || !b.staff.files.containsKey(name)) throw Refusal(500, "视频文件不存在")
             row.addProperty("videoFileName", name)
             true
+        }
+        // The AI doctor's videos: the files in stubs/backend/ai-video, sent as they are.
+        b.streams["ai/video/"] = { exchange ->
+            exchange.use {
+                val name = it.requestURI.rawPath.substringAfterLast('/')
+                val file = File(PharmacyBackend.defaultData().parentFile, "ai-video/$name")
+                if (!file.isFile) {
+                    it.sendResponseHeaders(404, -1)
+                } else {
+                    it.responseHeaders.add("Content-Type", "video/mp4")
+                    it.sendResponseHeaders(200, file.length())
+                    file.inputStream().use { input -> input.copyTo(it.responseBody) }
+                }
+                b.log("GET ${it.requestURI.rawPath} -> ${it.responseCode}")
+            }
         }
     }
 }

@@ -43,6 +43,9 @@ class PharmacyBackend(dataFile: File = defaultData()) {
     val accounts = AccountApi(this)
     val staff = StaffApi(this)
 
+    /** Paths below /pharmacy-api/ whose handler writes its own (streamed) response. */
+    val streams = LinkedHashMap<String, (HttpExchange) -> Unit>()
+
     init {
         VersionApi.install(this)
         accounts.install()
@@ -59,6 +62,7 @@ class PharmacyBackend(dataFile: File = defaultData()) {
     fun start(port: Int = 0): PharmacyBackend {
         val s = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         s.createContext("/pharmacy-api/") { exchange -> exchange.use { answer(it) } }
+        streams.forEach { (path, handler) -> s.createContext("/pharmacy-api/$path", handler) }
         s.start()
         server = s
         log("listening on 127.0.0.1:${s.address.port}")

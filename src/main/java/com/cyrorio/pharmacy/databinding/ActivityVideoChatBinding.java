@@ -1,7 +1,7 @@
 package com.cyrorio.pharmacy.databinding;
 
 import android.view.LayoutInflater;
-import android.view.TextureView;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -24,7 +24,7 @@ public final class ActivityVideoChatBinding implements ViewBinding {
   public final PreviewView localCameraView;
 
   @NonNull
-  public final TextureView remoteVideoView;
+  public final SurfaceView remoteVideoView;
 
   @NonNull
   public final TextView tvTimer;
@@ -32,7 +32,7 @@ public final class ActivityVideoChatBinding implements ViewBinding {
   @NonNull
   public final View viewBgLoading;
 
-  private ActivityVideoChatBinding(@NonNull FrameLayout rootView, @NonNull TextView btnHangUp, @NonNull PreviewView localCameraView, @NonNull TextureView remoteVideoView, @NonNull TextView tvTimer, @NonNull View viewBgLoading) {
+  private ActivityVideoChatBinding(@NonNull FrameLayout rootView, @NonNull TextView btnHangUp, @NonNull PreviewView localCameraView, @NonNull SurfaceView remoteVideoView, @NonNull TextView tvTimer, @NonNull View viewBgLoading) {
     this.rootView = rootView;
     this.btnHangUp = btnHangUp;
     this.localCameraView = localCameraView;
@@ -79,7 +79,7 @@ public final class ActivityVideoChatBinding implements ViewBinding {
       }
 
       id = R.id.remote_video_view;
-      TextureView remoteVideoView = ViewBindings.findChildViewById(rootView, id);
+      SurfaceView remoteVideoView = ViewBindings.findChildViewById(rootView, id);
       if (remoteVideoView == null) {
         break missingId;
       }

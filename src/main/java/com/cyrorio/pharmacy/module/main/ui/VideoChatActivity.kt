@@ -266,7 +266,7 @@ class VideoChatActivity : FullScreenActivity() {
 
                             // The remote view shows the player's video; the activity's player field
                             // is assigned by the outer expression once build() returns.
-                            exoPlayer.setVideoTextureView(binding.remoteVideoView)
+                            exoPlayer.setVideoSurfaceView(binding.remoteVideoView)
                             val mediaItem = MediaItem.fromUri(videoUrl)
                             exoPlayer.setMediaItems(listOf(mediaItem))
 

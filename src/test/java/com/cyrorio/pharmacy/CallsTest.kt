@@ -1,0 +1,178 @@
+package com.cyrorio.pharmacy
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import backend.PharmacyBackend
+import com.cyrorio.pharmacy.module.main.ui.VideoChatActivity
+import com.cyrorio.pharmacy.util.AppCallStateObserver
+import com.tencent.cloud.tuikit.engine.call.TUICallDefine
+import com.tencent.cloud.tuikit.engine.call.TUICallEngine
+import com.tencent.qcloud.tuicore.TUILogin
+import com.tencent.qcloud.tuikit.tuicallkit.TUICallKit
+import com.tencent.qcloud.tuikit.tuicallkit.manager.CallManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import androidx.camera.video.AudioStats
+import androidx.camera.video.FileOutputOptions
+import androidx.camera.video.OutputResults
+import androidx.camera.video.RecordingStats
+import androidx.camera.video.VideoRecordEvent
+import com.cyrorio.pharmacy.module.usercenter.ui.PrescriptionDetailActivity
+import com.tencent.qcloud.tuikit.tuicallkit.view.ConfirmExitDialog
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** V1, V2, V4: the video consultation with the doctor, the call-state fan-out, the AI video consultation. */
+@RunWith(AppRunner::class)
+class CallsTest {
+    private lateinit var backend: PharmacyBackend
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        backend = startBackend()
+        TUILogin.logout(null)
+        signIn(backend, "13800000001")
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun callsBeginningAndEndingReachEveryRegisteredListener() {
+        val seen = ArrayList<String>()
+        val listeners = (1..2).map { n ->
+            object : AppCallStateObserver.CallStateListener {
+                override fun onCallBegin(event: CallManager.CallBeginEvent) { seen += "begin$n" }
+                override fun onCallEnd(event: CallManager.CallEndEvent) { seen += "end$n ${event.reason}" }
+            }
+        }
+        AppCallStateObserver.callStateListeners.addAll(listeners)
+        try {
+            TUILogin.login(app, 0, "20001", backend.accounts.userSig("20001"), null)
+            val engine = TUICallEngine.createInstance(app)
+            engine.init(0, "20001", TUILogin.getUserSig(), null)
+            TUICallKit.createInstance(app).calls(listOf("doctor_3001"), TUICallDefine.MediaType.Video, TUICallDefine.CallParams(), null)
+            engine.onRemoteAccept("doctor_3001")
+            engine.onRemoteHangup("doctor_3001")
+            passTime(100)
+            assertEquals(listOf("begin1", "begin2", "end1 HANGUP", "end2 HANGUP"), seen)
+        } finally {
+            AppCallStateObserver.callStateListeners.removeAll(listeners)
+        }
+    }
+
+    private fun videoUrl() = "http://127.0.0.1:" + System.getProperty("pharmacy.backend.port") + "/pharmacy-api/ai/video/tcm-1.mp4"
+
+    /** The AI consultation screen as the form opens it (consultation id and the AI doctor's video), camera and mic allowed. */
+    private fun aiConsultation(id: String): VideoChatActivity {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        // the device is online (WorkManager's network constraint reads the active network's capabilities)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val intent = Intent(app, VideoChatActivity::class.java).putExtra("id", id).putExtra("url", videoUrl())
+        return Robolectric.buildActivity(VideoChatActivity::class.java, intent).setup().get()
+    }
+
+    /**
+     * Robolectric has no camera, so binding the capture fails and nothing records: the recording step is fed a
+     * finished recording, as CameraX would hand it to the screen's listener.
+     */
+    @Suppress("UNCHECKED_CAST", "RestrictedApi")
+    private fun recordingFinished(a: VideoChatActivity): File {
+        val file = File(a.cacheDir, "video-chat-recording-test.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        val listener = VideoChatActivity::class.java.getDeclaredField("recordingListener").apply { isAccessible = true }.get(a)
+            as androidx.core.util.Consumer<VideoRecordEvent>
+        // CameraX builds these events itself (package-private factories)
+        fun make(type: Class<*>, name: String, vararg args: Any?): Any = type.declaredMethods
+            .first { it.name == name && it.parameterCount == args.size }.apply { isAccessible = true }.invoke(null, *args)!!
+        val audio = make(AudioStats::class.java, "of", AudioStats.AUDIO_STATE_ACTIVE, null, 0.0, 0L)
+        val stats = make(RecordingStats::class.java, "of", 2_000_000_000L, file.length(), audio)
+        val results = make(OutputResults::class.java, "of", Uri.fromFile(file))
+        listener.accept(make(VideoRecordEvent::class.java, "finalize", FileOutputOptions.Builder(file).build(), stats, results) as VideoRecordEvent)
+        return file
+    }
+
+    private fun hangUp(a: VideoChatActivity) {
+        a.binding.btnHangUp.performClick()
+        passTime()
+        val dialog = a.supportFragmentManager.findFragmentByTag("ConfirmExitDialog") as ConfirmExitDialog
+        assertTrue(screenTexts(windowsOf(a)).contains("退出问诊提示"))
+        assertTrue(dialog.isAdded)
+        viewWithText("退出问诊").performClick()
+    }
+
+    @Test
+    fun theAiConsultationPlaysTheDoctorUploadsTheRecordingAndOpensThePrescription() {
+        val a = aiConsultation("30001")
+        // the doctor's video plays (the timer runs) and its end stops the timer and the recording
+        waitUntil { a.timer != null }
+        waitUntil { a.binding.tvTimer.text != "00:00" }
+        waitUntil(40_000) { a.timer == null }
+        val file = recordingFinished(a)
+        val row = backend.table("consultations").map { it.asJsonObject }.first { it["id"].asLong == 30001L }
+        waitUntil(40_000) { row.has("videoFileName") }
+        assertTrue(backend.staff.files.containsKey(row["videoFileName"].asString))
+        assertEquals(2048, backend.staff.files.getValue(row["videoFileName"].asString).size)
+        waitUntil { !file.exists() }
+        assertNull(shadowOf(a).peekNextStartedActivity())
+
+        hangUp(a)
+        waitUntil { shadowOf(a).peekNextStartedActivity() != null }
+        assertTrue(row.has("endTime"))
+        val detail = shadowOf(a).nextStartedActivity
+        assertEquals(PrescriptionDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals("30001", detail.getStringExtra("id"))
+        assertEquals("chat", detail.getStringExtra("from"))
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun theAiConsultationWaitsForBothResultsAndEitherFailureCloses() {
+        // ended first, the screen waits for the upload before it opens the prescription
+        val a = aiConsultation("30002")
+        hangUp(a)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "问诊成功" }
+        assertEquals(View.VISIBLE, a.binding.viewBgLoading.visibility)
+        assertNull(shadowOf(a).peekNextStartedActivity())
+        recordingFinished(a)
+        waitUntil(40_000) { shadowOf(a).peekNextStartedActivity() != null }
+        assertEquals(PrescriptionDetailActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+
+        // a consultation already ended cannot end again
+        val again = aiConsultation("30002")
+        hangUp(again)
+        waitUntil { again.isFinishing }
+        assertEquals("问诊失败，请重新问诊", ShadowToast.getTextOfLatestToast())
+
+        // an id the record can't be filed under fails the upload chain at once, without retrying
+        val wrong = aiConsultation("AI-30003")
+        recordingFinished(wrong)
+        waitUntil(40_000) { wrong.isFinishing }
+        assertEquals("上传视频失败", ShadowToast.getTextOfLatestToast())
+
+        // an empty id or video closes the screen at once
+        val empty = Robolectric.buildActivity(VideoChatActivity::class.java, Intent(app, VideoChatActivity::class.java).putExtra("id", "30003")).setup().get()
+        assertEquals("数据错误，无法进行视频通话", ShadowToast.getTextOfLatestToast())
+        assertTrue(empty.isFinishing)
+    }
+}
