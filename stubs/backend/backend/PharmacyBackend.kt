@@ -42,6 +42,7 @@ class PharmacyBackend(dataFile: File = defaultData()) {
 
     val accounts = AccountApi(this)
     val staff = StaffApi(this)
+    val form = FormApi(this)
 
     /** Paths below /pharmacy-api/ whose handler writes its own (streamed) response. */
     val streams = LinkedHashMap<String, (HttpExchange) -> Unit>()
@@ -57,6 +58,7 @@ class PharmacyBackend(dataFile: File = defaultData()) {
         PreConsultationApi(this).install()
         AccompanyApi(this).install()
         ImApi(this).install()
+        form.install()
     }
 
     fun start(port: Int = 0): PharmacyBackend {
@@ -68,6 +70,9 @@ class PharmacyBackend(dataFile: File = defaultData()) {
         log("listening on 127.0.0.1:${s.address.port}")
         return this
     }
+
+    /** The address of [path] below /pharmacy-api/ on the running server. */
+    fun url(path: String) = "http://127.0.0.1:${server!!.address.port}/pharmacy-api/$path"
 
     fun stop() {
         server?.stop(0)
