@@ -15,6 +15,8 @@ import com.tencent.qcloud.tuikit.tuicallkit.TUICallKit
 import com.tencent.qcloud.tuikit.tuicallkit.manager.CallManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import org.robolectric.shadows.ShadowNetworkInfo
 import android.net.Uri
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import androidx.camera.video.AudioStats
@@ -41,6 +43,12 @@ import org.robolectric.shadows.ShadowToast
 class CallsTest {
     private lateinit var backend: PharmacyBackend
     private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** Tells the network callbacks registered by then that the device is online. */
+    private var online: () -> Unit = {}
+
+    /** Waits for [done] while the device stays online. */
+    private fun whileOnline(done: () -> Boolean) = waitUntil(40_000) { online(); done() }
 
     @Before
     fun setUp() {
@@ -76,19 +84,24 @@ class CallsTest {
         }
     }
 
-    private fun videoUrl() = "http://127.0.0.1:" + System.getProperty("pharmacy.backend.port") + "/pharmacy-api/ai/video/tcm-1.mp4"
+    private fun videoUrl() = backend.url("ai/video/tcm-1.mp4")
 
     /** The AI consultation screen as the form opens it (consultation id and the AI doctor's video), camera and mic allowed. */
     private fun aiConsultation(id: String): VideoChatActivity {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        // the device is online (WorkManager's network constraint reads the active network's capabilities)
+        // the device is online (WorkManager's network constraint reads the active network's capabilities), and the
+        // app runs in its default process (Robolectric leaves the process name unset; WorkManager runs work only there)
+        app.applicationInfo.processName = app.packageName
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         val capabilities = ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        online = { shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) } }
         val intent = Intent(app, VideoChatActivity::class.java).putExtra("id", id).putExtra("url", videoUrl())
         return Robolectric.buildActivity(VideoChatActivity::class.java, intent).setup().get()
     }
@@ -130,7 +143,7 @@ class CallsTest {
         waitUntil(40_000) { a.timer == null }
         val file = recordingFinished(a)
         val row = backend.table("consultations").map { it.asJsonObject }.first { it["id"].asLong == 30001L }
-        waitUntil(40_000) { row.has("videoFileName") }
+        whileOnline { row.has("videoFileName") }
         assertTrue(backend.staff.files.containsKey(row["videoFileName"].asString))
         assertEquals(2048, backend.staff.files.getValue(row["videoFileName"].asString).size)
         waitUntil { !file.exists() }
@@ -155,7 +168,7 @@ class CallsTest {
         assertEquals(View.VISIBLE, a.binding.viewBgLoading.visibility)
         assertNull(shadowOf(a).peekNextStartedActivity())
         recordingFinished(a)
-        waitUntil(40_000) { shadowOf(a).peekNextStartedActivity() != null }
+        whileOnline { shadowOf(a).peekNextStartedActivity() != null }
         assertEquals(PrescriptionDetailActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
 
         // a consultation already ended cannot end again
@@ -167,7 +180,7 @@ class CallsTest {
         // an id the record can't be filed under fails the upload chain at once, without retrying
         val wrong = aiConsultation("AI-30003")
         recordingFinished(wrong)
-        waitUntil(40_000) { wrong.isFinishing }
+        whileOnline { wrong.isFinishing }
         assertEquals("上传视频失败", ShadowToast.getTextOfLatestToast())
 
         // an empty id or video closes the screen at once

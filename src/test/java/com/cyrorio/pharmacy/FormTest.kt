@@ -219,7 +219,7 @@ class FormTest {
         assertEquals("33010219980101122X", patient["idcard"].asString)
         assertEquals(listOf("高血压"), patient["diseaseDiagnosisList"].asJsonArray.map { it.asString })
         assertEquals(listOf("咽痛"), patient["diseaseDescList"].asJsonArray.map { it.asString })
-        assertEquals(backend.form.files.keys.toList(), patient["diseaseCaseList"].asJsonArray.map { it.asString })
+        assertEquals(backend.staff.files.keys.toList(), patient["diseaseCaseList"].asJsonArray.map { it.asString })
         assertEquals(1, row["kind"].asInt)
         assertEquals(1, row["linkPharmacistFlag"].asInt)
         assertEquals("苯磺酸氨氯地平片", row["westernMedicineList"].asJsonArray[0].asJsonObject["name"].asString)
