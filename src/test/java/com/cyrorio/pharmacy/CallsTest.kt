@@ -27,7 +27,13 @@ import androidx.camera.video.VideoRecordEvent
 import com.cyrorio.pharmacy.module.usercenter.ui.PrescriptionDetailActivity
 import com.tencent.qcloud.tuikit.tuicallkit.view.ConfirmExitDialog
 import java.io.File
+import androidx.lifecycle.lifecycleScope
+import com.cyrorio.pharmacy.module.main.ui.PrescriptionApplyActivity
+import com.cyrorio.pharmacy.module.main.vm.MainViewModel
+import com.tencent.cloud.tuikit.engine.call.TUICallObserver
+import kotlinx.coroutines.launch
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,6 +65,41 @@ class CallsTest {
 
     @After
     fun tearDown() = backend.stop()
+
+    @Test
+    fun theVideoConsultationLogsIntoImFirstCallsTheDoctorInItsRoomAndWaitsWhenHeHangsUp() {
+        // IM is not logged in yet: the call engine waits for the login the form's view model makes
+        val form = Robolectric.buildActivity(PrescriptionApplyActivity::class.java).setup().get()
+        form.mainViewModel.consultationId = 30001L
+        var room: String? = null
+        val roomObserver = object : TUICallObserver() {
+            override fun onCallEnd(callId: String?, mediaType: TUICallDefine.MediaType?, reason: TUICallDefine.CallEndReason?,
+                                   userId: String?, totalTime: Long, info: TUICallDefine.CallObserverExtraInfo?) { room = info?.roomId?.strRoomId }
+        }
+        TUICallEngine.createInstance(app).addObserver(roomObserver)
+        try {
+            val event = MainViewModel.MainEvent.StartVideoConsultation("doctor_3001", 30001L)
+            form.lifecycleScope.launch { form.mainViewModel.events.emit(event) }
+            passTime(100)
+            // one attempt at a time
+            form.lifecycleScope.launch { form.mainViewModel.events.emit(event) }
+            passTime(100)
+            assertEquals("正在连接中，请稍候", ShadowToast.getTextOfLatestToast())
+            waitUntil { CallManager.instance.callState.scene == TUICallDefine.Scene.SINGLE_CALL }
+            assertEquals("20001", TUILogin.getLoginUser())
+
+            // the doctor answers, then ends the call: the consultation goes on and the form stays
+            val engine = TUICallEngine.createInstance(app)
+            engine.onRemoteAccept("doctor_3001")
+            engine.onRemoteHangup("doctor_3001")
+            passTime(2500)
+            assertEquals("30001", room)
+            assertTrue(backend.requests.none { it.contains("consultation/cancel") })
+            assertFalse(form.isFinishing)
+        } finally {
+            TUICallEngine.createInstance(app).removeObserver(roomObserver)
+        }
+    }
 
     @Test
     fun callsBeginningAndEndingReachEveryRegisteredListener() {
