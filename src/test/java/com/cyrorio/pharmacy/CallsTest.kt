@@ -132,8 +132,10 @@ class CallsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         // the device is online (WorkManager's network constraint reads the active network's capabilities), and the
         // app runs in its default process (Robolectric leaves the process name unset; WorkManager runs work only there)
-        app.applicationInfo.processName = app.packageName
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        // (WorkManager keeps the application of the first test that started it, so its context is set up)
+        val host = androidx.work.impl.WorkManagerImpl.getInstance(app).applicationContext
+        host.applicationInfo.processName = host.packageName
+        val connectivity = host.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
             ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         val capabilities = ShadowNetworkCapabilities.newInstance().also {
