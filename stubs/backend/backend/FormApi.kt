@@ -125,7 +125,7 @@ class FormApi(private val b: PharmacyBackend) {
             addProperty("status", STATUS_WAITING)
             addProperty("createTime", now())
             addProperty("expiresAt", System.currentTimeMillis() + waitSeconds() * 1000)
-            if (kind == 1) addProperty("groupId", "consultation_$id")
+            if (kind == 1) addProperty("groupId", "$id")
         }
         b.table("consultations").add(row)
         return row
@@ -159,7 +159,7 @@ class FormApi(private val b: PharmacyBackend) {
                         val doctor = doctorFor(row)
                         val event = when {
                             doctor != null && doctor.flag("ai") -> mapOf("type" to 1, "msg" to Base64.getEncoder()
-                                .encodeToString(doctor["videoUrl"].asString.toByteArray()), "doctorImAccount" to "")
+                                .encodeToString(b.url(doctor["videoUrl"].asString).toByteArray()), "doctorImAccount" to "")
                             doctor != null -> mapOf("type" to 2, "msg" to "", "doctorImAccount" to doctor["imAccount"].asString)
                             System.currentTimeMillis() >= row["expiresAt"].asLong -> mapOf("type" to 0, "msg" to "暂无医生接诊", "doctorImAccount" to "")
                             else -> null

@@ -62,6 +62,7 @@ class PharmacyBackend(dataFile: File = defaultData()) {
         records.install()
         form.install()
         medicines.install()
+        ImApi(this).install()
     }
 
     fun start(port: Int = 0): PharmacyBackend {
@@ -73,6 +74,9 @@ class PharmacyBackend(dataFile: File = defaultData()) {
         log("listening on 127.0.0.1:${s.address.port}")
         return this
     }
+
+    /** The address of [path] below /pharmacy-api/ on the running server. */
+    fun url(path: String) = "http://127.0.0.1:${server!!.address.port}/pharmacy-api/$path"
 
     fun stop() {
         server?.stop(0)

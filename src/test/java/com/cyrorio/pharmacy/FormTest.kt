@@ -226,7 +226,7 @@ class FormTest {
         // the image consultation opens its chat with the drug requirement, and the form closes
         val chat = shadowOf(form).nextStartedActivity
         assertEquals(ConversationActivity::class.java.name, chat.component!!.className)
-        assertEquals("consultation_${row["id"].asLong}", chat.getStringExtra("chatId"))
+        assertEquals(row["id"].asString, chat.getStringExtra("chatId"))
         val drug = chat.getSerializableExtra("drugInfo") as CustomDrugInfoWrapper.DrugRequirementBean
         assertEquals("林芳", drug.name)
         assertEquals("女", drug.gender)
@@ -270,7 +270,7 @@ class FormTest {
         val ai = shadowOf(form).nextStartedActivity
         assertEquals(VideoChatActivity::class.java.name, ai.component!!.className)
         assertEquals(row["id"].asString, ai.getStringExtra("id"))
-        assertEquals("http://127.0.0.1/ai/video/tcm-1.mp4", ai.getStringExtra("url"))
+        assertEquals(backend.url("ai/video/tcm-1.mp4"), ai.getStringExtra("url"))
         assertTrue(form.isFinishing)
         assertNull(form.supportFragmentManager.findFragmentByTag("CountdownDialog"))
     }
