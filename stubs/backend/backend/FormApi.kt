@@ -236,10 +236,11 @@ class FormApi(private val b: PharmacyBackend) {
         b.streams["app/sse/connect"] = { stream(it) }
     }
 
+    /** The record statuses the app shows (1 awaiting the prescription, 2 cancelled, 3–5 the audit), and two of its own. */
     companion object {
-        const val STATUS_WAITING = 1
-        const val STATUS_ACCEPTED = 2
+        const val STATUS_WAITING = 0
+        const val STATUS_ACCEPTED = 1
         const val STATUS_NO_DOCTOR = 6
-        const val STATUS_CANCELLED = 7
+        const val STATUS_CANCELLED = 2
     }
 }

@@ -144,8 +144,8 @@ class MedicineApi(private val b: PharmacyBackend) {
                 addProperty("examineStatus", 0)
                 addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
             }
-            // the records' table of drug applications (made here when no seed holds one)
-            (b.table("drugApplications") ?: com.google.gson.JsonArray().also { b.store.add("drugApplications", it) }).add(row)
+            // the records' table of drug applications
+            b.table("drugApplications").add(row)
             "提交成功"
         }
         b.route("GET", "app/chinese/medicine/prescription/page") { c, _ ->

@@ -70,7 +70,7 @@ class CallsTest {
     fun theVideoConsultationLogsIntoImFirstCallsTheDoctorInItsRoomAndWaitsWhenHeHangsUp() {
         // IM is not logged in yet: the call engine waits for the login the form's view model makes
         val form = Robolectric.buildActivity(PrescriptionApplyActivity::class.java).setup().get()
-        form.mainViewModel.consultationId = 30001L
+        form.mainViewModel.consultationId = 5001L
         var room: String? = null
         val roomObserver = object : TUICallObserver() {
             override fun onCallEnd(callId: String?, mediaType: TUICallDefine.MediaType?, reason: TUICallDefine.CallEndReason?,
@@ -78,7 +78,7 @@ class CallsTest {
         }
         TUICallEngine.createInstance(app).addObserver(roomObserver)
         try {
-            val event = MainViewModel.MainEvent.StartVideoConsultation("doctor_3001", 30001L)
+            val event = MainViewModel.MainEvent.StartVideoConsultation("doctor_3001", 5001L)
             form.lifecycleScope.launch { form.mainViewModel.events.emit(event) }
             passTime(100)
             // one attempt at a time
@@ -93,7 +93,7 @@ class CallsTest {
             engine.onRemoteAccept("doctor_3001")
             engine.onRemoteHangup("doctor_3001")
             passTime(2500)
-            assertEquals("30001", room)
+            assertEquals("5001", room)
             assertTrue(backend.requests.none { it.contains("consultation/cancel") })
             assertFalse(form.isFinishing)
         } finally {
@@ -179,13 +179,13 @@ class CallsTest {
 
     @Test
     fun theAiConsultationPlaysTheDoctorUploadsTheRecordingAndOpensThePrescription() {
-        val a = aiConsultation("30001")
+        val a = aiConsultation("5001")
         // the doctor's video plays (the timer runs) and its end stops the timer and the recording
         waitUntil { a.timer != null }
         waitUntil { a.binding.tvTimer.text != "00:00" }
         waitUntil(40_000) { a.timer == null }
         val file = recordingFinished(a)
-        val row = backend.table("consultations").map { it.asJsonObject }.first { it["id"].asLong == 30001L }
+        val row = backend.table("consultations").map { it.asJsonObject }.first { it["id"].asLong == 5001L }
         whileOnline { row.has("videoFileName") }
         assertTrue(backend.staff.files.containsKey(row["videoFileName"].asString))
         assertEquals(2048, backend.staff.files.getValue(row["videoFileName"].asString).size)
@@ -197,7 +197,7 @@ class CallsTest {
         assertTrue(row.has("endTime"))
         val detail = shadowOf(a).nextStartedActivity
         assertEquals(PrescriptionDetailActivity::class.java.name, detail.component!!.className)
-        assertEquals("30001", detail.getStringExtra("id"))
+        assertEquals("5001", detail.getStringExtra("id"))
         assertEquals("chat", detail.getStringExtra("from"))
         assertTrue(a.isFinishing)
     }
@@ -205,7 +205,7 @@ class CallsTest {
     @Test
     fun theAiConsultationWaitsForBothResultsAndEitherFailureCloses() {
         // ended first, the screen waits for the upload before it opens the prescription
-        val a = aiConsultation("30002")
+        val a = aiConsultation("5002")
         hangUp(a)
         waitUntil { ShadowToast.getTextOfLatestToast() == "问诊成功" }
         assertEquals(View.VISIBLE, a.binding.viewBgLoading.visibility)
@@ -215,19 +215,19 @@ class CallsTest {
         assertEquals(PrescriptionDetailActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
 
         // a consultation already ended cannot end again
-        val again = aiConsultation("30002")
+        val again = aiConsultation("5002")
         hangUp(again)
         waitUntil { again.isFinishing }
         assertEquals("问诊失败，请重新问诊", ShadowToast.getTextOfLatestToast())
 
         // an id the record can't be filed under fails the upload chain at once, without retrying
-        val wrong = aiConsultation("AI-30003")
+        val wrong = aiConsultation("AI-5003")
         recordingFinished(wrong)
         whileOnline { wrong.isFinishing }
         assertEquals("上传视频失败", ShadowToast.getTextOfLatestToast())
 
         // an empty id or video closes the screen at once
-        val empty = Robolectric.buildActivity(VideoChatActivity::class.java, Intent(app, VideoChatActivity::class.java).putExtra("id", "30003")).setup().get()
+        val empty = Robolectric.buildActivity(VideoChatActivity::class.java, Intent(app, VideoChatActivity::class.java).putExtra("id", "5003")).setup().get()
         assertEquals("数据错误，无法进行视频通话", ShadowToast.getTextOfLatestToast())
         assertTrue(empty.isFinishing)
     }

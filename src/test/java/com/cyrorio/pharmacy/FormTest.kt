@@ -304,7 +304,7 @@ class FormTest {
         assertEquals(row["id"].asString, detail.getStringExtra("id"))
         assertEquals("chat", detail.getStringExtra("from"))
         assertTrue(form.isFinishing)
-        assertEquals(2, row["status"].asInt)
+        assertEquals(1, row["status"].asInt)
     }
 
     @Test
@@ -320,7 +320,7 @@ class FormTest {
                 else -> passTime(31_000)
             }
             waitUntil { form.isFinishing }
-            assertEquals(7, saved().last()["status"].asInt)
+            assertEquals(2, saved().last()["status"].asInt)
             // as Android would, the finished form goes away before the next one
             forms.removeAt(forms.size - 1).pause().stop().destroy()
             passTime()
@@ -355,7 +355,7 @@ class FormTest {
         passTime()
         sheet.requireView().findViewById<View>(R.id.ivCloseDialog).performClick()
         waitUntil { form.isFinishing }
-        assertEquals(7, saved().single()["status"].asInt)
+        assertEquals(2, saved().single()["status"].asInt)
         assertTrue(backend.requests.contains("POST /app/consultation/cancel"))
     }
 

@@ -139,7 +139,7 @@ class ImTest {
 
     @Test
     fun theImageConsultationChatShowsTheDrugCardTheTextsAndTheDoctorsPrescription() {
-        val chat = chatFromTheForm(30001)
+        val chat = chatFromTheForm(5001)
         assertEquals("用药信息 > 匹配医生 > 在线开方 > 等待审方", chat.binding.tvStatus.text.toString())
         val status = chat.binding.tvStatus.text as android.text.Spanned
         val current = status.getSpans(0, status.length, android.text.style.ForegroundColorSpan::class.java).single()
@@ -152,8 +152,8 @@ class ImTest {
         input.inputText.setText("您好，请问何时开方？")
         input.sendButton.performClick()
         passTime(100)
-        doctorPosts("30001", """{"type":"TIMToggle","value":"医生已接诊"}""")
-        V2TIMManager.getMessageManager().let { it.deliverMessage(it.createTextMessage("稍等，马上开方"), "doctor_3001", null, "30001") }
+        doctorPosts("5001", """{"type":"TIMToggle","value":"医生已接诊"}""")
+        V2TIMManager.getMessageManager().let { it.deliverMessage(it.createTextMessage("稍等，马上开方"), "doctor_3001", null, "5001") }
         // a message of another group does not show here
         V2TIMManager.getMessageManager().let { it.deliverMessage(it.createTextMessage("别的问诊"), "doctor_3001", null, "39999") }
         passTime(100)
@@ -171,7 +171,7 @@ class ImTest {
         confirm.dismiss()
 
         // the doctor's prescription completes the chat: the progress moves on and Back leaves at once
-        doctorPosts("30001", """{"type":"consultation","value":{"id":"30001","presType":1,"name":"王芳","sex":"女","age":"36","diagnosis":"胃脘痛",
+        doctorPosts("5001", """{"type":"consultation","value":{"id":"5001","presType":1,"name":"王芳","sex":"女","age":"36","diagnosis":"胃脘痛",
             "chineseMedicine":{"medicineNames":["党参10g","茯苓12g"],"usageFrequency":"每日1剂","processMethod":"水煎服","methodUsage":"饭后服"}}}""")
         assertEquals(listOf("电子处方", "患者信息：王芳(女36岁)", "诊断：胃脘痛", "党参10g, 茯苓12g", "每日1剂", "水煎服 饭后服"), messages(chat)[4].filter { it != "中药处方" && !it.endsWith("：") })
         val done = chat.binding.tvStatus.text as android.text.Spanned
@@ -199,15 +199,15 @@ class ImTest {
 
     @Test
     fun eachCardShowsItsMessageAndItsClickDoesWhatItsHolderSays() {
-        val chat = chatFromTheForm(30002)
+        val chat = chatFromTheForm(5002)
         waitUntil { messages(chat).isNotEmpty() }
-        doctorPosts("30002", """{"businessID":"electronic_view","id":"88","chiefComplaint":"胃痛三天","diagnosis":"胃脘痛"}""")
-        doctorPosts("30002", """{"type":"doctorIntro","value":{"name":"陈医生","jobName":"主治医师","department":"中医科","hospitalName":"市中医院","hospitalLevel":"三甲"}}""")
-        doctorPosts("30002", """{"businessID":"expert_consultation_pdf_view","doctorName":"陈医生","toDoctorName":"何医生","imgUrl":"http://127.0.0.1/pdf/1.png"}""")
-        doctorPosts("30002", """{"businessID":"expert_consultation_view"}""")
-        doctorPosts("30002", """{"businessID":"TIMToggle","name":"问诊单：王芳","id":"901"}""")
-        doctorPosts("30002", """{"businessID":"doctorIntro"}""")
-        doctorPosts("30002", """{"type":"consultation","value":{"id":"30002","presType":1,"name":"王芳","sex":"女","age":"36","diagnosis":"胃脘痛",
+        doctorPosts("5002", """{"businessID":"electronic_view","id":"88","chiefComplaint":"胃痛三天","diagnosis":"胃脘痛"}""")
+        doctorPosts("5002", """{"type":"doctorIntro","value":{"name":"陈医生","jobName":"主治医师","department":"中医科","hospitalName":"市中医院","hospitalLevel":"三甲"}}""")
+        doctorPosts("5002", """{"businessID":"expert_consultation_pdf_view","doctorName":"陈医生","toDoctorName":"何医生","imgUrl":"http://127.0.0.1/pdf/1.png"}""")
+        doctorPosts("5002", """{"businessID":"expert_consultation_view"}""")
+        doctorPosts("5002", """{"businessID":"TIMToggle","name":"问诊单：王芳","id":"901"}""")
+        doctorPosts("5002", """{"businessID":"doctorIntro"}""")
+        doctorPosts("5002", """{"type":"consultation","value":{"id":"5002","presType":1,"name":"王芳","sex":"女","age":"36","diagnosis":"胃脘痛",
             "westernMedicines":[{"medicineName":"奥美拉唑肠溶胶囊","specs":"20mg*14粒","packNum":"1盒","useMethod":"口服","usageFrequency":"每日2次","dosageDesc":"每次20mg"}]}}""")
         val cards = messages(chat)
         assertTrue(cards.toString(), cards[1].containsAll(listOf("胃痛三天", "胃脘痛")))
@@ -229,7 +229,7 @@ class ImTest {
 
     @Test
     fun theRatingGoesToTheConsultationWithItsStarsAndComment() {
-        val chat = chatFromTheForm(30003)
+        val chat = chatFromTheForm(5003)
         action(chat, "评价")
         val rating = chatPage(chat).childFragmentManager.findFragmentByTag("RatingDialogFragment") as RatingDialogFragment
         val sheet = rating.requireView()
@@ -242,7 +242,7 @@ class ImTest {
         assertEquals("50/50", sheet.findViewById<TextView>(ChatR.id.tvWordCount).text)
         comment.setText("药师讲解清楚")
         sheet.findViewById<View>(ChatR.id.btnSubmit).performClick()
-        val row = backend.table("consultations").map { it.asJsonObject }.first { it["id"].asLong == 30003L }
+        val row = backend.table("consultations").map { it.asJsonObject }.first { it["id"].asLong == 5003L }
         waitUntil { row.has("satisfaction") }
         assertEquals(3, row["satisfaction"].asInt)
         assertEquals("药师讲解清楚", row["remark"].asString)
@@ -250,14 +250,14 @@ class ImTest {
 
     @Test
     fun theChatActionsOpenThePrescribeScreenTheAllergyDialogTheFormAndThePrescription() {
-        val chat = chatFromTheForm(30004)
+        val chat = chatFromTheForm(5004)
         waitUntil { messages(chat).isNotEmpty() }
         // the chat's Rp action (its button is off here, as the app sets it) opens the prescribe screen
         val info = chatPage(chat).getChatInfo()!!
         assertFalse(info.isEnAbleRpBtn)
         info.onClickActionsListener.onClickRp()
         val prescribeIntent = shadowOf(chat).nextStartedActivity
-        assertEquals("30004", prescribeIntent.getStringExtra("consultationId"))
+        assertEquals("5004", prescribeIntent.getStringExtra("consultationId"))
         val prescribe = Robolectric.buildActivity(PrescribeActivity::class.java, prescribeIntent).setup().get()
         assertTrue(screenTexts(windowsOf(prescribe)).contains("开处方"))
         passTime()
@@ -278,11 +278,11 @@ class ImTest {
         action(chat, "查看处方")
         val detail = shadowOf(chat).nextStartedActivity
         assertEquals(PrescriptionDetailActivity::class.java.name, detail.component!!.className)
-        assertEquals("30004", detail.getStringExtra("id"))
+        assertEquals("5004", detail.getStringExtra("id"))
         assertEquals("chat", detail.getStringExtra("from"))
         assertTrue(chat.isFinishing)
 
-        val again = chatFromTheForm(30004)
+        val again = chatFromTheForm(5004)
         action(again, "重新申请")
         assertEquals(PrescriptionApplyActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
         assertNull(shadowOf(again).nextStartedActivity)

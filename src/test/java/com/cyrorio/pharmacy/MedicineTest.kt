@@ -397,7 +397,7 @@ class MedicineTest {
         refuses("请上传说明书")
         pickImage(add, R.id.instructionManual, image)
         add.findViewById<View>(R.id.btn_confirm).performClick()
-        waitUntil { backend.table("drugApplications") != null }
+        waitUntil { backend.table("drugApplications").any { it.asJsonObject["name"].asString == "清咽滴丸" } }
         val application = backend.table("drugApplications").last().asJsonObject
         assertEquals(listOf("清咽滴丸", "6901234599990", "天士力"), listOf("name", "number", "manufacturer").map { application[it].asString })
         assertEquals(2, backend.staff.files.size)
