@@ -40,7 +40,7 @@ class AccompanyTest {
     @Before
     fun setUp() {
         backend = startBackend()
-        loginAtPharmacy101(backend)
+        signIn(backend)
     }
 
     @After

@@ -8,9 +8,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import backend.PharmacyBackend
+import com.blankj.utilcode.util.SPUtils
+import com.cyrorio.pharmacy.data.GuideManager
 import com.cyrorio.pharmacy.net.RetrofitUtils
+import com.cyrorio.pharmacy.util.operationutil.AppSetting
+import com.cyrorio.pharmacy.web.JSBridge
+import com.tencent.qcloud.tuicore.TUILogin
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
@@ -22,6 +29,32 @@ import java.time.Duration
 fun startBackend(): PharmacyBackend {
     RetrofitUtils.defaultLazy.value.baseClient.value.connectionPool.evictAll()
     return PharmacyBackend().start(System.getProperty("pharmacy.backend.port", "8089").toInt())
+}
+
+/**
+ * A device as a password login leaves it: a fresh session of [mobile] (13800000001 is bound to pharmacy 101), the
+ * privacy terms agreed, no IM login, no guide or notice shown yet; [pharmacyId], when given, stored as the home shell
+ * stores the bound pharmacy.
+ */
+fun signIn(backend: PharmacyBackend, mobile: String = "13800000001", pharmacyId: String? = null) {
+    TUILogin.logout(null)
+    GuideManager.prefs.edit().clear().commit()
+    SPUtils.getInstance("").clear(true)
+    val session = backend.accounts.login(backend.accounts.account(mobile)!!)
+    AppSetting.putString("user_token", session.getValue("token"))
+    AppSetting.putString("user_id", session.getValue("userId"))
+    AppSetting.putString("user_phone", mobile)
+    pharmacyId?.let { AppSetting.putString("user_pharmacy_id", it) }
+    AppSetting.mmkv.encode("privacy_agreed", true)
+}
+
+/** The captcha page would post its result through the JSBridge; Robolectric's WebView runs no page. */
+fun passCaptcha(a: FragmentActivity) {
+    waitUntil { a.supportFragmentManager.findFragmentByTag("CaptchaDialog")?.view != null }
+    val page = (a.supportFragmentManager.findFragmentByTag("CaptchaDialog")!!.view as ViewGroup).getChildAt(0) as WebView
+    val bridge = shadowOf(page).getJavascriptInterface("JSBridge") as JSBridge
+    Thread { bridge.onCaptchaCallback("""{"ret":0,"ticket":"t-1","randstr":"r-1"}""") }.apply { start(); join() }
+    waitUntil { a.supportFragmentManager.findFragmentByTag("CaptchaDialog") == null }
 }
 
 /** Runs the main looper (and the clock) until [done] holds; requests go to the backend on real threads. */

@@ -59,8 +59,7 @@ class CallsTest {
     @Before
     fun setUp() {
         backend = startBackend()
-        TUILogin.logout(null)
-        signIn(backend, "13800000001")
+        signIn(backend)
     }
 
     @After

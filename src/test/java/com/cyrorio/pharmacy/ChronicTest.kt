@@ -37,7 +37,7 @@ class ChronicTest {
     @Before
     fun setUp() {
         backend = startBackend()
-        loggedIn(backend)
+        signIn(backend, pharmacyId = "101")
     }
 
     @After

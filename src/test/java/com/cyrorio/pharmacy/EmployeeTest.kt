@@ -36,7 +36,7 @@ class EmployeeTest {
     @Before
     fun setUp() {
         backend = startBackend()
-        loggedIn(backend)
+        signIn(backend, pharmacyId = "101")
     }
 
     @After

@@ -11,11 +11,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.PharmacyBackend
-import com.blankj.utilcode.util.SPUtils
 import com.cyrorio.pharmacy.bean.home.ConsultationChineseMedicineBoAddGroup
 import com.cyrorio.pharmacy.bean.home.ConsultationWesternMedicineBoAddGroup
 import com.cyrorio.pharmacy.bean.home.WesternMedicineDiagnosisVo
-import com.cyrorio.pharmacy.data.GuideManager
 import com.cyrorio.pharmacy.module.im.ui.ConversationActivity
 import com.cyrorio.pharmacy.module.main.WorkBenchesFragment
 import com.cyrorio.pharmacy.module.main.dialog.CheckFollowupDialog
@@ -34,7 +32,6 @@ import com.google.gson.JsonObject
 import backend.str
 import com.tencent.cloud.tuikit.engine.call.TUICallDefine
 import com.tencent.cloud.tuikit.engine.call.TUICallEngine
-import com.tencent.qcloud.tuicore.TUILogin
 import com.tencent.qcloud.tuikit.tuichat.bean.message.CustomDrugInfoWrapper
 import com.tencent.qcloud.tuikit.tuicallkit.manager.CallManager
 import org.junit.After
@@ -60,16 +57,9 @@ class FormTest {
     @Before
     fun setUp() {
         backend = startBackend()
-        TUILogin.logout(null)
-        GuideManager.prefs.edit().clear().commit()
-        SPUtils.getInstance("").clear(true)
-        // a logged-in device: a session of 13800000001, bound to pharmacy 101 (phone required, last medicines offered)
-        val session = backend.accounts.login(backend.accounts.account("13800000001")!!)
-        AppSetting.putString("user_token", session.getValue("token"))
-        AppSetting.putString("user_id", session.getValue("userId"))
-        AppSetting.putString("user_pharmacy_id", "101")
+        // pharmacy 101 requires the phone and offers the last medicines
+        signIn(backend, pharmacyId = "101")
         AppSetting.putString("user_pharmacy_name", "康宁大药房(中山路店)")
-        AppSetting.mmkv.encode("privacy_agreed", true)
     }
 
     @After

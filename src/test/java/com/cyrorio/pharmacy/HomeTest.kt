@@ -2,12 +2,10 @@ package com.cyrorio.pharmacy
 
 import android.content.Intent
 import android.view.View
-import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.PharmacyBackend
 import com.blankj.utilcode.util.SPUtils
-import com.cyrorio.pharmacy.data.GuideManager
 import com.cyrorio.pharmacy.module.drug.OptionsBottomSheetFragment
 import com.cyrorio.pharmacy.module.login.ui.LoginSmsActivity
 import com.cyrorio.pharmacy.module.main.AccompanyFragment
@@ -42,14 +40,7 @@ class HomeTest {
     @Before
     fun setUp() {
         backend = startBackend()
-        TUILogin.logout(null)
-        GuideManager.prefs.edit().clear().commit()
-        SPUtils.getInstance("").clear(true)
-        // a logged-in device: the token of a session of 13800000001 (bound to pharmacy 101)
-        val session = backend.accounts.login(backend.accounts.account("13800000001")!!)
-        AppSetting.putString("user_token", session.getValue("token"))
-        AppSetting.putString("user_id", session.getValue("userId"))
-        AppSetting.mmkv.encode("privacy_agreed", true)
+        signIn(backend)
     }
 
     @After

@@ -5,7 +5,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.RecyclerView
 import backend.PharmacyBackend
 import com.cyrorio.pharmacy.bean.home.ConsultationPatientBoAddGroup
 import com.cyrorio.pharmacy.bean.home.ConsultationRequest
@@ -16,13 +15,11 @@ import com.cyrorio.pharmacy.module.main.ui.PrescriptionApplyActivity
 import com.cyrorio.pharmacy.module.main.vm.MainViewModel
 import com.cyrorio.pharmacy.module.prescribe.ui.PrescribeActivity
 import com.cyrorio.pharmacy.module.usercenter.ui.PrescriptionDetailActivity
-import com.google.gson.JsonObject
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.qcloud.tuicore.TUIConfig
 import com.tencent.qcloud.tuicore.TUILogin
 import com.tencent.qcloud.tuikit.tuichat.R as ChatR
-import com.tencent.qcloud.tuikit.tuichat.bean.message.CustomDrugInfoWrapper
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIBaseChatFragment
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatFragment
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView
@@ -32,7 +29,6 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -50,8 +46,7 @@ class ImTest {
     @Before
     fun setUp() {
         backend = startBackend()
-        TUILogin.logout(null)
-        signIn(backend, "13800000001")
+        signIn(backend)
         TUILogin.login(androidx.test.core.app.ApplicationProvider.getApplicationContext(), 0, "20001", backend.accounts.userSig("20001"), null)
     }
 

@@ -17,9 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.PharmacyBackend
-import com.blankj.utilcode.util.SPUtils
 import com.cyrorio.pharmacy.bean.home.ConsultationChineseMedicineBoAddGroup
-import com.cyrorio.pharmacy.data.GuideManager
 import com.cyrorio.pharmacy.module.drug.AddDrugActivity
 import com.cyrorio.pharmacy.module.main.ui.ImportPrescriptionActivity
 import com.cyrorio.pharmacy.module.main.ui.PrescriptionApplyActivity
@@ -29,7 +27,6 @@ import com.cyrorio.pharmacy.module.main.ui.SelectWestMedicineActivity
 import com.cyrorio.pharmacy.util.operationutil.AppSetting
 import com.google.gson.Gson
 import com.huawei.hms.hmsscankit.RemoteView
-import com.tencent.qcloud.tuicore.TUILogin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,13 +55,8 @@ class MedicineTest {
     @Before
     fun setUp() {
         backend = startBackend()
-        TUILogin.logout(null)
-        GuideManager.prefs.edit().clear().commit()
-        SPUtils.getInstance("").clear(true)
-        login("13800000001")
-        AppSetting.putString("user_pharmacy_id", "101")
+        signIn(backend, pharmacyId = "101")
         AppSetting.putString("user_pharmacy_name", "康宁大药房(中山路店)")
-        AppSetting.mmkv.encode("privacy_agreed", true)
     }
 
     @After
@@ -76,12 +68,6 @@ class MedicineTest {
     }
 
     /** This device's session is now one of [mobile]'s. */
-    private fun login(mobile: String) {
-        val session = backend.accounts.login(backend.accounts.account(mobile)!!)
-        AppSetting.putString("user_token", session.getValue("token"))
-        AppSetting.putString("user_id", session.getValue("userId"))
-    }
-
     private fun form(): PrescriptionApplyActivity {
         PrescriptionApplyActivity.start(app, null)
         val form = build(PrescriptionApplyActivity::class.java, shadowOf(app).nextStartedActivity)
@@ -204,10 +190,10 @@ class MedicineTest {
 
         // another pharmacist of the pharmacy, on this device, sees none of these searches; the first sees them again
         backend.table("memberships").add(Gson().toJsonTree(mapOf("userId" to "20002", "pharmacyId" to 101, "roleType" to 2, "latestLoginFlag" to 0)))
-        login("13800000002")
+        signIn(backend, "13800000002", "101")
         val (other, _) = westernPicker(form())
         assertEquals(View.GONE, other.binding.llHistory.visibility)
-        login("13800000001")
+        signIn(backend, "13800000001", "101")
         val (mine, _) = westernPicker(form())
         assertEquals(6, mine.binding.flexHistory.childCount)
     }

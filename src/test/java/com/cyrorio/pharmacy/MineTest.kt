@@ -1,6 +1,5 @@
 package com.cyrorio.pharmacy
 
-import android.app.AlertDialog
 import android.content.ContentUris
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -11,8 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.PharmacyBackend
-import com.blankj.utilcode.util.SPUtils
-import com.cyrorio.pharmacy.data.GuideManager
 import com.cyrorio.pharmacy.module.main.MineFragment
 import com.cyrorio.pharmacy.module.main.ui.InvitationLsitActivity
 import com.cyrorio.pharmacy.module.main.ui.MainActivity
@@ -29,7 +26,6 @@ import com.cyrorio.pharmacy.web.WebActivity
 import com.google.gson.JsonObject
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import com.tencent.qcloud.tuicore.TUILogin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -53,10 +49,7 @@ class MineTest {
     @Before
     fun setUp() {
         backend = startBackend()
-        TUILogin.logout(null)
-        GuideManager.prefs.edit().clear().commit()
-        SPUtils.getInstance("").clear(true)
-        signIn(backend, "13800000001")
+        signIn(backend)
     }
 
     @After

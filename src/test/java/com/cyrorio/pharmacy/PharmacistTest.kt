@@ -46,7 +46,7 @@ class PharmacistTest {
     @Before
     fun setUp() {
         backend = startBackend()
-        loggedIn(backend)
+        signIn(backend, pharmacyId = "101")
     }
 
     @After

@@ -4,16 +4,12 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import backend.PharmacyBackend
-import com.blankj.utilcode.util.SPUtils
-import com.cyrorio.pharmacy.data.GuideManager
 import com.cyrorio.pharmacy.module.main.WorkBenchesFragment
 import com.cyrorio.pharmacy.module.main.ui.MainActivity
 import com.cyrorio.pharmacy.module.main.ui.PreConsultationListActivity
 import com.cyrorio.pharmacy.module.main.ui.PrescriptionApplyActivity
 import com.cyrorio.pharmacy.module.usercenter.ui.AddForeignPrescriptionActivity
-import com.cyrorio.pharmacy.util.operationutil.AppSetting
 import com.cyrorio.pharmacy.widget.switchbutton.CAAuthDialog
-import com.tencent.qcloud.tuicore.TUILogin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -24,17 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-
-/** A device where 13800000001 is logged in (bound to pharmacy 101) and the privacy agreement is accepted. */
-fun loginAtPharmacy101(backend: PharmacyBackend) {
-    TUILogin.logout(null)
-    GuideManager.prefs.edit().clear().commit()
-    SPUtils.getInstance("").clear(true)
-    val session = backend.accounts.login(backend.accounts.account("13800000001")!!)
-    AppSetting.putString("user_token", session.getValue("token"))
-    AppSetting.putString("user_id", session.getValue("userId"))
-    AppSetting.mmkv.encode("privacy_agreed", true)
-}
 
 /** Runs the page request a pull (or a swipe up) starts, as the refresh layout does. */
 fun pullRefreshLayout(layout: com.scwang.smart.refresh.layout.SmartRefreshLayout, more: Boolean) {
@@ -51,7 +36,7 @@ class PreConsultationTest {
     @Before
     fun setUp() {
         backend = startBackend()
-        loginAtPharmacy101(backend)
+        signIn(backend)
     }
 
     @After

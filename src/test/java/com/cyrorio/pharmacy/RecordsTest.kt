@@ -17,9 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.PharmacyBackend
-import com.blankj.utilcode.util.SPUtils
 import com.cyrorio.pharmacy.base.ui.BaseFragment
-import com.cyrorio.pharmacy.data.GuideManager
 import com.cyrorio.pharmacy.module.drug.AddDrugActivity
 import com.cyrorio.pharmacy.module.main.ui.MainActivity
 import com.cyrorio.pharmacy.module.usercenter.ui.AddForeignPrescriptionActivity
@@ -37,7 +35,6 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.tencent.cloud.tuikit.engine.call.TUICallDefine
 import com.tencent.cloud.tuikit.engine.call.TUICallEngine
 import com.tencent.imsdk.v2.V2TIMManager
-import com.tencent.qcloud.tuicore.TUILogin
 import com.tencent.qcloud.tuikit.tuicallkit.manager.CallManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,15 +60,7 @@ class RecordsTest {
     @Before
     fun setUp() {
         backend = startBackend()
-        TUILogin.logout(null)
-        GuideManager.prefs.edit().clear().commit()
-        SPUtils.getInstance("").clear(true)
-        // a logged-in device: a session of 13800000001, bound to pharmacy 101
-        val session = backend.accounts.login(backend.accounts.account("13800000001")!!)
-        AppSetting.putString("user_token", session.getValue("token"))
-        AppSetting.putString("user_id", session.getValue("userId"))
-        AppSetting.mmkv.encode("privacy_agreed", true)
-        AppSetting.putString("user_pharmacy_id", "101") // as the home shell stores the bound pharmacy
+        signIn(backend, pharmacyId = "101")
     }
 
     @After
@@ -377,6 +366,8 @@ class RecordsTest {
         waitUntil { tabs(a.binding.tabLayout)[0] == "全部\n(10)" }
         a.binding.tvStartTime.performClick()
         pickDate(2026, 12, 1)
+        // (the start alone reloads too: its answer comes before the end is picked)
+        waitUntil { tabs(a.binding.tabLayout)[0] == "全部\n(4)" }
         a.binding.tvEndTime.performClick()
         pickDate(2026, 12, 10)
         assertEquals(listOf("2026-12-01 00:00:00", "2026-12-10 23:59:59"), listOf(a.binding.tvStartTime.text.toString(), a.binding.tvEndTime.text.toString()))

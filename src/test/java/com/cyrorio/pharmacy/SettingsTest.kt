@@ -52,8 +52,7 @@ class SettingsTest {
     @Before
     fun setUp() {
         backend = startBackend()
-        TUILogin.logout(null)
-        signIn(backend, "13800000001")
+        signIn(backend)
     }
 
     @After

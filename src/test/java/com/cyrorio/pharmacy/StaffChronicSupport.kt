@@ -7,20 +7,10 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import backend.PharmacyBackend
-import com.cyrorio.pharmacy.util.operationutil.AppSetting
 import com.google.gson.JsonObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-
-/** A device logged in as [mobile] (13800000001 is bound to pharmacy 101), as the app keeps it after login. */
-fun loggedIn(backend: PharmacyBackend, mobile: String = "13800000001", pharmacyId: String = "101") {
-    val session = backend.accounts.login(backend.accounts.account(mobile)!!)
-    AppSetting.putString("user_token", session.getValue("token"))
-    AppSetting.putString("user_id", session.getValue("userId"))
-    AppSetting.putString("user_pharmacy_id", pharmacyId)
-    AppSetting.mmkv.encode("privacy_agreed", true)
-}
 
 /** Starts the activity an intent names, as Android would for startActivity. */
 @Suppress("UNCHECKED_CAST")
