@@ -52,10 +52,11 @@ class ChronicTest {
     private fun names(a: ChronicManagerActivity) = a.listAdapter!!.items.map { it.name }
 
     private fun expect(a: ChronicManagerActivity, vararg shown: String) = runCatching { waitUntil { names(a) == shown.toList() } }.onFailure {
-        throw AssertionError("names ${names(a)} requests ${backend.requests} rows ${a.binding.recyclerView.childCount} h ${a.binding.recyclerView.height} vis ${a.binding.recyclerView.visibility}")
+        throw AssertionError("shown ${names(a)}; requests ${backend.requests}")
     }
 
     private fun search(a: ChronicManagerActivity, text: String) {
+        passTime() // a refresh still finishing ignores the one a search starts
         a.binding.etSearchChronicManager.setText(text)
         a.binding.etSearchChronicManager.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
     }

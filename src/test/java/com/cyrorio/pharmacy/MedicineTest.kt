@@ -406,6 +406,7 @@ class MedicineTest {
         assertTrue(import.binding.smartRefreshLayout.autoLoadMore())
         waitUntil { import.adapter!!.items.size == 13 }
         // searching by name
+        passTime()
         import.binding.etSearchChronicManager.setText("四")
         import.binding.etSearchChronicManager.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
         waitUntil { import.adapter!!.items.map { it.name } == listOf("四君子汤", "四物汤") }

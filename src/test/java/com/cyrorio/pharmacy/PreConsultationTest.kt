@@ -63,6 +63,7 @@ class PreConsultationTest {
         list.binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
 
     private fun search(list: PreConsultationListActivity, text: String) {
+        passTime() // a refresh still finishing ignores the one a search starts
         list.binding.etSearchPre.setText(text)
         list.binding.etSearchPre.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
     }

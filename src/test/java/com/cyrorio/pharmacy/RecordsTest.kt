@@ -102,6 +102,7 @@ class RecordsTest {
     }
 
     private fun search(field: EditText, text: String) {
+        passTime() // a refresh still finishing ignores the one a search starts
         field.setText(text)
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
     }
