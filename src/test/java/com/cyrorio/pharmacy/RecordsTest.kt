@@ -367,8 +367,8 @@ class RecordsTest {
         waitUntil { tabs(a.binding.tabLayout)[0] == "全部\n(10)" }
         a.binding.tvStartTime.performClick()
         pickDate(2026, 12, 1)
-        // (the start alone reloads too: its answer comes before the end is picked)
-        waitUntil { tabs(a.binding.tabLayout)[0] == "全部\n(4)" }
+        // (the start alone reloads too: its answers come before the end is picked)
+        waitUntil { tabs(a.binding.tabLayout)[0] == "全部\n(4)" && list(page(a, 0)).adapter!!.itemCount == 4 }
         a.binding.tvEndTime.performClick()
         pickDate(2026, 12, 10)
         assertEquals(listOf("2026-12-01 00:00:00", "2026-12-10 23:59:59"), listOf(a.binding.tvStartTime.text.toString(), a.binding.tvEndTime.text.toString()))
