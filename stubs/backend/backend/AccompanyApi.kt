@@ -3,31 +3,23 @@
 package backend
 
 import com.google.gson.JsonObject
-import java.time.LocalDateTime
-import java.time.format.DateTimeFormatter
 
 class AccompanyApi(private val b: PharmacyBackend) {
 
     private fun services() = b.table("accompanyServices").map { it.asJsonObject }
-
-    private fun page(call: Call, list: List<Any?>): Page {
-        val size = call.query["pageSize"]?.toIntOrNull() ?: 10
-        val num = call.query["pageNum"]?.toIntOrNull() ?: 1
-        return Page(list.size, list.drop((num - 1) * size).take(size))
-    }
 
     private fun service(id: String?) = services().firstOrNull { it["id"].str() == id } ?: throw Refusal(500, "服务不存在")
 
     fun install() {
         b.route("GET", "app/accompany/page") { c, _ ->
             b.accounts.user(c)
-            page(c, services())
+            Page.of(c, services())
         }
         b.route("GET", "app/accompany/appointment/my") { c, _ ->
             val userId = b.accounts.user(c)["userId"].asString
             val mine = b.table("accompanyAppointments").map { it.asJsonObject }.filter { it["userId"].str() == userId }
                 .sortedByDescending { it["id"].asLong }
-            page(c, mine.map { row -> row.deepCopy().apply { add("accompany", service(row["accompanyId"].str())) } })
+            Page.of(c, mine.map { row -> row.deepCopy().apply { add("accompany", service(row["accompanyId"].str())) } })
         }
         b.route("GET", "app/accompany/{id}") { c, m ->
             b.accounts.user(c)
@@ -50,7 +42,7 @@ class AccompanyApi(private val b: PharmacyBackend) {
                 addProperty("pharmacyId", pharmacy?.get("pharmacyId").str())
                 addProperty("pharmacyName", pharmacy?.get("pharmacyName").str())
                 addProperty("abandonFlag", "0")
-                addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
+                addProperty("createTime", now())
             })
             true
         }

@@ -22,6 +22,20 @@ class AccountApi(private val b: PharmacyBackend) {
         return b.table("accounts").map { it.asJsonObject }.first { it["userId"].str() == userId }
     }
 
+    /**
+     * The pharmacy the call is made for (its pharmacyId parameter or header, else the one the user is bound to); it
+     * must be one the user belongs to.
+     */
+    fun pharmacy(call: Call): Long {
+        val userId = user(call)["userId"].asString
+        val mine = b.table("memberships").map { it.asJsonObject }.filter { it["userId"].str() == userId }
+        val id = (call.query["pharmacyId"] ?: call.pharmacyId)?.toLongOrNull()
+            ?: mine.firstOrNull { it["latestLoginFlag"].asInt == 1 }?.get("pharmacyId")?.asLong
+            ?: throw Refusal(500, "请先选择药房")
+        if (mine.none { it["pharmacyId"].asLong == id }) throw Refusal(500, "您不是该药房的成员")
+        return id
+    }
+
     /** A sig the IM stand-in accepts for this user: "<userId>:<expiry millis>" in Base64, valid a day (or imSigLifetimeMs). */
     fun userSig(userId: String): String {
         val lifetime = b.store["imSigLifetimeMs"]?.asLong ?: 86_400_000L

@@ -6,7 +6,6 @@ package backend
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.time.LocalDate
-import java.time.LocalDateTime
 import java.time.Period
 
 class ChronicApi(private val b: PharmacyBackend) {
@@ -42,10 +41,6 @@ class ChronicApi(private val b: PharmacyBackend) {
         addProperty("age", age(p["idcard"].str()))
     }
 
-    private fun now() = LocalDateTime.now().toString().replace('T', ' ').take(19)
-
-    private fun page(c: Call) = (c.query["pageNum"]?.toIntOrNull() ?: 1).coerceAtLeast(1) to (c.query["pageSize"]?.toIntOrNull() ?: 10).coerceAtLeast(1)
-
     fun install() {
         // Name and mobile each match when contained in the patient's.
         b.route("GET", "app/chronic/patient/page") { c, _ ->
@@ -55,8 +50,7 @@ class ChronicApi(private val b: PharmacyBackend) {
             val found = patients().filter {
                 it["pharmacyId"].asLong in ids && it["name"].str().orEmpty().contains(name) && it["mobile"].str().orEmpty().contains(mobile)
             }.sortedByDescending { it["createTime"].str() }
-            val (num, size) = page(c)
-            Page(found.size, found.drop((num - 1) * size).take(size).map { summary(it) })
+            Page.of(c, found.map { summary(it) })
         }
         b.route("GET", "app/chronic/patient/detail") { c, _ ->
             val p = patient(c, c.query["id"])
@@ -68,8 +62,7 @@ class ChronicApi(private val b: PharmacyBackend) {
         b.route("GET", "app/chronic/patient/detail/medicineHistory") { c, _ ->
             val history = patient(c, c.query["id"]).getAsJsonArray("medicineHistory")?.map { it.asJsonObject }.orEmpty()
                 .sortedByDescending { it["prescriptionOpenTime"].str() }
-            val (num, size) = page(c)
-            Page(history.size, history.drop((num - 1) * size).take(size))
+            Page.of(c, history)
         }
         // Updates tags, family history and mobile; the health data and a filled-in exam result are recorded as new entries.
         b.route("PUT", "app/chronic/patient") { c, _ ->

@@ -12,8 +12,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import java.time.LocalDate
-import java.time.LocalDateTime
-import java.time.format.DateTimeFormatter
 import java.util.Base64
 import java.util.concurrent.atomic.AtomicLong
 
@@ -21,14 +19,6 @@ class FormApi(private val b: PharmacyBackend) {
     private val ids = AtomicLong(90000)
 
     private fun rows(table: String) = b.table(table).map { it.asJsonObject }
-
-    /** The pharmacy of the request (its header); the user must be one of its members. */
-    private fun pharmacy(c: Call): Long {
-        val userId = b.accounts.user(c)["userId"].asString
-        val id = c.pharmacyId?.toLongOrNull() ?: throw Refusal(500, "请先选择药房")
-        if (rows("memberships").none { it["userId"].str() == userId && it["pharmacyId"].asLong == id }) throw Refusal(500, "您不是该药房的成员")
-        return id
-    }
 
     /** The form settings of a pharmacy (none seeded: nothing required, nothing carried over). */
     fun settings(pharmacyId: Long): JsonObject =
@@ -76,11 +66,9 @@ class FormApi(private val b: PharmacyBackend) {
             row["medicationType"].asInt in it["medicationTypes"].asJsonArray.map { k -> k.asInt }
     }.sortedBy { it.flag("ai") }.firstOrNull()
 
-    private fun now() = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
-
     /** Checks a consultation as the server must and spends one use of a package in effect; answers the stored row. */
     private fun save(c: Call): JsonObject {
-        val pharmacyId = pharmacy(c)
+        val pharmacyId = b.accounts.pharmacy(c)
         val settings = settings(pharmacyId)
         val body = c.body
         val kind = body["kind"]?.asInt
@@ -141,7 +129,7 @@ class FormApi(private val b: PharmacyBackend) {
         val call = Call(exchange.requestMethod, body, token, exchange.requestHeaders.getFirst("pharmacyid"))
         b.requests += "${call.method} /app/sse/connect"
         val row = try {
-            consultation(body["consultationId"]?.asLong, pharmacy(call))
+            consultation(body["consultationId"]?.asLong, b.accounts.pharmacy(call))
         } catch (r: Refusal) {
             val bytes = b.gson.toJson(mapOf("code" to r.code, "msg" to r.message)).toByteArray()
             exchange.sendResponseHeaders(if (r.code == 401) 401 else 404, bytes.size.toLong())
@@ -181,14 +169,14 @@ class FormApi(private val b: PharmacyBackend) {
 
     fun install() {
         b.route("GET", "app/pharmacy/config") { c, _ ->
-            val id = pharmacy(c)
+            val id = b.accounts.pharmacy(c)
             val s = settings(id)
             mapOf("pharmacyId" to id, "westernMedicineLastFlag" to (s["westernMedicineLastFlag"]?.asLong ?: 0L),
                 "chineseMedicineLastFlag" to (s["chineseMedicineLastFlag"]?.asLong ?: 0L))
         }
         // The latest consultation of each patient of the pharmacy whose name holds the keyword.
         b.route("GET", "app/consultation/patient/searchName") { c, _ ->
-            val id = pharmacy(c)
+            val id = b.accounts.pharmacy(c)
             val keyword = c.query["patientName"].orEmpty().trim()
             if (keyword.isEmpty()) emptyList() else rows("consultations")
                 .filter { it["pharmacyId"].asLong == id && it["patient"] != null && it["patientName"].str().orEmpty().contains(keyword) }
@@ -197,7 +185,7 @@ class FormApi(private val b: PharmacyBackend) {
                 .map { patientOf(it) }
         }
         b.route("GET", "app/consultation/patient/info") { c, _ ->
-            patientOf(consultation(c.query["concultationId"]?.toLongOrNull(), pharmacy(c)))
+            patientOf(consultation(c.query["concultationId"]?.toLongOrNull(), b.accounts.pharmacy(c)))
         }
         // Diagnosis (kind 1 western, 2 Chinese) or syndrome (kind 3) names holding the keyword.
         b.route("GET", "app/western/medicine/searchDiagnosisNames") { c, _ ->
@@ -207,7 +195,7 @@ class FormApi(private val b: PharmacyBackend) {
                 .map { it["name"].asString }
         }
         b.route("GET", "app/preConsultation/info") { c, _ ->
-            val id = pharmacy(c)
+            val id = b.accounts.pharmacy(c)
             val pre = rows("preConsultations").firstOrNull {
                 it["pharmacyId"].asLong == id && it["preConsultationId"].asString == c.query["preConsultationId"]
             } ?: throw Refusal(500, "预问诊不存在")
@@ -228,7 +216,7 @@ class FormApi(private val b: PharmacyBackend) {
                 "expirationTime" to waitSeconds())
         }
         b.route("POST", "app/consultation/cancel") { c, _ ->
-            val row = consultation(c.body["consultationId"]?.asLong, pharmacy(c))
+            val row = consultation(c.body["consultationId"]?.asLong, b.accounts.pharmacy(c))
             if (row["status"].asInt == STATUS_CANCELLED) throw Refusal(500, "问诊已取消")
             row.addProperty("status", STATUS_CANCELLED)
             "取消成功"

@@ -11,16 +11,6 @@ class HomeApi(private val b: PharmacyBackend) {
 
     private fun memberships(userId: String) = rows("memberships").filter { it["userId"].str() == userId }
 
-    /** The pharmacy the call is made for (else the one the user is bound to); it must be one the user belongs to. */
-    fun pharmacy(call: Call): Long {
-        val mine = memberships(b.accounts.user(call)["userId"].asString)
-        val id = call.pharmacyId?.toLongOrNull()
-            ?: mine.firstOrNull { it["latestLoginFlag"].asInt == 1 }?.get("pharmacyId")?.asLong
-            ?: throw Refusal(500, "请先选择药房")
-        if (mine.none { it["pharmacyId"].asLong == id }) throw Refusal(500, "您不是该药房的成员")
-        return id
-    }
-
     /** The packages of a pharmacy, split by whether today lies before, within or after their term. */
     private fun packages(pharmacyId: Long): Map<String, List<JsonObject>> {
         val today = LocalDate.now().toString()
@@ -64,14 +54,14 @@ class HomeApi(private val b: PharmacyBackend) {
         }
         // Binds the user to the pharmacy of the request: it becomes the one latest logged into.
         b.route("POST", "app/pharmacy/switch") { c, _ ->
-            val id = pharmacy(c)
+            val id = b.accounts.pharmacy(c)
             memberships(b.accounts.user(c)["userId"].asString).forEach {
                 it.addProperty("latestLoginFlag", if (it["pharmacyId"].asLong == id) 1 else 0)
             }
             true
         }
         b.route("GET", "app/banner/list") { c, _ ->
-            val id = pharmacy(c)
+            val id = b.accounts.pharmacy(c)
             rows("banners").filter { it["publishFlag"].asInt == 1 && (it["pharmacyId"].asLong == id || it["pharmacyId"].asLong == 0L) }
         }
         b.route("GET", "app/messageNotice/latest") { c, _ ->
@@ -80,7 +70,7 @@ class HomeApi(private val b: PharmacyBackend) {
         }
         // Packages of the pharmacy; enough while at least 10 image and video consultations remain in effect.
         b.route("GET", "app/consultation/package/resource") { c, _ ->
-            val lists = packages(pharmacy(c))
+            val lists = packages(b.accounts.pharmacy(c))
             val left = remaining(lists["inEffectList"], "image") + remaining(lists["inEffectList"], "video")
             mapOf(
                 "expiredList" to lists["expiredList"].orEmpty(), "inEffectList" to lists["inEffectList"].orEmpty(),
@@ -89,7 +79,7 @@ class HomeApi(private val b: PharmacyBackend) {
         }
         // What a new consultation may use: image / video consultations left in the packages in effect.
         b.route("GET", "app/consultation/package/detail") { c, _ ->
-            val id = pharmacy(c)
+            val id = b.accounts.pharmacy(c)
             val inEffect = packages(id)["inEffectList"]
             val form = b.form.settings(id)
             val image = remaining(inEffect, "image")
@@ -105,7 +95,7 @@ class HomeApi(private val b: PharmacyBackend) {
         }
         // Pending pre-consultations of the pharmacy counted per ERP supplier.
         b.route("GET", "app/preConsultation/erpList") { c, _ ->
-            val id = pharmacy(c)
+            val id = b.accounts.pharmacy(c)
             rows("preConsultations").filter { it["pharmacyId"].asLong == id && it["status"].asInt == 0 }
                 .groupBy { it["erpSupplier"].asString }
                 .map { (supplier, list) ->

@@ -5,8 +5,6 @@ package backend
 
 import com.google.gson.JsonObject
 import java.io.File
-import java.time.LocalDateTime
-import java.time.format.DateTimeFormatter
 
 class ImApi(private val b: PharmacyBackend) {
 
@@ -34,7 +32,7 @@ class ImApi(private val b: PharmacyBackend) {
         b.route("POST", "app/consultation/end") { c, _ ->
             val row = consultation(c)
             if (row.has("endTime")) throw Refusal(500, "问诊已结束")
-            row.addProperty("endTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
+            row.addProperty("endTime", now())
             "问诊已结束"
         }
         // The recording must have been uploaded first (app/file/uploadPublic answered its name).

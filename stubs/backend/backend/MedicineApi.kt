@@ -6,8 +6,6 @@ package backend
 
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import java.time.LocalDateTime
-import java.time.format.DateTimeFormatter
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.ceil
@@ -142,7 +140,7 @@ class MedicineApi(private val b: PharmacyBackend) {
                 addProperty("pharmacyId", c.pharmacyId?.toLongOrNull() ?: body["pharmacyId"]?.asLong)
                 addProperty("pharmacyUserId", user["userId"].asLong)
                 addProperty("examineStatus", 0)
-                addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
+                addProperty("createTime", now())
             }
             // the records' table of drug applications
             b.table("drugApplications").add(row)
@@ -150,10 +148,7 @@ class MedicineApi(private val b: PharmacyBackend) {
         }
         b.route("GET", "app/chinese/medicine/prescription/page") { c, _ ->
             b.accounts.user(c)
-            val size = c.query["pageSize"]?.toIntOrNull() ?: 10
-            val num = c.query["pageNum"]?.toIntOrNull() ?: 1
-            val list = rows("chinesePrescriptions").filter { it["name"].has(c.query["name"].orEmpty()) }
-            Page(list.size, list.drop((num - 1) * size).take(size).map { prescriptionOf(it) })
+            Page.of(c, rows("chinesePrescriptions").filter { it["name"].has(c.query["name"].orEmpty()) }.map { prescriptionOf(it) })
         }
         b.route("GET", "app/chinese/medicine/prescription/detail/{id}") { c, m ->
             b.accounts.user(c)

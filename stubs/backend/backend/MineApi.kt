@@ -27,7 +27,7 @@ class MineApi(private val b: PharmacyBackend) {
         }
         // The share QR code of the pharmacy the request is made for.
         b.route("GET", "app/pharmacy/qrcode") { c, _ ->
-            val id = HomeApi(b).pharmacy(c)
+            val id = b.accounts.pharmacy(c)
             val p = rows("pharmacies").first { it["pharmacyId"].asLong == id }
             qrPng("pharmacyNo=${p["pharmacyNo"].str()}")
         }
@@ -40,9 +40,7 @@ class MineApi(private val b: PharmacyBackend) {
         b.route("GET", "app/pharmacy/invitation/list") { c, _ ->
             val userId = b.accounts.user(c)["userId"].asString
             val mine = rows("invitations").filter { it["inviterUserId"].str() == userId }.sortedByDescending { it["registerTime"].asString }
-            val size = c.query["pageSize"]?.toIntOrNull() ?: 10
-            val num = c.query["pageNum"]?.toIntOrNull() ?: 1
-            Page(mine.size, mine.drop((num - 1) * size).take(size))
+            Page.of(c, mine)
         }
     }
 

@@ -12,6 +12,8 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 
 /** One request: method, JSON body, the token and pharmacy id it carries, its query parameters. */
 class Call(
@@ -20,7 +22,17 @@ class Call(
 )
 
 /** A page of rows, sent as {code,msg,total,rows}. */
-class Page(val total: Int, val rows: List<Any?>)
+class Page(val total: Int, val rows: List<Any?>) {
+    companion object {
+        /** Page pageNum (from 1) of [list], pageSize rows long (10 unless the call gives it). */
+        fun of(c: Call, list: List<Any?>): Page {
+            val size = c.query["pageSize"]?.toIntOrNull() ?: 10
+            val num = c.query["pageNum"]?.toIntOrNull() ?: 1
+            if (size < 1 || num < 1) throw Refusal(500, "分页参数错误")
+            return Page(list.size, list.drop((num - 1) * size).take(size))
+        }
+    }
+}
 
 /** An answer that is not "200 + data": a business failure with its code and message. */
 class Refusal(val code: Int, message: String) : Exception(message)
@@ -138,5 +150,8 @@ class PharmacyBackend(dataFile: File = defaultData()) {
         }
     }
 }
+
+/** The time now as the app shows times: yyyy-MM-dd HH:mm:ss. */
+fun now(): String = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
 
 fun JsonElement?.str(): String? = if (this == null || isJsonNull) null else asString

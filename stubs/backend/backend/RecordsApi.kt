@@ -5,30 +5,12 @@
 package backend
 
 import com.google.gson.JsonObject
-import java.time.LocalDateTime
-import java.time.format.DateTimeFormatter
 import java.util.concurrent.atomic.AtomicLong
 
 class RecordsApi(private val b: PharmacyBackend) {
     private val rooms = AtomicLong(880000)
 
     private fun rows(table: String) = b.table(table).map { it.asJsonObject }
-
-    /** The pharmacy of the request (query, else header); the user must be one of its members. */
-    private fun pharmacy(c: Call): Long {
-        val userId = b.accounts.user(c)["userId"].asString
-        val id = (c.query["pharmacyId"] ?: c.pharmacyId)?.toLongOrNull() ?: throw Refusal(500, "请先选择药房")
-        if (rows("memberships").none { it["userId"].str() == userId && it["pharmacyId"].asLong == id }) throw Refusal(500, "您不是该药房的成员")
-        return id
-    }
-
-    /** One page of [list] (pageNum from 1), answered as rows and total. */
-    private fun page(c: Call, list: List<Any>): Page {
-        val size = c.query["pageSize"]?.toIntOrNull() ?: 10
-        val num = c.query["pageNum"]?.toIntOrNull() ?: 1
-        if (size < 1 || num < 1) throw Refusal(500, "分页参数错误")
-        return Page(list.size, list.drop((num - 1) * size).take(size))
-    }
 
     /** Counts per audit status of [list], under the names the app reads. */
     private fun counts(list: List<JsonObject>, field: String, pending: Int, pass: Int, reject: Int) = mapOf(
@@ -52,7 +34,7 @@ class RecordsApi(private val b: PharmacyBackend) {
     private fun consultation(c: Call): JsonObject {
         val id = c.query["consultationId"]?.toLongOrNull() ?: throw Refusal(500, "问诊ID不能为空")
         val row = rows("consultations").firstOrNull { it["id"].asLong == id } ?: throw Refusal(500, "问诊不存在")
-        pharmacy(Call(c.method, c.body, c.token, row["pharmacyId"].asString))
+        b.accounts.pharmacy(Call(c.method, c.body, c.token, row["pharmacyId"].asString))
         return row
     }
 
@@ -69,13 +51,13 @@ class RecordsApi(private val b: PharmacyBackend) {
 
     fun install() {
         b.route("GET", "app/consultation/status/summary") { c, _ ->
-            counts(consultations(c, pharmacy(c)), "status", 3, 4, 5)
+            counts(consultations(c, b.accounts.pharmacy(c)), "status", 3, 4, 5)
         }
         b.route("GET", "app/consultation/page") { c, _ ->
-            val pharmacyId = pharmacy(c)
+            val pharmacyId = b.accounts.pharmacy(c)
             val status = c.query["status"]?.toIntOrNull()
             val pharmacyName = rows("pharmacies").first { it["pharmacyId"].asLong == pharmacyId }["pharmacyName"].str()
-            page(c, consultations(c, pharmacyId).filter { status == null || it["status"].asInt == status }.map {
+            Page.of(c, consultations(c, pharmacyId).filter { status == null || it["status"].asInt == status }.map {
                 val doctorReason = it["doctorCancelReason"].str()
                 val pharmacistReason = it["pharmacistRejectReason"].str()
                 mapOf(
@@ -101,25 +83,25 @@ class RecordsApi(private val b: PharmacyBackend) {
             mapOf("userId" to row["pharmacistImUserId"].str(), "roomId" to rooms.incrementAndGet().toString())
         }
         b.route("GET", "app/medicine/apply/summary") { c, _ ->
-            counts(drugApplications(c, pharmacy(c)), "examineStatus", 0, 1, 2)
+            counts(drugApplications(c, b.accounts.pharmacy(c)), "examineStatus", 0, 1, 2)
         }
         b.route("GET", "app/medicine/apply/page") { c, _ ->
             val status = c.query["examineStatus"]?.toIntOrNull()
-            page(c, drugApplications(c, pharmacy(c)).filter { status == null || it["examineStatus"].asInt == status })
+            Page.of(c, drugApplications(c, b.accounts.pharmacy(c)).filter { status == null || it["examineStatus"].asInt == status })
         }
         b.route("GET", "app/external/consultation/status/summary") { c, _ ->
-            counts(external(c, pharmacy(c)), "pharmacistAuditStatus", -1, 1, 2)
+            counts(external(c, b.accounts.pharmacy(c)), "pharmacistAuditStatus", -1, 1, 2)
         }
         b.route("GET", "app/external/consultation/page") { c, _ ->
-            val pharmacyId = pharmacy(c)
+            val pharmacyId = b.accounts.pharmacy(c)
             val status = c.query["pharmacistAuditStatus"]?.toIntOrNull()
             val pharmacyName = rows("pharmacies").first { it["pharmacyId"].asLong == pharmacyId }["pharmacyName"]
-            page(c, external(c, pharmacyId).filter { status == null || it["pharmacistAuditStatus"].asInt == status }
+            Page.of(c, external(c, pharmacyId).filter { status == null || it["pharmacistAuditStatus"].asInt == status }
                 .map { it.deepCopy().apply { add("pharmacyName", pharmacyName) } })
         }
         // Waits for a pharmacist's audit (status -1); the photo must be one uploaded here.
         b.route("POST", "app/external/consultation/save") { c, _ ->
-            val pharmacyId = pharmacy(c)
+            val pharmacyId = b.accounts.pharmacy(c)
             val name = c.body["patientName"].str()?.trim()
             val image = c.body["prescriptionImageUrl"].str()
             if (name.isNullOrEmpty()) throw Refusal(500, "患者姓名不能为空")
@@ -134,7 +116,7 @@ class RecordsApi(private val b: PharmacyBackend) {
                 add("preConsultationId", c.body["preConsultationId"])
                 addProperty("prescriptionImageUrl", image)
                 addProperty("pharmacistAuditStatus", -1)
-                addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
+                addProperty("createTime", now())
             }
             b.table("externalConsultations").add(row)
             row["id"].asString

@@ -3,15 +3,11 @@
 package backend
 
 import com.google.gson.JsonObject
-import java.time.LocalDateTime
-import java.time.format.DateTimeFormatter
 import java.util.Base64
 
 class SettingsApi(private val b: PharmacyBackend) {
 
     private fun rows(table: String) = b.table(table).map { it.asJsonObject }
-
-    private fun now() = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
 
     /** The user's CA record (all steps pending until one is first asked for). */
     private fun ca(c: Call): JsonObject {

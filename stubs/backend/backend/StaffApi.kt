@@ -15,16 +15,6 @@ class StaffApi(private val b: PharmacyBackend) {
 
     private fun rows(table: String) = b.table(table).map { it.asJsonObject }
 
-    /** The pharmacy the call is made for (else the one the user is bound to); the user must belong to it. */
-    private fun pharmacy(call: Call): Long {
-        val mine = rows("memberships").filter { it["userId"].str() == b.accounts.user(call)["userId"].asString }
-        val id = call.pharmacyId?.toLongOrNull()
-            ?: mine.firstOrNull { it["latestLoginFlag"].asInt == 1 }?.get("pharmacyId")?.asLong
-            ?: throw Refusal(500, "请先选择药房")
-        if (mine.none { it["pharmacyId"].asLong == id }) throw Refusal(500, "您不是该药房的成员")
-        return id
-    }
-
     private fun employee(pharmacyId: Long, userId: String?) =
         rows("employees").firstOrNull { it["pharmacyId"].asLong == pharmacyId && it["userId"].str() == userId }
             ?: throw Refusal(500, "员工不存在")
@@ -66,25 +56,25 @@ class StaffApi(private val b: PharmacyBackend) {
 
         // Employees of the pharmacy, with the name of their role.
         b.route("GET", "app/pharmacy/user/list") { c, _ ->
-            val id = pharmacy(c)
+            val id = b.accounts.pharmacy(c)
             rows("employees").filter { it["pharmacyId"].asLong == id }.map { e ->
                 e.deepCopy().apply { addProperty("roleTypeOutput", roleName(e["roleType"]?.asLong)) }
             }
         }
         // One employee, with the signature image it saved as Base64.
         b.route("GET", "app/pharmacy/user/detail") { c, _ ->
-            val e = employee(pharmacy(c), c.query["userId"]).deepCopy()
+            val e = employee(b.accounts.pharmacy(c), c.query["userId"]).deepCopy()
             e["signUrl"].str()?.let { files[it] }?.let { e.addProperty("signImageBase64", Base64.getEncoder().encodeToString(it)) }
             e.addProperty("roleTypeOutput", roleName(e["roleType"]?.asLong))
             e
         }
         b.route("GET", "app/pharmacy/user/roleTypeList") { c, _ ->
-            pharmacy(c)
+            b.accounts.pharmacy(c)
             rows("roleTypes")
         }
         // Adds an employee (no or unknown userId "0") or updates one; the mobile is unique in the pharmacy.
         b.route("POST", "app/pharmacy/user/save") { c, _ ->
-            val id = pharmacy(c)
+            val id = b.accounts.pharmacy(c)
             val body = c.body
             val name = requireText(body, "name", "请输入店员姓名")
             val mobile = requireText(body, "mobile", "请输入正确的手机号")
@@ -111,12 +101,12 @@ class StaffApi(private val b: PharmacyBackend) {
             e["userId"].asString
         }
         b.route("POST", "app/pharmacy/user/del") { c, _ ->
-            val e = employee(pharmacy(c), c.query["userId"])
+            val e = employee(b.accounts.pharmacy(c), c.query["userId"])
             b.table("employees").remove(e)
             true
         }
         b.route("POST", "app/pharmacy/user/oneline/switch") { c, _ ->
-            val e = employee(pharmacy(c), c.body["userId"].str())
+            val e = employee(b.accounts.pharmacy(c), c.body["userId"].str())
             val status = c.body["onlineStatus"]?.asInt
             if (status != 0 && status != 1) throw Refusal(500, "在线状态错误")
             e.addProperty("onlineStatus", status)
@@ -129,23 +119,23 @@ class StaffApi(private val b: PharmacyBackend) {
             b.store["basicData"]
         }
         b.route("GET", "app/pharmacist/page") { c, _ ->
-            val id = pharmacy(c)
+            val id = b.accounts.pharmacy(c)
             val list = rows("pharmacists").filter { it["pharmacyId"].asLong == id }
             Page(list.size, list)
         }
-        b.route("GET", "app/pharmacist/detail/{userId}") { c, m -> pharmacist(pharmacy(c), m.groupValues[1]) }
+        b.route("GET", "app/pharmacist/detail/{userId}") { c, m -> pharmacist(b.accounts.pharmacy(c), m.groupValues[1]) }
         b.route("POST", "app/pharmacist/insert") { c, _ ->
-            val id = pharmacy(c)
+            val id = b.accounts.pharmacy(c)
             val p = JsonObject()
             fill(p, c.body, id, null)
             p.addProperty("userId", nextId("pharmacists", 40000).toString())
             p.addProperty("pharmacyId", id)
-            p.addProperty("createTime", java.time.LocalDateTime.now().toString().replace('T', ' ').take(19))
+            p.addProperty("createTime", now())
             b.table("pharmacists").add(p)
             p["userId"].asString
         }
         b.route("POST", "app/pharmacist/edit") { c, _ ->
-            val id = pharmacy(c)
+            val id = b.accounts.pharmacy(c)
             val p = pharmacist(id, c.body["userId"].str())
             fill(p, c.body, id, p["userId"].asString)
             p["userId"].asString
