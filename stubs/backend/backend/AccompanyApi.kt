@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 
 class AccompanyApi(private val b: PharmacyBackend) {
 
-    private fun services() = b.table("accompanyServices").map { it.asJsonObject }
+    private fun services() = b.rows("accompanyServices")
 
     private fun service(id: String?) = services().firstOrNull { it["id"].str() == id } ?: throw Refusal(500, "服务不存在")
 
@@ -17,7 +17,7 @@ class AccompanyApi(private val b: PharmacyBackend) {
         }
         b.route("GET", "app/accompany/appointment/my") { c, _ ->
             val userId = b.accounts.user(c)["userId"].asString
-            val mine = b.table("accompanyAppointments").map { it.asJsonObject }.filter { it["userId"].str() == userId }
+            val mine = b.rows("accompanyAppointments").filter { it["userId"].str() == userId }
                 .sortedByDescending { it["id"].asLong }
             Page.of(c, mine.map { row -> row.deepCopy().apply { add("accompany", service(row["accompanyId"].str())) } })
         }
@@ -30,7 +30,7 @@ class AccompanyApi(private val b: PharmacyBackend) {
             val userId = b.accounts.user(c)["userId"].asString
             val body = c.body
             val service = service(body["accompanyId"].str())
-            val pharmacy = b.table("pharmacies").map { it.asJsonObject }.firstOrNull { it["pharmacyId"].str() == c.pharmacyId }
+            val pharmacy = b.rows("pharmacies").firstOrNull { it["pharmacyId"].str() == c.pharmacyId }
             val table = b.table("accompanyAppointments")
             table.add(JsonObject().apply {
                 addProperty("id", ((table.maxOfOrNull { it.asJsonObject["id"].asLong } ?: 0L) + 1).toString())

@@ -14,12 +14,12 @@ class AccountApi(private val b: PharmacyBackend) {
     val smsCodes = ConcurrentHashMap<String, Pair<String, Long>>()
 
     fun account(mobile: String?): JsonObject? =
-        b.table("accounts").map { it.asJsonObject }.firstOrNull { it["mobile"].str() == mobile }
+        b.rows("accounts").firstOrNull { it["mobile"].str() == mobile }
 
     /** The account of the session the call's token belongs to; an unknown token answers 401. */
     fun user(call: Call): JsonObject {
         val userId = call.token?.let { sessions[it] } ?: throw Refusal(401, "登录状态已过期，请重新登录")
-        return b.table("accounts").map { it.asJsonObject }.first { it["userId"].str() == userId }
+        return b.rows("accounts").first { it["userId"].str() == userId }
     }
 
     /**
@@ -28,7 +28,7 @@ class AccountApi(private val b: PharmacyBackend) {
      */
     fun pharmacy(call: Call): Long {
         val userId = user(call)["userId"].asString
-        val mine = b.table("memberships").map { it.asJsonObject }.filter { it["userId"].str() == userId }
+        val mine = b.rows("memberships").filter { it["userId"].str() == userId }
         val id = (call.query["pharmacyId"] ?: call.pharmacyId)?.toLongOrNull()
             ?: mine.firstOrNull { it["latestLoginFlag"].asInt == 1 }?.get("pharmacyId")?.asLong
             ?: throw Refusal(500, "请先选择药房")

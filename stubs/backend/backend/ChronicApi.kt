@@ -10,11 +10,11 @@ import java.time.Period
 
 class ChronicApi(private val b: PharmacyBackend) {
 
-    private fun patients() = b.table("chronicPatients").map { it.asJsonObject }
+    private fun patients() = b.rows("chronicPatients")
 
     private fun pharmacyIds(call: Call): Set<Long> {
         val userId = b.accounts.user(call)["userId"].asString
-        val mine = b.table("memberships").map { it.asJsonObject }.filter { it["userId"].str() == userId }.map { it["pharmacyId"].asLong }
+        val mine = b.rows("memberships").filter { it["userId"].str() == userId }.map { it["pharmacyId"].asLong }
         val id = call.pharmacyId?.toLongOrNull() ?: return mine.toSet()
         if (id !in mine) throw Refusal(500, "您不是该药房的成员")
         return setOf(id)

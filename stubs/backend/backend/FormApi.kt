@@ -18,16 +18,14 @@ import java.util.concurrent.atomic.AtomicLong
 class FormApi(private val b: PharmacyBackend) {
     private val ids = AtomicLong(90000)
 
-    private fun rows(table: String) = b.table(table).map { it.asJsonObject }
-
     /** The form settings of a pharmacy (none seeded: nothing required, nothing carried over). */
     fun settings(pharmacyId: Long): JsonObject =
-        rows("pharmacyConfigs").firstOrNull { it["pharmacyId"].asLong == pharmacyId } ?: JsonObject()
+        b.rows("pharmacyConfigs").firstOrNull { it["pharmacyId"].asLong == pharmacyId } ?: JsonObject()
 
     private fun JsonObject.flag(name: String) = this[name]?.asBoolean == true
 
     private fun consultation(id: Long?, pharmacyId: Long) =
-        rows("consultations").firstOrNull { it["id"].asLong == id && it["pharmacyId"].asLong == pharmacyId }
+        b.rows("consultations").firstOrNull { it["id"].asLong == id && it["pharmacyId"].asLong == pharmacyId }
             ?: throw Refusal(500, "问诊不存在")
 
     private fun JsonElement?.list(): List<JsonObject> = (this as? JsonArray)?.map { it.asJsonObject }.orEmpty()
@@ -61,7 +59,7 @@ class FormApi(private val b: PharmacyBackend) {
     }
 
     /** The doctor who takes a waiting video consultation now: one online for its medicines, people before the AI. */
-    private fun doctorFor(row: JsonObject): JsonObject? = rows("doctors").filter {
+    private fun doctorFor(row: JsonObject): JsonObject? = b.rows("doctors").filter {
         it.flag("online") && 2 in it["kinds"].asJsonArray.map { k -> k.asInt } &&
             row["medicationType"].asInt in it["medicationTypes"].asJsonArray.map { k -> k.asInt }
     }.sortedBy { it.flag("ai") }.firstOrNull()
@@ -86,7 +84,7 @@ class FormApi(private val b: PharmacyBackend) {
         if (medicationType == 1 && body["situationDesc"].str().isNullOrBlank()) {
             val since = LocalDate.now().minusDays(30).toString()
             val names = medicines.mapNotNull { it["name"].str() }.toSet()
-            val bought = rows("consultations").any { old ->
+            val bought = b.rows("consultations").any { old ->
                 val op = old.getAsJsonObject("patient") ?: return@any false
                 old["pharmacyId"].asLong == pharmacyId && old["status"].asInt != STATUS_CANCELLED &&
                     old["createTime"].asString >= since && op["name"].str() == p["name"].str() && op["mobile"].str() == p["mobile"].str() &&
@@ -96,7 +94,7 @@ class FormApi(private val b: PharmacyBackend) {
         }
         val type = when (kind) { 1 -> "image"; 2 -> "video"; else -> throw Refusal(500, "请选择问诊方式") }
         val today = LocalDate.now().toString()
-        val pack = rows("packages").firstOrNull {
+        val pack = b.rows("packages").firstOrNull {
             it["pharmacyId"].asLong == pharmacyId && it["effectBeginDate"].asString <= today && it["effectEndDate"].asString >= today &&
                 it["${type}Quantity"].asLong > it["${type}UseQuantity"].asLong
         } ?: throw Refusal(500, if (kind == 1) "图文问诊套餐不可用" else "视频问诊套餐不可用")
@@ -178,7 +176,7 @@ class FormApi(private val b: PharmacyBackend) {
         b.route("GET", "app/consultation/patient/searchName") { c, _ ->
             val id = b.accounts.pharmacy(c)
             val keyword = c.query["patientName"].orEmpty().trim()
-            if (keyword.isEmpty()) emptyList() else rows("consultations")
+            if (keyword.isEmpty()) emptyList() else b.rows("consultations")
                 .filter { it["pharmacyId"].asLong == id && it["patient"] != null && it["patientName"].str().orEmpty().contains(keyword) }
                 .sortedByDescending { it["createTime"].asString }
                 .distinctBy { it["patientName"].str() to it.getAsJsonObject("patient")["mobile"].str() }
@@ -191,12 +189,12 @@ class FormApi(private val b: PharmacyBackend) {
         b.route("GET", "app/western/medicine/searchDiagnosisNames") { c, _ ->
             b.accounts.user(c)
             val keyword = c.query["keyword"].orEmpty()
-            rows("diagnoses").filter { it["kind"].asString == c.query["kind"] && it["name"].asString.contains(keyword) }
+            b.rows("diagnoses").filter { it["kind"].asString == c.query["kind"] && it["name"].asString.contains(keyword) }
                 .map { it["name"].asString }
         }
         b.route("GET", "app/preConsultation/info") { c, _ ->
             val id = b.accounts.pharmacy(c)
-            val pre = rows("preConsultations").firstOrNull {
+            val pre = b.rows("preConsultations").firstOrNull {
                 it["pharmacyId"].asLong == id && it["preConsultationId"].asString == c.query["preConsultationId"]
             } ?: throw Refusal(500, "预问诊不存在")
             mapOf(

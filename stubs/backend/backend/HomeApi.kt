@@ -7,14 +7,12 @@ import java.time.LocalDate
 
 class HomeApi(private val b: PharmacyBackend) {
 
-    private fun rows(table: String) = b.table(table).map { it.asJsonObject }
-
-    private fun memberships(userId: String) = rows("memberships").filter { it["userId"].str() == userId }
+    private fun memberships(userId: String) = b.rows("memberships").filter { it["userId"].str() == userId }
 
     /** The packages of a pharmacy, split by whether today lies before, within or after their term. */
     private fun packages(pharmacyId: Long): Map<String, List<JsonObject>> {
         val today = LocalDate.now().toString()
-        return rows("packages").filter { it["pharmacyId"].asLong == pharmacyId }.map(::withLeft).groupBy {
+        return b.rows("packages").filter { it["pharmacyId"].asLong == pharmacyId }.map(::withLeft).groupBy {
             when {
                 it["effectEndDate"].asString < today -> "expiredList"
                 it["effectBeginDate"].asString > today -> "pendingEffectList"
@@ -38,7 +36,7 @@ class HomeApi(private val b: PharmacyBackend) {
     fun install() {
         b.route("GET", "app/pharmacy/user/info") { c, _ ->
             val user = b.accounts.user(c)
-            val pharmacies = rows("pharmacies").associateBy { it["pharmacyId"].asLong }
+            val pharmacies = b.rows("pharmacies").associateBy { it["pharmacyId"].asLong }
             mapOf(
                 "userId" to user["userId"].asLong, "name" to user["name"].str(), "mobile" to user["mobile"].str(),
                 "gender" to user["gender"]?.asLong,
@@ -62,11 +60,11 @@ class HomeApi(private val b: PharmacyBackend) {
         }
         b.route("GET", "app/banner/list") { c, _ ->
             val id = b.accounts.pharmacy(c)
-            rows("banners").filter { it["publishFlag"].asInt == 1 && (it["pharmacyId"].asLong == id || it["pharmacyId"].asLong == 0L) }
+            b.rows("banners").filter { it["publishFlag"].asInt == 1 && (it["pharmacyId"].asLong == id || it["pharmacyId"].asLong == 0L) }
         }
         b.route("GET", "app/messageNotice/latest") { c, _ ->
             b.accounts.user(c)
-            rows("notices").filter { it["publishFlag"].asInt == 1 }.maxByOrNull { it["publishTime"].asString }
+            b.rows("notices").filter { it["publishFlag"].asInt == 1 }.maxByOrNull { it["publishTime"].asString }
         }
         // Packages of the pharmacy; enough while at least 10 image and video consultations remain in effect.
         b.route("GET", "app/consultation/package/resource") { c, _ ->
@@ -96,7 +94,7 @@ class HomeApi(private val b: PharmacyBackend) {
         // Pending pre-consultations of the pharmacy counted per ERP supplier.
         b.route("GET", "app/preConsultation/erpList") { c, _ ->
             val id = b.accounts.pharmacy(c)
-            rows("preConsultations").filter { it["pharmacyId"].asLong == id && it["status"].asInt == 0 }
+            b.rows("preConsultations").filter { it["pharmacyId"].asLong == id && it["status"].asInt == 0 }
                 .groupBy { it["erpSupplier"].asString }
                 .map { (supplier, list) ->
                     mapOf("erpSupplier" to supplier, "erpSupplierOutput" to list[0]["erpSupplierOutput"].str(), "cnt" to list.size.toString())

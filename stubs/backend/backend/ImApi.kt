@@ -12,7 +12,7 @@ class ImApi(private val b: PharmacyBackend) {
     private fun consultation(c: Call): JsonObject {
         b.accounts.user(c)
         val id = c.body["consultationId"].str()?.toLongOrNull()
-        return b.table("consultations").map { it.asJsonObject }.firstOrNull { it["id"].asLong == id }
+        return b.rows("consultations").firstOrNull { it["id"].asLong == id }
             ?: throw Refusal(500, "问诊不存在")
     }
 

@@ -15,8 +15,6 @@ class MedicineApi(private val b: PharmacyBackend) {
     val history = ConcurrentHashMap<String, MutableList<String>>()
     private val applications = AtomicLong(80000)
 
-    private fun rows(table: String) = b.table(table).map { it.asJsonObject }
-
     private fun JsonElement?.has(part: String) = this.str().orEmpty().contains(part)
 
     /** Remembers [keyword] as the user's latest search of [kind] (each once, at most 10). */
@@ -34,7 +32,7 @@ class MedicineApi(private val b: PharmacyBackend) {
     private fun onSale(it: JsonObject) = it["launchFlag"]?.asInt != 0
 
     /** Western medicines on sale whose name, common name or barcode holds the keyword. */
-    private fun western(keyword: String) = rows("westernMedicines").filter {
+    private fun western(keyword: String) = b.rows("westernMedicines").filter {
         onSale(it) && (it["name"].has(keyword) || it["commonName"].has(keyword) || it["number"].has(keyword))
     }
 
@@ -50,7 +48,7 @@ class MedicineApi(private val b: PharmacyBackend) {
 
     private fun Iterable<JsonElement>?.orEmpty(): Iterable<JsonElement> = this ?: emptyList()
 
-    private fun western(id: Long?) = rows("westernMedicines").firstOrNull { it["id"].asLong == id }
+    private fun western(id: Long?) = b.rows("westernMedicines").firstOrNull { it["id"].asLong == id }
 
     /** Doses a day for a frequency unit (1 次/天, 2 次/2天, 3 次/周, 4 次/2周, 5 次/3周, 6 次/年, 7 次/小时, 8 次/月, 9 次/2月). */
     private fun perDay(unit: Int) = when (unit) {
@@ -96,7 +94,7 @@ class MedicineApi(private val b: PharmacyBackend) {
         // A barcode of no medicine answers no data, which the add-drug form takes as "not in the catalogue".
         b.route("GET", "app/western/medicine/infoByNumber/{number}") { c, m ->
             b.accounts.user(c)
-            rows("westernMedicines").firstOrNull { it["number"].str() == m.groupValues[1] && onSale(it) }
+            b.rows("westernMedicines").firstOrNull { it["number"].str() == m.groupValues[1] && onSale(it) }
                 ?.let { westernVo(it, c.query["chronicNeedFlag"] == "1") }
         }
         b.route("POST", "app/western/medicine/maxBuyCount") { c, _ ->
@@ -106,23 +104,23 @@ class MedicineApi(private val b: PharmacyBackend) {
         // True when the catalogue holds the name only as medicines taken off sale.
         b.route("GET", "app/western/medicine/checkLaunch") { c, _ ->
             b.accounts.user(c)
-            val named = rows("westernMedicines").filter { it["name"].str() == c.query["keyword"] }
+            val named = b.rows("westernMedicines").filter { it["name"].str() == c.query["keyword"] }
             named.isNotEmpty() && named.none { onSale(it) }
         }
         b.route("GET", "app/western/medicine/diagnosisListByMedicineName") { c, _ ->
             b.accounts.user(c)
-            rows("westernMedicines").filter { it["name"].str() == c.query["keyword"] }.flatMap { diagnosesOf(it) }
+            b.rows("westernMedicines").filter { it["name"].str() == c.query["keyword"] }.flatMap { diagnosesOf(it) }
         }
         b.route("GET", "app/chinese/medicine/search") { c, _ ->
             val keyword = c.query["keyword"].orEmpty().trim()
             if (keyword.isEmpty()) throw Refusal(500, "请输入搜索内容")
             remember(c, "chinese", keyword)
-            rows("chineseMedicines").filter { onSale(it) && it["name"].has(keyword) }
+            b.rows("chineseMedicines").filter { onSale(it) && it["name"].has(keyword) }
         }
         b.route("GET", "app/chinese/medicine/searchNames") { c, _ ->
             b.accounts.user(c)
             val keyword = c.query["keyword"].orEmpty().trim()
-            rows("chineseMedicines").filter { onSale(it) && it["name"].has(keyword) }.map { it["name"].asString }.take(10)
+            b.rows("chineseMedicines").filter { onSale(it) && it["name"].has(keyword) }.map { it["name"].asString }.take(10)
         }
         b.route("GET", "app/chinese/medicine/searchNameHistory") { c, _ -> historyOf(c, "chinese") }
         // A drug application waits for review (examineStatus 0); its barcode must be new and its images uploaded (StaffApi's public upload).
@@ -131,7 +129,7 @@ class MedicineApi(private val b: PharmacyBackend) {
             val body = c.body
             listOf("name" to "药品名称", "specs" to "规格/型号", "number" to "条形码", "approvalNumber" to "批准文号", "manufacturer" to "生产厂家")
                 .forEach { (field, label) -> if (body[field].str().isNullOrBlank()) throw Refusal(500, "请填写$label") }
-            if (rows("westernMedicines").any { it["number"].str() == body["number"].str() }) throw Refusal(500, "药品编码已存在！")
+            if (b.rows("westernMedicines").any { it["number"].str() == body["number"].str() }) throw Refusal(500, "药品编码已存在！")
             listOf("coverFileUrl" to "请上传商品封面", "instructionFileUrl" to "请上传说明书").forEach { (field, message) ->
                 if (!b.staff.files.containsKey(body[field].str().orEmpty())) throw Refusal(500, message)
             }
@@ -148,11 +146,11 @@ class MedicineApi(private val b: PharmacyBackend) {
         }
         b.route("GET", "app/chinese/medicine/prescription/page") { c, _ ->
             b.accounts.user(c)
-            Page.of(c, rows("chinesePrescriptions").filter { it["name"].has(c.query["name"].orEmpty()) }.map { prescriptionOf(it) })
+            Page.of(c, b.rows("chinesePrescriptions").filter { it["name"].has(c.query["name"].orEmpty()) }.map { prescriptionOf(it) })
         }
         b.route("GET", "app/chinese/medicine/prescription/detail/{id}") { c, m ->
             b.accounts.user(c)
-            val p = rows("chinesePrescriptions").firstOrNull { it["id"].asString == m.groupValues[1] } ?: throw Refusal(500, "处方不存在")
+            val p = b.rows("chinesePrescriptions").firstOrNull { it["id"].asString == m.groupValues[1] } ?: throw Refusal(500, "处方不存在")
             mapOf(
                 "id" to p["id"].asLong, "name" to p["name"].str(), "diseaseDiagnosisList" to p["diseaseDiagnosisList"],
                 "diseaseSymptomList" to p["diseaseSymptomList"], "chineseMedicineList" to p["chineseMedicineList"],

@@ -12,13 +12,11 @@ import javax.imageio.ImageIO
 
 class MineApi(private val b: PharmacyBackend) {
 
-    private fun rows(table: String) = b.table(table).map { it.asJsonObject }
-
     fun install() {
         // Consultations the pharmacist handled (createTime "yyyy-MM-dd HH:mm:ss"): today, this month, in all.
         b.route("GET", "app/pharmacy/consultation/summary") { c, _ ->
             val userId = b.accounts.user(c)["userId"].asString
-            val times = rows("consultations").filter { it["pharmacyUserId"].str() == userId }.map { it["createTime"].asString }
+            val times = b.rows("consultations").filter { it["pharmacyUserId"].str() == userId }.map { it["createTime"].asString }
             val today = LocalDate.now().toString()
             mapOf(
                 "todayCnt" to times.count { it.startsWith(today) },
@@ -28,7 +26,7 @@ class MineApi(private val b: PharmacyBackend) {
         // The share QR code of the pharmacy the request is made for.
         b.route("GET", "app/pharmacy/qrcode") { c, _ ->
             val id = b.accounts.pharmacy(c)
-            val p = rows("pharmacies").first { it["pharmacyId"].asLong == id }
+            val p = b.rows("pharmacies").first { it["pharmacyId"].asLong == id }
             qrPng("pharmacyNo=${p["pharmacyNo"].str()}")
         }
         // The user's invitation code: a QR code of the invitation carrying the user's phone.
@@ -39,7 +37,7 @@ class MineApi(private val b: PharmacyBackend) {
         // The pharmacies the user invited, newest registration first, a page at a time.
         b.route("GET", "app/pharmacy/invitation/list") { c, _ ->
             val userId = b.accounts.user(c)["userId"].asString
-            val mine = rows("invitations").filter { it["inviterUserId"].str() == userId }.sortedByDescending { it["registerTime"].asString }
+            val mine = b.rows("invitations").filter { it["inviterUserId"].str() == userId }.sortedByDescending { it["registerTime"].asString }
             Page.of(c, mine)
         }
     }

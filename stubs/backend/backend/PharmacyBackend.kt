@@ -137,6 +137,9 @@ class PharmacyBackend(dataFile: File = defaultData()) {
     /** The rows of one collection of the store. */
     fun table(name: String) = store.getAsJsonArray(name)
 
+    /** The rows of a table as objects (the store's own, so changes to them are kept). */
+    fun rows(name: String) = table(name).map { it.asJsonObject }
+
     fun log(message: String) = println("[backend] $message")
 
     companion object {

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 
 class PreConsultationApi(private val b: PharmacyBackend) {
 
-    private fun rows() = b.table("preConsultations").map { it.asJsonObject }
+    private fun rows() = b.rows("preConsultations")
 
     /** A row as the list shows it (the patient), newest first. */
     private fun item(row: JsonObject) = mapOf(
@@ -30,7 +30,7 @@ class PreConsultationApi(private val b: PharmacyBackend) {
         }
         b.route("POST", "app/preConsultation/del") { c, _ ->
             val userId = b.accounts.user(c)["userId"].asString
-            val mine = b.table("memberships").map { it.asJsonObject }.filter { it["userId"].str() == userId }.map { it["pharmacyId"].asLong }
+            val mine = b.rows("memberships").filter { it["userId"].str() == userId }.map { it["pharmacyId"].asLong }
             val row = rows().firstOrNull { it["preConsultationId"].asString == c.query["preConsultationId"] && it["pharmacyId"].asLong in mine }
                 ?: throw Refusal(500, "预问诊不存在")
             b.table("preConsultations").remove(row)

@@ -10,8 +10,6 @@ import java.util.concurrent.atomic.AtomicLong
 class RecordsApi(private val b: PharmacyBackend) {
     private val rooms = AtomicLong(880000)
 
-    private fun rows(table: String) = b.table(table).map { it.asJsonObject }
-
     /** Counts per audit status of [list], under the names the app reads. */
     private fun counts(list: List<JsonObject>, field: String, pending: Int, pass: Int, reject: Int) = mapOf(
         "total" to list.size, "pendingCnt" to list.count { it[field].asInt == pending },
@@ -24,7 +22,7 @@ class RecordsApi(private val b: PharmacyBackend) {
     private fun consultations(c: Call, pharmacyId: Long): List<JsonObject> {
         val begin = c.query["prescriptionOpenTimeBegin"].orEmpty()
         val end = c.query["prescriptionOpenTimeEnd"].orEmpty()
-        return rows("consultations").filter {
+        return b.rows("consultations").filter {
             val time = it["prescriptionOpenTime"].str() ?: it["createTime"].str().orEmpty()
             it["pharmacyId"].asLong == pharmacyId && it["patientName"].str().has(c.query["patientName"]) &&
                 (begin.isEmpty() || time >= begin) && (end.isEmpty() || time <= end)
@@ -33,7 +31,7 @@ class RecordsApi(private val b: PharmacyBackend) {
 
     private fun consultation(c: Call): JsonObject {
         val id = c.query["consultationId"]?.toLongOrNull() ?: throw Refusal(500, "问诊ID不能为空")
-        val row = rows("consultations").firstOrNull { it["id"].asLong == id } ?: throw Refusal(500, "问诊不存在")
+        val row = b.rows("consultations").firstOrNull { it["id"].asLong == id } ?: throw Refusal(500, "问诊不存在")
         b.accounts.pharmacy(Call(c.method, c.body, c.token, row["pharmacyId"].asString))
         return row
     }
@@ -42,11 +40,11 @@ class RecordsApi(private val b: PharmacyBackend) {
     private fun callable(row: JsonObject) = row["status"].asInt == 3 && !row["pharmacistImUserId"].str().isNullOrEmpty()
 
     private fun drugApplications(c: Call, pharmacyId: Long) =
-        rows("drugApplications").filter { it["pharmacyId"].asLong == pharmacyId && it["name"].str().has(c.query["name"]) }
+        b.rows("drugApplications").filter { it["pharmacyId"].asLong == pharmacyId && it["name"].str().has(c.query["name"]) }
             .sortedByDescending { it["id"].asLong }
 
     private fun external(c: Call, pharmacyId: Long) =
-        rows("externalConsultations").filter { it["pharmacyId"].asLong == pharmacyId && it["patientName"].str().has(c.query["patientName"]) }
+        b.rows("externalConsultations").filter { it["pharmacyId"].asLong == pharmacyId && it["patientName"].str().has(c.query["patientName"]) }
             .sortedByDescending { it["createTime"].str() }
 
     fun install() {
@@ -56,7 +54,7 @@ class RecordsApi(private val b: PharmacyBackend) {
         b.route("GET", "app/consultation/page") { c, _ ->
             val pharmacyId = b.accounts.pharmacy(c)
             val status = c.query["status"]?.toIntOrNull()
-            val pharmacyName = rows("pharmacies").first { it["pharmacyId"].asLong == pharmacyId }["pharmacyName"].str()
+            val pharmacyName = b.rows("pharmacies").first { it["pharmacyId"].asLong == pharmacyId }["pharmacyName"].str()
             Page.of(c, consultations(c, pharmacyId).filter { status == null || it["status"].asInt == status }.map {
                 val doctorReason = it["doctorCancelReason"].str()
                 val pharmacistReason = it["pharmacistRejectReason"].str()
@@ -95,7 +93,7 @@ class RecordsApi(private val b: PharmacyBackend) {
         b.route("GET", "app/external/consultation/page") { c, _ ->
             val pharmacyId = b.accounts.pharmacy(c)
             val status = c.query["pharmacistAuditStatus"]?.toIntOrNull()
-            val pharmacyName = rows("pharmacies").first { it["pharmacyId"].asLong == pharmacyId }["pharmacyName"]
+            val pharmacyName = b.rows("pharmacies").first { it["pharmacyId"].asLong == pharmacyId }["pharmacyName"]
             Page.of(c, external(c, pharmacyId).filter { status == null || it["pharmacistAuditStatus"].asInt == status }
                 .map { it.deepCopy().apply { add("pharmacyName", pharmacyName) } })
         }

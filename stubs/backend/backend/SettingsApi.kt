@@ -7,13 +7,11 @@ import java.util.Base64
 
 class SettingsApi(private val b: PharmacyBackend) {
 
-    private fun rows(table: String) = b.table(table).map { it.asJsonObject }
-
     /** The user's CA record (all steps pending until one is first asked for). */
     private fun ca(c: Call): JsonObject {
         val user = b.accounts.user(c)
         val userId = user["userId"].asString
-        return rows("caSigns").firstOrNull { it["userId"].str() == userId } ?: JsonObject().apply {
+        return b.rows("caSigns").firstOrNull { it["userId"].str() == userId } ?: JsonObject().apply {
             addProperty("userId", userId)
             addProperty("name", user["name"].str())
             for (s in listOf("caVerifyStatus", "signStatus", "caAutoSignStatus", "caSignAuthStatus", "caTemporarySignStatus")) addProperty(s, 0)
@@ -61,7 +59,7 @@ class SettingsApi(private val b: PharmacyBackend) {
         // Whether the pharmacist takes image / video consultations (1 yes, 0 no).
         b.route("POST", "app/detail/consultation/view") { c, _ ->
             val userId = b.accounts.user(c)["userId"].asString
-            val flags = rows("serviceSettings").firstOrNull { it["userId"].str() == userId }
+            val flags = b.rows("serviceSettings").firstOrNull { it["userId"].str() == userId }
             mapOf(
                 "imageConsultationFlag" to (flags?.get("imageConsultationFlag")?.asInt ?: 0),
                 "videoConsultationFlag" to (flags?.get("videoConsultationFlag")?.asInt ?: 0)

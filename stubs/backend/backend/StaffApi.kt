@@ -13,19 +13,17 @@ class StaffApi(private val b: PharmacyBackend) {
     /** Uploaded files by the name the upload answered. */
     val files = ConcurrentHashMap<String, ByteArray>()
 
-    private fun rows(table: String) = b.table(table).map { it.asJsonObject }
-
     private fun employee(pharmacyId: Long, userId: String?) =
-        rows("employees").firstOrNull { it["pharmacyId"].asLong == pharmacyId && it["userId"].str() == userId }
+        b.rows("employees").firstOrNull { it["pharmacyId"].asLong == pharmacyId && it["userId"].str() == userId }
             ?: throw Refusal(500, "员工不存在")
 
     private fun pharmacist(pharmacyId: Long, userId: String?) =
-        rows("pharmacists").firstOrNull { it["pharmacyId"].asLong == pharmacyId && it["userId"].str() == userId }
+        b.rows("pharmacists").firstOrNull { it["pharmacyId"].asLong == pharmacyId && it["userId"].str() == userId }
             ?: throw Refusal(500, "药师不存在")
 
-    private fun nextId(table: String, from: Long) = (rows(table).maxOfOrNull { it["userId"].asLong } ?: from) + 1
+    private fun nextId(table: String, from: Long) = (b.rows(table).maxOfOrNull { it["userId"].asLong } ?: from) + 1
 
-    private fun roleName(code: Long?) = rows("roleTypes").firstOrNull { it["code"].asLong == code }?.get("name").str()
+    private fun roleName(code: Long?) = b.rows("roleTypes").firstOrNull { it["code"].asLong == code }?.get("name").str()
 
     /** The file part of a multipart body: its bytes between the part's headers and the closing boundary. */
     private fun uploaded(c: Call): ByteArray {
@@ -57,7 +55,7 @@ class StaffApi(private val b: PharmacyBackend) {
         // Employees of the pharmacy, with the name of their role.
         b.route("GET", "app/pharmacy/user/list") { c, _ ->
             val id = b.accounts.pharmacy(c)
-            rows("employees").filter { it["pharmacyId"].asLong == id }.map { e ->
+            b.rows("employees").filter { it["pharmacyId"].asLong == id }.map { e ->
                 e.deepCopy().apply { addProperty("roleTypeOutput", roleName(e["roleType"]?.asLong)) }
             }
         }
@@ -70,7 +68,7 @@ class StaffApi(private val b: PharmacyBackend) {
         }
         b.route("GET", "app/pharmacy/user/roleTypeList") { c, _ ->
             b.accounts.pharmacy(c)
-            rows("roleTypes")
+            b.rows("roleTypes")
         }
         // Adds an employee (no or unknown userId "0") or updates one; the mobile is unique in the pharmacy.
         b.route("POST", "app/pharmacy/user/save") { c, _ ->
@@ -84,7 +82,7 @@ class StaffApi(private val b: PharmacyBackend) {
             val sign = body["signFileUrl"].str()
             if (sign == null || !files.containsKey(sign)) throw Refusal(500, "请上传签名")
             val userId = body["userId"].str()?.takeIf { it.isNotEmpty() && it != "0" }
-            val others = rows("employees").filter { it["pharmacyId"].asLong == id && it["userId"].str() != userId }
+            val others = b.rows("employees").filter { it["pharmacyId"].asLong == id && it["userId"].str() != userId }
             if (others.any { it["mobile"].str() == mobile }) throw Refusal(500, "该手机号已是本店员工")
             val e = if (userId == null) JsonObject().also {
                 it.addProperty("userId", nextId("employees", 30000).toString())
@@ -120,7 +118,7 @@ class StaffApi(private val b: PharmacyBackend) {
         }
         b.route("GET", "app/pharmacist/page") { c, _ ->
             val id = b.accounts.pharmacy(c)
-            val list = rows("pharmacists").filter { it["pharmacyId"].asLong == id }
+            val list = b.rows("pharmacists").filter { it["pharmacyId"].asLong == id }
             Page(list.size, list)
         }
         b.route("GET", "app/pharmacist/detail/{userId}") { c, m -> pharmacist(b.accounts.pharmacy(c), m.groupValues[1]) }
@@ -158,7 +156,7 @@ class StaffApi(private val b: PharmacyBackend) {
         val regist = body.getAsJsonArray("registFileUrls") ?: JsonArray()
         if (regist.isEmpty || regist.size() > 4) throw Refusal(500, "请上传1至4张注册证照片")
         if ((body.getAsJsonArray("qualificationFileUrls")?.size() ?: 0) > 4) throw Refusal(500, "资格证照片最多4张")
-        if (rows("pharmacists").any { it["pharmacyId"].asLong == pharmacyId && it["mobile"].str() == mobile && it["userId"].str() != userId }) {
+        if (b.rows("pharmacists").any { it["pharmacyId"].asLong == pharmacyId && it["mobile"].str() == mobile && it["userId"].str() != userId }) {
             throw Refusal(500, "该手机号已登记为药师")
         }
         for ((key, value) in body.entrySet()) if (key != "userId" && key != "pharmacyId") p.add(key, value)
