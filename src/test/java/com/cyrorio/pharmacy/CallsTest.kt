@@ -184,7 +184,7 @@ class CallsTest {
         waitUntil { a.binding.tvTimer.text != "00:00" }
         waitUntil(40_000) { a.timer == null }
         val file = recordingFinished(a)
-        val row = backend.table("consultations").map { it.asJsonObject }.first { it["id"].asLong == 5001L }
+        val row = backend.rows("consultations").first { it["id"].asLong == 5001L }
         whileOnline { row.has("videoFileName") }
         assertTrue(backend.staff.files.containsKey(row["videoFileName"].asString))
         assertEquals(2048, backend.staff.files.getValue(row["videoFileName"].asString).size)

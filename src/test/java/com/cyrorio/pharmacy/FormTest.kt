@@ -137,7 +137,7 @@ class FormTest {
 
     private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
-    private fun saved(): List<JsonObject> = backend.table("consultations").map { it.asJsonObject }.filter { it["id"].asLong > 90000 }
+    private fun saved(): List<JsonObject> = backend.rows("consultations").filter { it["id"].asLong > 90000 }
 
     private fun click(text: String) {
         viewWithText(text).performClick()

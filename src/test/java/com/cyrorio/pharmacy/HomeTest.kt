@@ -180,7 +180,7 @@ class HomeTest {
         loaded(a, "康宁大药房(解放路店)")
         waitUntil { chips(w) == listOf("海典ERP 1") }
         assertEquals("102", AppSetting.getString("user_pharmacy_id", ""))
-        val membership = backend.table("memberships").map { it.asJsonObject }
+        val membership = backend.rows("memberships")
             .first { it["userId"].asString == "20001" && it["pharmacyId"].asLong == 102L }
         assertEquals(1, membership["latestLoginFlag"].asInt)
     }

@@ -237,7 +237,7 @@ class ImTest {
         assertEquals("50/50", sheet.findViewById<TextView>(ChatR.id.tvWordCount).text)
         comment.setText("药师讲解清楚")
         sheet.findViewById<View>(ChatR.id.btnSubmit).performClick()
-        val row = backend.table("consultations").map { it.asJsonObject }.first { it["id"].asLong == 5003L }
+        val row = backend.rows("consultations").first { it["id"].asLong == 5003L }
         waitUntil { row.has("satisfaction") }
         assertEquals(3, row["satisfaction"].asInt)
         assertEquals("药师讲解清楚", row["remark"].asString)

@@ -150,7 +150,7 @@ class RecordsTest {
 
     @Test
     fun prescriptionDetailShowsThePageSavesImagesAndCallsThePharmacist() {
-        val consultation = backend.table("consultations").map { it.asJsonObject }.first { it["id"].asLong == 5001L }
+        val consultation = backend.rows("consultations").first { it["id"].asLong == 5001L }
         consultation.add("pharmacistImUserId", null)
         val records = fromMine(R.id.relPrescription, PrescriptionListActivity::class.java).get()
         val all = list(page(records, 0))

@@ -313,7 +313,7 @@ class SettingsTest {
         draw(pad)
         tap(a, R.id.tvConfirmSign)
         waitUntil { a.isFinishing }
-        val seal = backend.table("caSigns").map { it.asJsonObject }.single { it["userId"].asString == "20001" }
+        val seal = backend.rows("caSigns").single { it["userId"].asString == "20001" }
         assertEquals(1, seal["signStatus"].asInt)
         val image = Base64.getDecoder().decode(seal["signImageBase64"].asString)
         assertNotNull(BitmapFactory.decodeByteArray(image, 0, image.size))
