@@ -78,10 +78,8 @@ class CallsTest {
         TUICallEngine.createInstance(app).addObserver(roomObserver)
         try {
             val event = MainViewModel.MainEvent.StartVideoConsultation("doctor_3001", 5001L)
-            form.lifecycleScope.launch { form.mainViewModel.events.emit(event) }
-            passTime(100)
-            // one attempt at a time
-            form.lifecycleScope.launch { form.mainViewModel.events.emit(event) }
+            // one attempt at a time: the second comes while the first waits for the IM login
+            form.lifecycleScope.launch { repeat(2) { form.mainViewModel.events.emit(event) } }
             passTime(100)
             assertEquals("正在连接中，请稍候", ShadowToast.getTextOfLatestToast())
             waitUntil { CallManager.instance.callState.scene == TUICallDefine.Scene.SINGLE_CALL }
