@@ -15,8 +15,10 @@ import java.util.zip.*;
  *                             with the final IDs from aapt's merged R.txt (--output-text-symbols), IDs swapped
  *                             (SWAP = "A:B" or "-"); styleables are rebuilt from the AAR's R.txt, so framework
  *                             attributes aapt1 does not know (android:lStar) keep their index and ID
- *  check APP_R_JAVA RTXT SWAP fail unless every int in the hand-written R.java that aapt defines equals aapt's ID
- *                             (after the swap); symbols with no resource yet are only counted
+ *  check APP_R_JAVA RTXT SWAP SRCDIR
+ *                             fail unless every int in the hand-written R.java that aapt defines equals aapt's ID
+ *                             (after the swap), and unless every symbol that SRCDIR's code uses (a styleable: its
+ *                             attrs) has a resource; symbols no code uses may lack one and are only counted
  *  public APP_R_JAVA OUT RESDIR...  write OUT, a public.xml pinning each R.java symbol that one of the RESDIRs
  *                             defines (files by name, values by their XML names, every id) to its R.java ID
  *  javac SRCDIR OUTDIR        compile the generated R sources (in-process)
@@ -35,7 +37,7 @@ public class ResTool {
         switch (a[0]) {
             case "swap" -> swapApk(Path.of(a[1]), Integer.parseInt(a[2], 16), Integer.parseInt(a[3], 16));
             case "rjava" -> rjava(Path.of(a[1]), a[2], Path.of(a[3]), Arrays.copyOfRange(a, 4, a.length));
-            case "check" -> check(Path.of(a[1]), Path.of(a[2]), a[3]);
+            case "check" -> check(Path.of(a[1]), Path.of(a[2]), a[3], Path.of(a[4]));
             case "javac" -> javac(Path.of(a[1]), Path.of(a[2]));
             case "public" -> publicXml(Path.of(a[1]), Path.of(a[2]), Arrays.copyOfRange(a, 3, a.length));
             default -> throw new IllegalArgumentException(a[0]);
@@ -238,7 +240,7 @@ public class ResTool {
         System.out.printf("ResTool: %d library R classes, %d symbols without an ID (set to 0)%n", files, missing);
     }
 
-    static void check(Path appR, Path merged, String swap) throws IOException {
+    static void check(Path appR, Path merged, String swap, Path srcDir) throws IOException {
         if (!swap.equals("-")) { String[] s = swap.split(":"); A = Integer.parseInt(s[0], 16); B = Integer.parseInt(s[1], 16); }
         Map<String, Integer> ids = readIds(merged);
         String src = Files.readString(appR);
@@ -257,9 +259,36 @@ public class ResTool {
                         got == null ? "nothing" : String.format("0x%08x", remap(got))));
             }
         }
+        Map<String, Integer> symbols = rSymbols(appR);
+        for (String used : usedSymbols(appR, srcDir))
+            if (!used.startsWith("id ") && symbols.containsKey(used) && !ids.containsKey(used)) bad.add(used.replace(' ', '.') + " is used but has no resource");
         bad.forEach(s -> System.err.println("ResTool check: " + s));
         System.out.printf("ResTool: %d fixed IDs of %s match the resource table, %d have no resource%n", ok, appR.getFileName(), undefined);
         if (!bad.isEmpty()) System.exit(1);
+    }
+
+    /** "type name" of each app R symbol that the code under srcDir names; a styleable stands for its attrs */
+    static Set<String> usedSymbols(Path appR, Path srcDir) throws IOException {
+        Map<String, List<String>> styleables = new HashMap<>();
+        Matcher st = Pattern.compile("static int\\[] (\\w+) = \\{([^}]*)}").matcher(Files.readString(appR));
+        while (st.find()) styleables.put(st.group(1), Pattern.compile("R\\.attr\\.(\\w+)").matcher(st.group(2)).results().map(r -> r.group(1)).toList());
+        String pkg = Files.readString(appR).replaceAll("(?s)^.*?package ([\\w.]+);.*$", "$1");
+        Pattern own = Pattern.compile("^(import " + Pattern.quote(pkg) + "\\.R\\b|package " + Pattern.quote(pkg) + ";?\\s*$)", Pattern.MULTILINE);
+        Pattern plain = Pattern.compile("(?<![\\w.])R\\.(\\w+)\\.(\\w+)"), full = Pattern.compile(Pattern.quote(pkg) + "\\.R\\.(\\w+)\\.(\\w+)");
+        Set<String> used = new TreeSet<>();
+        List<Path> files;
+        try (var w = Files.walk(srcDir)) { files = w.filter(p -> p.toString().matches(".*\\.(kt|java)") && !p.equals(appR)).toList(); }
+        for (Path f : files) {
+            String src = Files.readString(f);
+            List<Matcher> ms = new ArrayList<>(List.of(full.matcher(src)));
+            if (own.matcher(src).find()) ms.add(plain.matcher(src));
+            for (Matcher m : ms) while (m.find()) {
+                if (!m.group(1).equals("styleable")) { used.add(m.group(1) + " " + m.group(2)); continue; }
+                String name = styleables.containsKey(m.group(2)) ? m.group(2) : m.group(2).replaceAll("_.*", "");
+                for (String attr : styleables.getOrDefault(name, List.of())) used.add("attr " + attr);
+            }
+        }
+        return used;
     }
 
     /** the R.java symbols (type name -> id), styleables left out */

@@ -59,7 +59,7 @@ aapt package -f --auto-add-overlay -M "$MANIFEST" -I "$FRAMEWORK" "${RES[@]}" "$
   -F "$OUT/resources.ap_" -m -J "$OUT/app-r" --output-text-symbols "$OUT"   # R.txt: all symbols, final IDs
 # one JVM: swap type IDs back, verify the app's fixed IDs, write + compile library R classes
 java "$BASE/tools/ResTool.java" ${SWAP:+swap "$OUT/resources.ap_" "${SWAP%:*}" "${SWAP#*:}" +} \
-  check "$APP_R" "$OUT/R.txt" "${SWAP:--}" + \
+  check "$APP_R" "$OUT/R.txt" "${SWAP:--}" "$BASE/src/main/java" + \
   rjava "$OUT/R.txt" "${SWAP:--}" "$GEN" "${PKGS[@]}" + \
   javac "$GEN" "$T/classes"
 

@@ -19,7 +19,18 @@ import java.time.format.DateTimeFormatter
 class Call(
     val method: String, val body: JsonObject, val token: String?, val pharmacyId: String?,
     val query: Map<String, String> = emptyMap(), val raw: ByteArray = ByteArray(0), val contentType: String? = null
-)
+) {
+    /** The bytes of the file part of a multipart body: between the part's headers and the closing boundary. */
+    fun filePart(): ByteArray {
+        val boundary = contentType?.substringAfter("boundary=", "")?.trim('"')
+        if (boundary.isNullOrEmpty()) throw Refusal(500, "请选择文件")
+        val text = String(raw, Charsets.ISO_8859_1)
+        val start = text.indexOf("\r\n\r\n", text.indexOf("--$boundary")) + 4
+        val end = text.indexOf("\r\n--$boundary", start)
+        if (start < 4 || end < 0) throw Refusal(500, "请选择文件")
+        return raw.copyOfRange(start, end)
+    }
+}
 
 /** A page of rows, sent as {code,msg,total,rows}. */
 class Page(val total: Int, val rows: List<Any?>) {
@@ -89,6 +100,9 @@ class PharmacyBackend(dataFile: File = defaultData()) {
 
     /** The address of [path] below /pharmacy-api/ on the running server. */
     fun url(path: String) = "http://127.0.0.1:${server!!.address.port}/pharmacy-api/$path"
+
+    /** The address of the web page [path] below the environment's web base (/h5/) on this server. */
+    fun webUrl(path: String) = "http://127.0.0.1:${server!!.address.port}/h5/$path"
 
     fun stop() {
         server?.stop(0)

@@ -23,19 +23,8 @@ class SettingsApi(private val b: PharmacyBackend) {
     private fun caStep(status: String, page: String) { b.route("POST", "ca/$page") { c, _ ->
         val ca = ca(c)
         ca.addProperty(status, 1)
-        "http://127.0.0.1/h5/ca/$page?userId=${ca["userId"].asString}"
+        b.webUrl("ca/$page?userId=${ca["userId"].asString}")
     } }
-
-    /** The bytes of the file part of a multipart body. */
-    private fun filePart(c: Call): ByteArray {
-        val boundary = c.contentType?.substringAfter("boundary=", "")?.trim('"')
-        if (boundary.isNullOrEmpty()) throw Refusal(500, "请选择文件")
-        val text = String(c.raw, Charsets.ISO_8859_1)
-        val start = text.indexOf("\r\n\r\n", text.indexOf("--$boundary")) + 4
-        val end = text.indexOf("\r\n--$boundary", start)
-        if (start < 4 || end < 0) throw Refusal(500, "请选择文件")
-        return c.raw.copyOfRange(start, end)
-    }
 
     fun install() {
         // The old password must match; the new one must be given twice alike.
@@ -83,7 +72,7 @@ class SettingsApi(private val b: PharmacyBackend) {
         caStep("caTemporarySignStatus", "parttime/agreement")
         // The drawn signature: kept as the user's seal image.
         b.route("POST", "ca/sign/seal/upload") { c, _ ->
-            val image = filePart(c)
+            val image = c.filePart()
             ca(c).apply {
                 addProperty("signImageBase64", Base64.getEncoder().encodeToString(image))
                 addProperty("signStatus", 1)

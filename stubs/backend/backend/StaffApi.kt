@@ -1,10 +1,11 @@
 // Part of the backend stand-in: the employees of the pharmacy a request is made for (list, detail, save, delete,
 // online switch, role types), its pharmacists (page, detail, insert, edit), the basic-data dictionaries, and file
-// uploads (private and public), kept in memory.
+// uploads (private and public), kept in memory and served back.
 package backend
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.sun.net.httpserver.HttpExchange
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -25,24 +26,26 @@ class StaffApi(private val b: PharmacyBackend) {
 
     private fun roleName(code: Long?) = b.rows("roleTypes").firstOrNull { it["code"].asLong == code }?.get("name").str()
 
-    /** The file part of a multipart body: its bytes between the part's headers and the closing boundary. */
-    private fun uploaded(c: Call): ByteArray {
-        val boundary = c.contentType?.substringAfter("boundary=", "")?.trim('"')
-        if (boundary.isNullOrEmpty()) throw Refusal(500, "请选择文件")
-        val text = String(c.raw, Charsets.ISO_8859_1)
-        val start = text.indexOf("\r\n\r\n", text.indexOf("--$boundary")).takeIf { it >= 0 } ?: throw Refusal(500, "请选择文件")
-        val end = text.indexOf("\r\n--$boundary", start + 4)
-        return text.substring(start + 4, end).toByteArray(Charsets.ISO_8859_1)
-    }
-
-    /** Stores an upload under a new name with the given prefix and answers the name. */
+    /** Stores an upload and answers its name: a private file's name, or the address a public one is served at. */
     private fun store(c: Call, prefix: String): String {
         b.accounts.user(c)
-        val bytes = uploaded(c)
+        val bytes = c.filePart()
         if (bytes.isEmpty()) throw Refusal(500, "文件为空")
         val name = "$prefix/${UUID.randomUUID()}.jpg"
-        files[name] = bytes
-        return name
+        val answer = if (prefix == "public") b.url(name) else name
+        files[answer] = bytes
+        return answer
+    }
+
+    /** Serves a stored file: a private one by its name (viewPrivate?fileName=), a public one at its address. */
+    private fun serve(exchange: HttpExchange) = exchange.use {
+        val path = it.requestURI.path.removePrefix("/pharmacy-api/")
+        val bytes = files[if (path == "app/file/viewPrivate") it.requestURI.query?.substringAfter("fileName=") else b.url(path)]
+        if (bytes == null) it.sendResponseHeaders(404, -1) else {
+            it.sendResponseHeaders(200, bytes.size.toLong())
+            it.responseBody.write(bytes)
+        }
+        b.log("GET ${it.requestURI} -> ${it.responseCode}")
     }
 
     private fun requireText(body: JsonObject, key: String, message: String) =
@@ -51,6 +54,8 @@ class StaffApi(private val b: PharmacyBackend) {
     fun install() {
         b.route("POST", "app/file/uploadPrivate") { c, _ -> store(c, "private") }
         b.route("POST", "app/file/uploadPublic") { c, _ -> store(c, "public") }
+        b.streams["app/file/viewPrivate"] = ::serve
+        b.streams["public/"] = ::serve
 
         // Employees of the pharmacy, with the name of their role.
         b.route("GET", "app/pharmacy/user/list") { c, _ ->

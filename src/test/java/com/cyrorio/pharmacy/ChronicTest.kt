@@ -15,7 +15,9 @@ import com.cyrorio.pharmacy.module.main.dialog.SimpleInputBottomDialog
 import com.cyrorio.pharmacy.module.usercenter.ui.ChronicManagerActivity
 import com.cyrorio.pharmacy.module.usercenter.ui.ChronicManagerDetailActivity
 import com.cyrorio.pharmacy.module.usercenter.ui.EditChronicActivity
+import java.net.URL
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -239,7 +241,8 @@ class ChronicTest {
         assertEquals("135", saved.getAsJsonArray("healthData").last().asJsonObject["sbp"].asString)
         val exam = saved.getAsJsonArray("examResults").last().asJsonObject
         assertEquals("5.6", exam["bloodLipid"].asString)
-        assertTrue(backend.staff.files.containsKey(exam["ecg"].asString))
+        // the ECG is served at the address its upload answered
+        assertArrayEquals(backend.staff.files.getValue(exam["ecg"].asString), URL(exam["ecg"].asString).readBytes())
     }
 
     @Test

@@ -181,6 +181,8 @@ class FormTest {
         // the ID card keyboard takes digits and X only
         p.editIdCard.setText("33010219980101122x")
         assertEquals("33010219980101122X", p.editIdCard.text.toString())
+        // typed text is drawn in the field's filled colour
+        listOf(p.editName, p.editPhone, p.editAge, p.editIdCard).forEach { assertEquals(0xFF2D2D2D.toInt(), it.currentTextColor) }
         p.radioBtnWoMen.isChecked = true
         assertEquals(View.VISIBLE, form.binding.includeHistoryOthers.layoutPregnancyContainer.visibility)
         pick(form, listOf(amlodipine), SelectWestMedicineActivity::class.java, 1001)

@@ -389,6 +389,9 @@ class MedicineTest {
         assertEquals(2, backend.staff.files.size)
         assertTrue(backend.staff.files.containsKey(application["coverFileUrl"].asString))
         assertEquals(0, application["examineStatus"].asInt)
+        // the screen closes with RESULT_OK
+        waitUntil { add.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
     }
 
     @Test

@@ -20,8 +20,11 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import backend.PharmacyBackend
+import com.cyrorio.pharmacy.bean.mine.getFullPrivateUrl
 import com.cyrorio.pharmacy.module.usercenter.ui.PharmacistActivity
+import java.net.URL
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -142,7 +145,8 @@ class PharmacistTest {
         assertEquals("回族", saved["nation"].asString)
         assertEquals(1, saved.getAsJsonArray("registFileUrls").size())
         assertEquals(java.time.LocalDate.now().toString(), saved["registDate"].asString)
-        assertTrue(backend.staff.files.containsKey(saved["photoUrl"].asString))
+        // the avatar is served at the address the app makes of its name
+        assertArrayEquals(backend.staff.files.getValue(saved["photoUrl"].asString), URL(getFullPrivateUrl(saved["photoUrl"].asString)).readBytes())
     }
 
     @Test

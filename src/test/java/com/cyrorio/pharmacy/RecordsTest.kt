@@ -327,18 +327,18 @@ class RecordsTest {
     fun aPreConsultationPrefillsThePatientAndLocksTheName() {
         // the intent the pre-consultation list builds for its "external prescription" button
         val intent = Intent(ApplicationProvider.getApplicationContext(), AddForeignPrescriptionActivity::class.java)
-            .putExtra("preConsultId", 3L).putExtra("patientName", "孙丽").putExtra("patientGenderCode", 1).putExtra("patientAge", 28L)
+            .putExtra("preConsultId", 3L).putExtra("patientName", "孙丽").putExtra("patientGenderCode", 2).putExtra("patientAge", 28L)
         val a = Robolectric.buildActivity(AddForeignPrescriptionActivity::class.java, intent).setup().get()
         val patient = a.binding.includePatientInfo
         assertEquals(listOf("孙丽", "28"), listOf(patient.editName.text.toString(), patient.editAge.text.toString()))
-        assertTrue(patient.radioBtnMen.isChecked)
+        assertTrue(patient.radioBtnWoMen.isChecked)
         // a touch can't focus the name, so it can't be typed into
         assertFalse(patient.editName.isFocusableInTouchMode || patient.editName.isCursorVisible)
 
         pickPhoto(a)
         a.binding.btnConfirm.performClick()
         waitUntil { a.isFinishing }
-        assertEquals(listOf("孙丽", "28", "1", "3"), listOf("patientName", "patientAge", "patientGender", "preConsultationId").map { lastExternal()[it].asString })
+        assertEquals(listOf("孙丽", "28", "0", "3"), listOf("patientName", "patientAge", "patientGender", "preConsultationId").map { lastExternal()[it].asString })
     }
 
     @Test

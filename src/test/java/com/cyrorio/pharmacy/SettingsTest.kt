@@ -285,7 +285,7 @@ class SettingsTest {
         tap(a, R.id.relRealName)
         val page = awaitNext(a)
         assertEquals(WebActivity::class.java.name, page.component!!.className)
-        assertEquals("http://127.0.0.1/h5/ca/authentication/done?userId=20001", page.getStringExtra("url"))
+        assertEquals(backend.webUrl("ca/authentication/done?userId=20001"), page.getStringExtra("url"))
         controller.pause().stop().restart().start().resume()
         waitUntil { a.findViewById<TextView>(R.id.tvRealNameStatus).text == "已认证" }
         assertEquals("张晓 1101***********234", a.findViewById<TextView>(R.id.tvRealName).text)
@@ -293,7 +293,7 @@ class SettingsTest {
 
         // after the reload each step still opens its page once
         tap(a, R.id.relSignFree)
-        assertEquals("http://127.0.0.1/h5/ca/ext/sign/auto?userId=20001", awaitNext(a).getStringExtra("url"))
+        assertEquals(backend.webUrl("ca/ext/sign/auto?userId=20001"), awaitNext(a).getStringExtra("url"))
         passTime()
         assertNull(next(a))
     }

@@ -45,8 +45,8 @@ class AddDrugActivity : BaseActivity(), AddDrugFragment.OnMedicineConfirmedListe
         fragment.arguments = bundle
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, fragment).commit()
-        // The empty observer only keeps usageLive active for this activity's lifecycle.
-        viewModel.usageLive.observe(this) { }
+        // A saved application closes the screen with RESULT_OK.
+        viewModel.usageLive.observe(this) { if (it == true) { setResult(Activity.RESULT_OK); finish() } }
     }
 
     override fun inflateContentView(): View? {

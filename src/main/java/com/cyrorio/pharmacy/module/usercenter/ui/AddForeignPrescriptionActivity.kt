@@ -91,8 +91,9 @@ class AddForeignPrescriptionActivity : BaseActivity() {
         if (preConsultId != NONE.toLong()) {
             binding.includePatientInfo.editName.setText(patientName)
             binding.includePatientInfo.editAge.setText(patientAge.toString())
-            // Only code 1 checks the male button; any other code leaves both buttons unchecked.
+            // Code 1 checks the male button, code 2 the female one.
             binding.includePatientInfo.radioBtnMen.isChecked = (patientGenderCode == 1)
+            binding.includePatientInfo.radioBtnWoMen.isChecked = (patientGenderCode == 2)
             // 自定义输入框设置为只读状态
             findViewById<CustomHintEditText>(R.id.editName)?.setReadOnly(true)
         } else {
