@@ -141,6 +141,7 @@ class FormApi(private val b: PharmacyBackend) {
             exchange.use { ex ->
                 runCatching {
                     val out = ex.responseBody
+                    var pinged = System.currentTimeMillis()
                     while (row["status"].asInt == STATUS_WAITING) {
                         val doctor = doctorFor(row)
                         val event = when {
@@ -157,6 +158,12 @@ class FormApi(private val b: PharmacyBackend) {
                             out.flush()
                             b.log("SSE consultation ${row["id"]} -> type ${event["type"]}")
                             break
+                        }
+                        // a comment line every few seconds keeps the client's read timeout from ending the wait
+                        if (System.currentTimeMillis() - pinged >= 5000) {
+                            out.write(": ping\n\n".toByteArray())
+                            out.flush()
+                            pinged = System.currentTimeMillis()
                         }
                         Thread.sleep(100)
                     }

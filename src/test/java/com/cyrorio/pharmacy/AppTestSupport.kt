@@ -11,6 +11,9 @@ import android.view.WindowManager
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import backend.PharmacyBackend
 import com.blankj.utilcode.util.SPUtils
 import com.cyrorio.pharmacy.data.GuideManager
@@ -65,6 +68,14 @@ fun waitUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(20)
     }
+}
+
+/** Destroys every activity still alive, as Android does when the test's process ends (called by AppRunner). */
+fun destroyActivities() {
+    val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+    val alive = Stage.values().filter { it != Stage.DESTROYED }.flatMap { monitor.getActivitiesInStage(it) }
+    alive.forEach { runCatching { InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(it) } }
+    runCatching { shadowOf(Looper.getMainLooper()).idle() }
 }
 
 /** Lets throttled click listeners (1 s window) accept the next click. */

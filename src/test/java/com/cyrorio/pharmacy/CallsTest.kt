@@ -217,8 +217,8 @@ class CallsTest {
         waitUntil { again.isFinishing }
         assertEquals("问诊失败，请重新问诊", ShadowToast.getTextOfLatestToast())
 
-        // an id the record can't be filed under fails the upload chain at once, without retrying
-        val wrong = aiConsultation("AI-5003")
+        // a record the backend refuses (no such consultation) fails the upload chain, without retrying
+        val wrong = aiConsultation("5999")
         recordingFinished(wrong)
         whileOnline { wrong.isFinishing }
         assertEquals("上传视频失败", ShadowToast.getTextOfLatestToast())

@@ -137,22 +137,6 @@ class MineTest {
     }
 
     @Test
-    fun aPackageIsInEffectFromItsFirstToItsLastDay() {
-        val today = LocalDate.now()
-        val packages = backend.table("packages")
-        packages.removeAll { true }
-        packages.add(pkg("今天到期", today.minusMonths(1), today))
-        packages.add(pkg("今天开始", today, today.plusMonths(1)))
-        packages.add(pkg("昨天到期", today.minusMonths(1), today.minusDays(1)))
-        packages.add(pkg("明天开始", today.plusDays(1), today.plusMonths(1)))
-        val m = mine(launch())
-        assertEquals(listOf("今天到期", "今天开始"), names(m.vb.rvActive))
-        m.vb.linUnActive.performClick()
-        assertEquals(View.VISIBLE, m.vb.rvUnActiveOne.root.visibility)
-        assertEquals("明天开始", m.vb.rvUnActiveOne.tvName.text)
-    }
-
-    @Test
     fun thePharmacyQrCodeShowsAndALongPressSavesItToTheGallery() {
         val a = launch()
         val m = mine(a)

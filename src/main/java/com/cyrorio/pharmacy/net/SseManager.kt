@@ -4,7 +4,6 @@ import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import okhttp3.sse.EventSource
 import okhttp3.sse.EventSources
-import java.util.concurrent.TimeUnit
 
 // SSE 连接所用的客户端与 EventSource 工厂
 object SseManager {
@@ -12,8 +11,7 @@ object SseManager {
     var currentSource: EventSource? = null
     val clientLazy: Lazy<OkHttpClient> =
         lazy {
-            // The stream stays open while a consultation waits for a doctor, so reads never time out.
-            RetrofitUtils().baseClient.value.newBuilder().readTimeout(0, TimeUnit.SECONDS).build()
+            RetrofitUtils().baseClient.value
         }
 
     /**

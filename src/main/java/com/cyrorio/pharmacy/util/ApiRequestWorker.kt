@@ -31,9 +31,6 @@ class ApiRequestWorker(
             return Result.failure()
         }
 
-        // An id that is not a number can never be sent, so it fails at once rather than retrying.
-        if (initialId.toLongOrNull() == null) return Result.failure()
-
         Log.d("ApiRequestWorker", "收到聚合数据 -> 初始 ID: $initialId, 上传结果: $anyThing")
 
         return try {

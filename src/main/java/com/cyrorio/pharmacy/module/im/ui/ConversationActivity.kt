@@ -17,7 +17,6 @@ import com.tencent.qcloud.tuikit.tuichat.bean.C2CChatInfo
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo
 import com.tencent.qcloud.tuikit.tuichat.bean.GroupChatInfo
 import com.tencent.qcloud.tuikit.tuichat.bean.message.CustomDrugInfoWrapper
-import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatFragment
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatFragment
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.input.InputView
 import com.tencent.qcloud.tuikit.tuichat.util.TUIChatLog
@@ -150,7 +149,7 @@ class ConversationActivity : BaseActivity(), TUIGroupChatFragment.FeatureActions
                     finish()
                 }
             })
-            this.type = if (kind == 2L) V2TIMConversation.V2TIM_C2C else V2TIMConversation.V2TIM_GROUP
+            this.type = V2TIMConversation.V2TIM_GROUP
             // This reads the raw extra rather than chatId, so a missing extra leaves id null
             // instead of "".
             this.id = intent.getStringExtra("chatId").apply {
@@ -173,7 +172,7 @@ class ConversationActivity : BaseActivity(), TUIGroupChatFragment.FeatureActions
         TUIChatLog.i("devtag", "start chatActivity chatInfo: $chatInfo")
         chatInfo?.let {
             TUIChatLog.i("devtag", "inti chat $it")
-            // Each kind attaches its own chat fragment to the container.
+            // Only a group chat attaches a fragment to the container.
             when (kind) {
                 1L -> {
                     if (it !is GroupChatInfo) {
@@ -189,12 +188,6 @@ class ConversationActivity : BaseActivity(), TUIGroupChatFragment.FeatureActions
                     val ft = supportFragmentManager.beginTransaction()
                     ft.replace(R.id.container, tuiGroupChatFragment)
                     ft.commit()
-                }
-                // A one-to-one chat with the user the chatId names.
-                2L -> {
-                    val tuiC2CChatFragment = TUIC2CChatFragment()
-                    tuiC2CChatFragment.setChatInfo(it as C2CChatInfo)
-                    supportFragmentManager.beginTransaction().replace(R.id.container, tuiC2CChatFragment).commit()
                 }
                 else -> {
                 }

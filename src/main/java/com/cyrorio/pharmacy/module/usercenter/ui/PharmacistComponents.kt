@@ -63,25 +63,26 @@ import com.cyrorio.pharmacy.data.AppAccount
 import com.cyrorio.pharmacy.module.usercenter.vm.DictionaryData
 import com.cyrorio.pharmacy.module.usercenter.vm.PharmacistFormViewModel.FormState
 
-// 药师页面配色
+// Colours of the pharmacist pages
 val PharmacistPageBackground = Color(0xFFF5F5F5)
 val LabelText = Color(0xFF333333)
 val MutedText = Color(0xFF999999)
 val textColor = Color(0xFF2D2D2D)
 val placeholderColor = Color(0xFFCCCCCC)
 val cursorColor = Color(0xFF4E7AF7)
-/** 必填星号与说明中的重点字 */
+/** The required-field star and the highlighted words of a hint. */
 val PharmacistComponentsThemeColor = Color(0xFFFF4D4F)
-/** 分组标题 */
+/** Section titles. */
 val UncarefulBlack = Color(0xFF1A1A1A)
-/** 上传说明 */
+/** Upload hints. */
 val RleaseFailStatus = Color(0xFF999999)
 
-/** 注册证、资格证最多上传的张数 */
+/** The most registration or qualification images a section takes. */
 private const val MAX_CERT_IMAGES = 4
 
 /**
- * 表单中的一段：白色卡片、带星号的标题、内容；未展开时底部给出“填写更多”按钮（文字见 [PharmacistHintLambda]）
+ * A form section: a white card with its starred title and content; collapsed, it ends in a "fill in more" button
+ * (its text from [PharmacistHintLambda]).
  */
 @Composable
 fun CollapsedSection(
@@ -123,7 +124,7 @@ fun CollapsedSection(
     }
 }
 
-/** 展开更多字段的按钮 */
+/** The button that shows a section's further fields. */
 @Composable
 fun ExpandMoreButton(text: String, onClick: () -> Unit) {
     Row(
@@ -144,9 +145,9 @@ fun ExpandMoreButton(text: String, onClick: () -> Unit) {
     }
 }
 
-/** 一行：左侧标题（必填项带红色 *），右侧内容 */
+/** A form row: the label (with a red star when required), then its content. */
 @Composable
-fun labeledRequiredRow(text: String, required: Boolean = false, content: @Composable RowScope.() -> Unit) {
+fun FormItem(label: String, required: Boolean = false, content: @Composable RowScope.() -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -154,7 +155,7 @@ fun labeledRequiredRow(text: String, required: Boolean = false, content: @Compos
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = text,
+            text = label,
             color = LabelText,
             fontSize = 14.sp,
             modifier = Modifier.width(80.dp)
@@ -167,11 +168,7 @@ fun labeledRequiredRow(text: String, required: Boolean = false, content: @Compos
     }
 }
 
-/** 表单一项（同 [labeledRequiredRow]） */
-@Composable
-fun FormItem(label: String, required: Boolean, content: @Composable RowScope.() -> Unit) = labeledRequiredRow(label, required, content)
-
-/** 单行输入框，超出 maxLength 的输入被截掉；获得焦点时调用 onFocus */
+/** A one-line input that drops what goes past maxLength and calls onFocus when focused. */
 @Composable
 fun inputField(
     value: String,
@@ -202,7 +199,7 @@ fun inputField(
     )
 }
 
-/** 表单输入框：最多 placeHCharcter 个字，聚焦时光标为主题色 */
+/** A form input of at most placeHCharcter characters, with the theme's cursor colour when focused. */
 @Composable
 fun RowScope.FormField(
     value: String,
@@ -233,7 +230,7 @@ fun RowScope.FormField(
     )
 }
 
-/** 点击后弹出选择器的一行：文字 + 下拉箭头 */
+/** A row that opens a picker when tapped: its text and a dropdown arrow. */
 @Composable
 fun dropdownField(text: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
     Row(
@@ -256,7 +253,7 @@ fun dropdownField(text: String, onClick: () -> Unit, modifier: Modifier = Modifi
     }
 }
 
-/** 字典选择项：未选时显示提示文字 */
+/** A dictionary choice, showing its hint until one is picked. */
 @Composable
 fun RowScope.TypeField(value: String, placeholder: String, onClick: () -> Unit) {
     Row(
@@ -270,11 +267,7 @@ fun RowScope.TypeField(value: String, placeholder: String, onClick: () -> Unit) 
     }
 }
 
-/** 日期项：点击打开日期选择 */
-@Composable
-fun RowScope.DatePickerField(value: String, onClick: () -> Unit) = dropdownField(value, onClick, Modifier.weight(1f))
-
-/** 单选项 */
+/** A radio option. */
 @Composable
 fun radioItem(title: String, selected: Boolean, onClick: () -> Unit) {
     Row(
@@ -290,7 +283,7 @@ fun radioItem(title: String, selected: Boolean, onClick: () -> Unit) {
     }
 }
 
-/** 性别：男 / 女 */
+/** Gender: male or female. */
 @Composable
 fun GenderSelector(selected: String, onSelect: (String) -> Unit) {
     Row {
@@ -299,7 +292,7 @@ fun GenderSelector(selected: String, onSelect: (String) -> Unit) {
     }
 }
 
-/** 私有文件地址带上登录令牌加载 */
+/** Loads a private file's address with the login token. */
 @Composable
 private fun PrivateImage(url: String, modifier: Modifier) {
     val context = LocalContext.current
@@ -315,7 +308,7 @@ private fun PrivateImage(url: String, modifier: Modifier) {
     )
 }
 
-/** 单张证件照：未上传时显示示例图；点击上传（已上传时替换） */
+/** One ID image: a sample until one is uploaded; a tap uploads it (or replaces it). */
 @Composable
 fun MultiImageBox(title: String, imagePath: String?, defImage: Int, modifier: Modifier, onAddClick: () -> Unit) {
     Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
@@ -337,7 +330,7 @@ fun MultiImageBox(title: String, imagePath: String?, defImage: Int, modifier: Mo
     }
 }
 
-/** 多张图片：已上传的逐张显示，点一张删除它；不足 4 张时末尾是添加按钮 */
+/** Several images: each uploaded one shows and a tap deletes it; an add button ends the row below 4. */
 @Composable
 fun MultiAddImageBox(list: List<String>, addIcon: Int, onAdd: () -> Unit, onItemClick: (Int) -> Unit) {
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -369,8 +362,8 @@ fun MultiAddImageBox(list: List<String>, addIcon: Int, onAdd: () -> Unit, onItem
 }
 
 /**
- * 基本信息：姓名、药师类型、手机号、身份证号（专用键盘）、性别、民族与三张证件照；展开后还有学历、毕业学校、个人简介。
- * 药师类型、民族、学历在底部弹窗中选择。
+ * Basic information: name, pharmacist type, phone, ID number (own keyboard), gender, ethnicity and three ID images;
+ * expanded, also education, school and introduction. Type, ethnicity and education are picked in bottom sheets.
  */
 @Composable
 fun BasicInfoContent(
@@ -420,7 +413,7 @@ fun BasicInfoContent(
         focusManager.clearFocus(false)
         Unit
     }
-    // photoSelectedState slot codes are the ImageType ordinals: 0 = ID front, 1 = ID back, 2 = personal photo.
+    // photoSelectedState holds the ImageType ordinal of the box being picked for.
     val photoSelectedState = remember { mutableStateOf(0) }
     val onPickPhoto = { onImageUpload(ImageType.entries[photoSelectedState.value]) }
 
@@ -506,8 +499,7 @@ fun BasicInfoContent(
         Spacer(Modifier.height(8.dp))
 
 
-        // Hint text only. Neither the 5MB size limit nor the file types are checked in
-        // this file.
+        // Hint text only; the view model checks the 5MB size limit.
         Text(
             buildAnnotatedString {
                 append("请上传不超过 ")
@@ -529,10 +521,8 @@ fun BasicInfoContent(
             verticalAlignment = Alignment.Top
         ) {
 
-            // photoSelectedState slot codes used in this file are 0 = ID front, 1 = ID
-            // back, 2 = personal photo, 3 = registration list, 4 = qualification list.
-            // Whatever reads photoSelectedState after onPickPhoto must use the same
-            // numbers.
+            // Each box sets its ImageType ordinal (0 = ID front, 1 = ID back, 2 = personal
+            // photo) before onPickPhoto opens the picker.
             MultiImageBox(
                 title = "上传身份证人像面",
                 imagePath = formState.idCardFrontUrl,
@@ -654,7 +644,7 @@ fun BasicInfoContent(
 }
 
 /**
- * 执业信息：注册证照片（至少 1 张，最多 4 张）；展开后还有证件编号、执业单位、发证日期、有效期至
+ * Practice information: registration images (1 to 4); expanded, also the number, employer, issue and expiry dates.
  */
 @Composable
 fun PracticeInfoContent(
@@ -736,12 +726,12 @@ fun PracticeInfoContent(
             // Date fields are not edited in place. Tapping one only sets the active
             // picker, and the form-wide date sheet shows it.
             FormItem("发证日期", false) {
-                DatePickerField(value = formState.registDate,
+                dropdownField(modifier = Modifier.weight(1f), text = formState.registDate,
                     onClick = { onActivePickerChange(ActivePicker.REG_DATE) })
             }
 
             FormItem("有效期至", false) {
-                DatePickerField(value = formState.registValidEndDate,
+                dropdownField(modifier = Modifier.weight(1f), text = formState.registValidEndDate,
                     onClick = { onActivePickerChange(ActivePicker.REG_END_DATE) })
             }
         }
@@ -749,7 +739,7 @@ fun PracticeInfoContent(
 }
 
 /**
- * 资格证书：资格证照片（最多 4 张）；展开后填写发证日期与证书编号
+ * Qualification: its certificate images (up to 4); expanded, the issue date and certificate number.
  */
 @Composable
 fun QualificationInfoContent(
@@ -815,7 +805,7 @@ fun QualificationInfoContent(
     ) {
         Column {
             FormItem("发证日期", true) {
-                DatePickerField(value = formState.qualificationDate,
+                dropdownField(modifier = Modifier.weight(1f), text = formState.qualificationDate,
                     onClick = { onActivePickerChange(ActivePicker.QUAL_DATE) })
             }
 
@@ -832,7 +822,7 @@ fun QualificationInfoContent(
 }
 
 /**
- * 表单共用的日期弹窗：按当前打开的日期字段显示滚轮日期选择，确定后把 yyyy-MM-dd 交给 onFieldChange
+ * The form's date sheet: a wheel for the open date field, handing yyyy-MM-dd to onFieldChange on confirm.
  */
 @Composable
 fun DatePickerDialogWrapper(

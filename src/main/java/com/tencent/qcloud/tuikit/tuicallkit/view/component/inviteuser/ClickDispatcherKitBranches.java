@@ -43,13 +43,7 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
 
 /**
- * ClickDispatcher's branches for types 0 to 10, kept out of the build (pom excludes); the built ClickDispatcher
- * keeps types 11 and default, and nothing builds one of types 0 to 10. Types 0-4 call lambdas of the chat/call
- * kit's views, which neither the tree nor the stand-ins have. Types 5, 6, 7 and 10 copy clicks their app classes set inline
- * (InputBottomSheetFragment's confirm, SingleSelectionDialog's rows, CancelReasonAdapter's rows,
- * ImagePreviewAdapterNew's images). Type 8 is BannerViewPager's page click under minified names (the stand-in's
- * BaseBannerAdapter does it); type 9 is PictureSelector's preview under minified names (ChronicCheckResultAdapter's
- * ECG image opens it through the public API).
+ * ClickDispatcher's branches for types 0 to 10, which nothing builds; kept out of the build (see the README).
  */
 public final class ClickDispatcherKitBranches implements View.OnClickListener {
     public final int type;
