@@ -16,7 +16,7 @@ class RemoteView private constructor(context: Context, val boundingBox: Rect?, v
         this.callback = callback
     }
 
-    /** 扫码得到的内容，只在扫描界面可见时送达 */
+    /** The scanned content, delivered only while the scan view is shown. */
     fun supplyScanResult(value: String) {
         if (started) callback?.onResult(arrayOf(HmsScan(value)))
     }

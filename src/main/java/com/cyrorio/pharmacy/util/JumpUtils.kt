@@ -6,12 +6,12 @@ import com.cyrorio.pharmacy.util.operationutil.Utils
 import com.cyrorio.pharmacy.web.WebActivity
 
 /**
- * 页面跳转
+ * Screen navigation.
  */
 object JumpUtils {
 
     /**
-     * 轮播图点击：有链接时在网页中打开，没有链接时不跳转
+     * A banner tap: opens its link in the web page, or nothing when it has none.
      */
     fun navBannerJump(banner: BannerVo) {
         val href = banner.href

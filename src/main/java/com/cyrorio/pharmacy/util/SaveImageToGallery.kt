@@ -14,8 +14,8 @@ import android.widget.Toast
 import java.net.URL
 
 /**
- * 把网页里的图片（http(s) 地址或 data:image;base64 内容）存进相册的 Pictures/PharmacyApp，
- * 结果用 Toast 提示。读取与写入在后台线程完成。
+ * Saves a web page's image (an http(s) address or data:image;base64 content) to the gallery's Pictures/PharmacyApp,
+ * telling the result in a toast. Reading and writing run on a background thread.
  */
 fun Context.saveImageToGallery(path: String) {
     val appContext = applicationContext

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.cyrorio.pharmacy.R
 
 /**
- * 协议文字：《服务条款》《隐私声明》两处可点击，分别执行 onServiceClick / onPrivacyClick
+ * Agreement text: 《服务条款》 and 《隐私声明》 are tappable and run onServiceClick / onPrivacyClick.
  */
 fun TextView.setupClickableProtocolText(onServiceClick: () -> Any?, onPrivacyClick: () -> Any?) {
     val fullText = context.getString(R.string.agreement_full_text)
@@ -34,7 +34,7 @@ fun TextView.setupClickableProtocolText(onServiceClick: () -> Any?, onPrivacyCli
         }
     }
     text = spannable
-    // ClickableSpan 只有在 LinkMovementMethod 下才响应点击
+    // A ClickableSpan takes taps only under LinkMovementMethod
     movementMethod = LinkMovementMethod.getInstance()
     highlightColor = Color.TRANSPARENT
 }

@@ -1,9 +1,9 @@
 package com.cyrorio.pharmacy.util
 
-/** 拼 H5 链接时用到的参数处理 */
+/** Parameters for building H5 links. */
 object UrlBuilder {
 
-    /** 去掉登录令牌前面的 "Bearer " 前缀；为空时返回 null */
+    /** The login token without its "Bearer " prefix; null when empty. */
     fun extractBearerToken(token: String?): String? {
         if (token.isNullOrBlank()) return null
         val trimmed = token.trim()

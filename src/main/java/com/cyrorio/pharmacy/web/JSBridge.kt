@@ -4,11 +4,11 @@ import android.webkit.JavascriptInterface
 import com.cyrorio.pharmacy.module.login.vm.LoginViewModel
 
 /**
- * 验证码页面与原生的桥：页面以 "JSBridge" 之名调用，把验证结果 JSON（ret/ticket/randstr）交给 LoginViewModel
+ * The bridge from the captcha page, which calls it as "JSBridge", handing its result JSON (ret/ticket/randstr) to LoginViewModel.
  */
 class JSBridge(private val viewModel: LoginViewModel) {
 
-    /** WebView 在其 JavaBridge 线程调用；onCaptchaCallback 在 viewModelScope 中发出结果 */
+    /** Called on the WebView's JavaBridge thread; onCaptchaCallback emits the result in viewModelScope. */
     @JavascriptInterface
     fun onCaptchaCallback(json: String) {
         viewModel.onCaptchaCallback(json)

@@ -12,7 +12,7 @@ import com.cyrorio.pharmacy.databinding.ActivityWebBinding
 import com.cyrorio.pharmacy.util.operationutil.setThrottledClickListener
 
 /**
- * 网页（协议、帮助等H5页面）
+ * A web page (agreements, help and other H5 pages).
  */
 class WebActivity : BaseActivity() {
 

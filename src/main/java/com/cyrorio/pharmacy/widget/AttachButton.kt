@@ -5,14 +5,14 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
 /**
- * 悬浮在页面上的按钮，图片与文字之间留出 spacing 的间距
+ * A button floating over the page, with spacing between its image and text.
  */
 class AttachButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : AppCompatTextView(context, attrs) {
 
-    /** 图片与文字的间距（px） */
+    /** The space between image and text (px). */
     var spacing: Int
         get() = compoundDrawablePadding
         set(value) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 
 /**
- * 搜索输入框
+ * A search field.
  */
 class XEditText @JvmOverloads constructor(
     context: Context,

@@ -29,14 +29,14 @@ abstract class BaseActivity : AppCompatActivity() {
         const val STATE_NONE: Int = 0
     }
 
-    /** 引导图中高亮标记的位置（参考图宽度、标记的纵坐标）与引导图的宽高比 */
+    /** Where the guide image's highlight sits (reference width, the mark's y) and the image's aspect ratio. */
     class GuideAlignmentInfo(
         val indexWidthInGuideImage: Float,
         val indexHeightInGuideImage: Float,
         val dimensionRatio: String
     )
 
-    /** DEFAULT: 内容放在带标题栏的布局里; CUSTOM: 内容占满整个页面 */
+    /** DEFAULT: the content sits in the layout with the title bar; CUSTOM: it fills the whole screen. */
     enum class UIType { DEFAULT, CUSTOM }
 
     lateinit var baseBinding: ActivityBaseToolbarBinding
@@ -119,7 +119,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     abstract fun inflateContentView(): View?
 
-    /** 标题栏布局里的页面在设置标题后可再调整标题栏 */
+    /** A screen in the title-bar layout may adjust the title bar after its title is set. */
     open fun initToolbar(binding: ActivityBaseToolbarBinding) {}
 
     open fun getCustomView(): View? = null

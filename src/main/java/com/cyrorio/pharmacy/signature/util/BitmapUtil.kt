@@ -4,13 +4,13 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 
-/** 签名图片处理 */
+/** Signature image processing. */
 object BitmapUtil {
 
-    /** 签名上传前的最大宽度（像素） */
+    /** The widest a signature is uploaded (pixels). */
     private const val MAX_WIDTH = 800
 
-    /** 透明底的签名铺上白底（JPEG 不带透明通道，否则底色会变黑） */
+    /** Lays a transparent signature on white (JPEG has no alpha, so it would turn black). */
     fun convert(source: Bitmap?): Bitmap? {
         if (source == null) return null
         val result = Bitmap.createBitmap(source.width, source.height, Bitmap.Config.ARGB_8888)
@@ -20,7 +20,7 @@ object BitmapUtil {
         return result
     }
 
-    /** 白底后按比例缩到不超过 [MAX_WIDTH] 宽 */
+    /** On white, scaled down to at most [MAX_WIDTH] wide. */
     fun scaleBitmap(source: Bitmap?): Bitmap? {
         val white = convert(source) ?: return null
         if (white.width <= MAX_WIDTH) return white

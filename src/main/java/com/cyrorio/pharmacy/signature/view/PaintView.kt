@@ -14,20 +14,20 @@ import android.view.MotionEvent
 import android.view.View
 
 /**
- * 手写签名画板：手指轨迹画在 [cacheBitmap] 上，每落一笔在 [stepOperator] 里存一张快照，
- * [redo] 退回上一笔，[clear] 清空。
+ * Handwritten signature pad: strokes are drawn on [cacheBitmap], each stroke keeps a snapshot in [stepOperator],
+ * [redo] undoes the last stroke and [clear] empties the pad.
  */
 class PaintView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : View(context, attrs) {
 
-    /** 画板是否有内容的回调 */
+    /** Told whether the pad has content. */
     interface IHasDraw {
         fun onDrawStateChanged(isDraw: Boolean)
     }
 
-    /** 每一笔之后的画板快照，currentIndex 指向当前显示的那张（-1 为空） */
+    /** A snapshot after each stroke; currentIndex is the one shown (-1 when empty). */
     class StepOperator {
         var bitmaps: MutableList<Bitmap>? = ArrayList()
         var currentIndex = -1
@@ -49,10 +49,10 @@ class PaintView @JvmOverloads constructor(
     var cacheBitmap: Bitmap? = null
     var stepOperator: StepOperator? = StepOperator()
 
-    /** 当前画板内容 */
+    /** The pad's current content. */
     val bitmap: Bitmap? get() = cacheBitmap
 
-    /** 是否已有笔迹（或载入了签名图片） */
+    /** Whether there are strokes (or a loaded signature image). */
     var hasDrawn = false
         private set
 
@@ -60,7 +60,7 @@ class PaintView @JvmOverloads constructor(
         hasDraw = listener
     }
 
-    /** 按给定尺寸建立画布，原有内容清空 */
+    /** Makes a canvas of the given size, clearing what was there. */
     fun initCanvas(width: Int, height: Int) {
         if (width <= 0 || height <= 0) return
         cacheBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
@@ -70,7 +70,7 @@ class PaintView @JvmOverloads constructor(
         invalidate()
     }
 
-    /** 把已有签名图片缩放画进画板 */
+    /** Draws an existing signature image into the pad, scaled. */
     fun setBitmap(source: Bitmap?) {
         if (source == null) return
         if (cacheBitmap == null) initCanvas(width.coerceAtLeast(source.width), height.coerceAtLeast(source.height))
@@ -82,7 +82,7 @@ class PaintView @JvmOverloads constructor(
         invalidate()
     }
 
-    /** 清空画板 */
+    /** Clears the pad. */
     fun clear() {
         canvas?.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
         path.reset()
@@ -91,7 +91,7 @@ class PaintView @JvmOverloads constructor(
         invalidate()
     }
 
-    /** 撤回最后一笔 */
+    /** Undoes the last stroke. */
     fun redo() {
         val op = stepOperator ?: return
         val list = op.bitmaps ?: return
@@ -102,13 +102,13 @@ class PaintView @JvmOverloads constructor(
         if (op.currentIndex >= 0) {
             c.drawBitmap(list[op.currentIndex], 0f, 0f, null)
         }
-        // 去掉被撤回的快照
+        // Drops the undone snapshot
         while (list.size > op.currentIndex + 1) list.removeAt(list.size - 1).recycle()
         setDrawn(op.currentIndex >= 0)
         invalidate()
     }
 
-    /** 当前签名的副本 */
+    /** A copy of the current signature. */
     fun buildBitmap(): Bitmap? = cacheBitmap?.copy(Bitmap.Config.ARGB_8888, false)
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

@@ -3,7 +3,7 @@ package com.cyrorio.pharmacy.util.log
 import android.util.Log
 
 /**
- * 开发日志
+ * Development log.
  */
 object DevLog {
     @JvmStatic

@@ -3,7 +3,7 @@ package com.cyrorio.pharmacy.util.operationutil
 import android.app.Activity
 
 object ActivityUtils {
-    /** 栈顶的Activity */
+    /** The activity on top of the stack. */
     @JvmStatic
     fun topActivity(): Activity? = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
 }

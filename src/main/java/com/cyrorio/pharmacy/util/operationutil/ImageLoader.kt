@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
- * 图片加载：网络地址、文件或Bitmap
+ * Image loading: a network address, a file or a Bitmap.
  */
 object ImageLoader {
     @JvmStatic

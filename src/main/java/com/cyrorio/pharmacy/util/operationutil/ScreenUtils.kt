@@ -1,7 +1,7 @@
 package com.cyrorio.pharmacy.util.operationutil
 
 object ScreenUtils {
-    /** dp 转 px */
+    /** dp to px. */
     @JvmStatic
     fun dp2px(dp: Float): Int = (dp * Utils.getApp().resources.displayMetrics.density + 0.5f).toInt()
 

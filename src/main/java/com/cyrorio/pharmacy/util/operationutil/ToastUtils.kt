@@ -3,7 +3,7 @@ package com.cyrorio.pharmacy.util.operationutil
 import android.widget.Toast
 
 /**
- * 吐司提示
+ * Toasts.
  */
 object ToastUtils {
     @JvmStatic

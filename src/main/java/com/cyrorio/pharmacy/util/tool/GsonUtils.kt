@@ -13,8 +13,8 @@ object GsonUtils {
     fun getGson(): Gson = gson
 }
 
-/** 共用的 Gson 实例 */
+/** The shared Gson instance. */
 val gson: Gson get() = GsonUtils.getGson()
 
-/** 按带元素类型的 type 解析 JSON 列表 */
+/** Parses a JSON list by a type that carries its element type. */
 fun <T> Gson.parseList(json: String, type: Type): List<T> = fromJson(json, type)

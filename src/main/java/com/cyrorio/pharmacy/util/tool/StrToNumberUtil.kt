@@ -1,7 +1,7 @@
 package com.cyrorio.pharmacy.util.tool
 
 /**
- * 文本转数字，无法转换时返回 0
+ * Text to numbers; 0 when it is not one.
  */
 object StrToNumberUtil {
 
@@ -21,7 +21,7 @@ object StrToNumberUtil {
     fun parseDouble(text: String?): Double = toDouble(text)
 
     /**
-     * 从剂量文字中取最大的数，如 "10-30g" 得 30.0；没有数字时为 0
+     * The largest number in a dose text, e.g. 30.0 for "10-30g"; 0 when there is none.
      */
     @JvmStatic
     fun intelligentExtraction(text: String?): Double =

@@ -11,9 +11,9 @@ import android.widget.CompoundButton
 import com.cyrorio.pharmacy.R
 
 /**
- * 开关控件：圆角轨道上滑动的圆形滑块。
- * 轨道与滑块的颜色由 kswTintColor 经 [ColorUtils] 按状态生成（kswBackColor / kswThumbColor 可单独指定）。
- * 点击切换时带动画，[setCheckedImmediately] 不带动画；[OnCheckedChangeListener] 会告知改变是否来自用户操作。
+ * A switch: a round thumb sliding on a rounded track.
+ * Track and thumb colours come from kswTintColor through [ColorUtils] per state (or kswBackColor / kswThumbColor).
+ * A tap animates the change, [setCheckedImmediately] does not; [OnCheckedChangeListener] tells whether the user made it.
  */
 class SwitchButton @JvmOverloads constructor(
     context: Context,
@@ -36,7 +36,7 @@ class SwitchButton @JvmOverloads constructor(
     private var thumbMargin = 2 * density
     private var animationDuration = 250L
 
-    /** 滑块位置：0 在左（关），1 在右（开） */
+    /** The thumb's position: 0 left (off), 1 right (on). */
     private var progress = 0f
     private var animator: ValueAnimator? = null
     private var fromUser = false
@@ -63,7 +63,7 @@ class SwitchButton @JvmOverloads constructor(
         switchListener = listener
     }
 
-    /** 设置选中状态，滑块直接到位，不走动画 */
+    /** Sets the checked state with the thumb moved at once, without animation. */
     fun setCheckedImmediately(checked: Boolean) {
         animator?.cancel()
         super.setChecked(checked)
@@ -74,7 +74,7 @@ class SwitchButton @JvmOverloads constructor(
     override fun setChecked(checked: Boolean) {
         if (checked == isChecked) return
         super.setChecked(checked)
-        // 还在构造中时 paint 等字段尚未初始化
+        // While still constructing, paint and the other fields are not set yet
         @Suppress("SENSELESS_COMPARISON")
         if (paint == null) return
         animateTo(if (checked) 1f else 0f)
@@ -138,7 +138,7 @@ class SwitchButton @JvmOverloads constructor(
     }
 
     private companion object {
-        /** SwitchButton 的属性，按 R.styleable.SwitchButton_* 的下标排列 */
+        /** SwitchButton's attributes, in the order of the R.styleable.SwitchButton_* indexes. */
         val STYLEABLE = intArrayOf(
             R.attr.kswAnimationDuration, R.attr.kswBackColor, R.attr.kswBackDrawable, R.attr.kswBackRadius,
             R.attr.kswFadeBack, R.attr.kswTextAdjust, R.attr.kswTextExtra, R.attr.kswTextOff, R.attr.kswTextOn,

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * 只分发一次的LiveData：每个新值只交给一个观察者一次，配置变更后不会重复收到旧值
+ * A LiveData that hands each new value to one observer once, so a configuration change does not deliver it again.
  */
 open class SingleLiveEvent<T> : MutableLiveData<T>() {
 

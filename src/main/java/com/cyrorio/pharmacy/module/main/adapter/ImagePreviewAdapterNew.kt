@@ -46,7 +46,7 @@ class ImagePreviewAdapterNew(
         holder.addButton.visibility = View.GONE
         holder.deleteButton.visibility = View.VISIBLE
         ImageLoader.load(activity, imageView, item.second, cornerRadius = 10)
-        // 点击图片：位置无效（-1）时不回调
+        // An image tap: no callback when the position is invalid (-1)
         imageView.setOnClickListener {
             val adapterPosition = holder.bindingAdapterPosition
             if (adapterPosition != -1) {

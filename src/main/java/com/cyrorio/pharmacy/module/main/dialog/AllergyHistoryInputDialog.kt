@@ -9,11 +9,11 @@ import com.cyrorio.pharmacy.databinding.ItemCheckTagBinding
 import com.cyrorio.pharmacy.module.main.vm.DiagnosisConstants
 
 /**
- * 过敏史选择：常见过敏药物标签可多选，也可输入其他过敏药物，确定后回传所选列表
+ * Allergy history: common allergy drugs as multi-select tags plus a field for others; confirm hands back the list.
  */
 class AllergyHistoryInputDialog : BaseBottomSheetDialogFragment<DialogAllergyHistoryBinding>() {
 
-    /** 已选的过敏药物，打开时预先选中 */
+    /** The allergy drugs already chosen, selected when the sheet opens. */
     var hasSelect: List<String> = emptyList()
 
     private var onConfirm: ((List<String>) -> Unit)? = null
@@ -31,7 +31,7 @@ class AllergyHistoryInputDialog : BaseBottomSheetDialogFragment<DialogAllergyHis
         selected.clear()
         selected.addAll(hasSelect)
         val inflater = LayoutInflater.from(vb.root.context)
-        // 常见过敏药物在前，已选的其他药物接在后面
+        // The common allergy drugs first, then the other drugs already chosen
         (DiagnosisConstants.stringList5 + hasSelect.filterNot { it in DiagnosisConstants.stringList5 }).forEach { tag ->
             val tagBinding = ItemCheckTagBinding.inflate(inflater, vb.flexboxLayoutAllergy, false)
             tagBinding.tvCheckTag.text = tag
@@ -44,20 +44,20 @@ class AllergyHistoryInputDialog : BaseBottomSheetDialogFragment<DialogAllergyHis
     }
 
     companion object {
-        /** 点击标签切换选中 */
+        /** A tap on a tag toggles it. */
         @JvmStatic
         fun onTagClick(dialog: AllergyHistoryInputDialog, tag: String, binding: ItemCheckTagBinding, view: TextView) {
             if (!dialog.selected.remove(tag)) dialog.selected.add(tag)
             view.isSelected = tag in dialog.selected
         }
 
-        /** 取消 */
+        /** Cancel. */
         @JvmStatic
         fun onFirstClick(dialog: AllergyHistoryInputDialog, view: View) {
             dialog.dismiss()
         }
 
-        /** 确定：输入的其他过敏药物一并回传 */
+        /** Confirm: the typed other allergy drugs go back too. */
         @JvmStatic
         fun onSecondClick(dialog: AllergyHistoryInputDialog, view: View) {
             val input = dialog.vb.etInput.text.toString().trim()

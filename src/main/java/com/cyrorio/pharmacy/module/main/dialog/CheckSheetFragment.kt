@@ -18,8 +18,8 @@ import com.cyrorio.pharmacy.module.main.vm.searchDiagnosisNamesAndPublish
 import kotlinx.coroutines.launch
 
 /**
- * 诊断/证候选择：按输入的关键字搜索诊断名称，选中一项后以 "pharmacy_selection_request" 回传
- * （"key_result" = 诊断，"arg_kind" = 类型）并关闭
+ * Diagnosis or syndrome picker: searches names by the typed keyword; a picked one goes back as "pharmacy_selection_request"
+ * ("key_result" = the diagnosis, "arg_kind" = its kind) and the sheet closes.
  */
 class CheckSheetFragment : BottomSheetDialogFragment() {
 
@@ -46,7 +46,7 @@ class CheckSheetFragment : BottomSheetDialogFragment() {
             @Suppress("UNCHECKED_CAST")
             adapter.submitList((names as? List<String>)?.toList())
         }
-        // 按关键字搜索诊断名称
+        // Searches diagnosis names by keyword
         binding.etSearch.doAfterTextChanged { text ->
             val keyword = text?.toString()?.trim() ?: ""
             if (keyword.isNotEmpty()) {
@@ -66,7 +66,7 @@ class CheckSheetFragment : BottomSheetDialogFragment() {
                 arguments = bundleOf(ARG_TITLE to title, ARG_TYPE to type, ARG_SELECTED to selected)
             }
 
-        /** 回传选中的诊断并关闭 */
+        /** Hands back the picked diagnosis and closes. */
         @JvmStatic
         fun onOptionSelected(type: String, picker: CheckSheetFragment, option: String) {
             picker.setFragmentResult(REQUEST_KEY, bundleOf("key_result" to option, "arg_kind" to type))

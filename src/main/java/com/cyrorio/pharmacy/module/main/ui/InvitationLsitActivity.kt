@@ -62,10 +62,10 @@ class InvitationLsitActivity : BaseActivity() {
     }
 
     private fun initViewObservable() {
-        // 加载中
+        // Loading
         userCenterModel.dataLiveData.observe(this, Observer { InvitationListCallback(this, 0).invoke(it) })
 
-        // 每一页邀请记录：刷新时替换，加载更多时追加
+        // Each page of invitation records: a refresh replaces, loading more appends
         userCenterModel.invitationListLiveData.observe(this, Observer { InvitationListCallback(this, 1).invoke(it) })
     }
 }

@@ -1,7 +1,7 @@
 package com.cyrorio.pharmacy.module.usercenter.ui
 
 /**
- * 药师表单当前打开的选择器：三个日期字段，以及药师类型、民族、学历三个字典
+ * The pharmacist form's open picker: the three date fields, and the pharmacist type, ethnicity and education dictionaries.
  */
 enum class ActivePicker {
     NONE,

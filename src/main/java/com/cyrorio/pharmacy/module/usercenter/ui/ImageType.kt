@@ -1,7 +1,7 @@
 package com.cyrorio.pharmacy.module.usercenter.ui
 
 /**
- * 药师表单的图片位：身份证人像面、国徽面、个人照片，以及最多 4 张的注册证、资格证照片
+ * The pharmacist form's image slots: ID card front and back, personal photo, and up to 4 registration and qualification images.
  */
 enum class ImageType {
     ID_CARD_FRONT,

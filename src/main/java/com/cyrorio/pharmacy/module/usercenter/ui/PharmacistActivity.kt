@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * 药师信息管理：药师列表与新增/编辑表单
+ * Pharmacist management: the pharmacist list and the add/edit form.
  */
 @AndroidEntryPoint(androidx.fragment.app.FragmentActivity::class)
 class PharmacistActivity : Hilt_PharmacistActivity() {
