@@ -22,13 +22,18 @@ class AccountApi(private val b: PharmacyBackend) {
         return b.rows("accounts").first { it["userId"].str() == userId }
     }
 
+    /** The memberships of the call's user: one row per pharmacy it belongs to. */
+    fun memberships(call: Call): List<JsonObject> {
+        val userId = user(call)["userId"].asString
+        return b.rows("memberships").filter { it["userId"].str() == userId }
+    }
+
     /**
      * The pharmacy the call is made for (its pharmacyId parameter or header, else the one the user is bound to); it
      * must be one the user belongs to.
      */
     fun pharmacy(call: Call): Long {
-        val userId = user(call)["userId"].asString
-        val mine = b.rows("memberships").filter { it["userId"].str() == userId }
+        val mine = memberships(call)
         val id = (call.query["pharmacyId"] ?: call.pharmacyId)?.toLongOrNull()
             ?: mine.firstOrNull { it["latestLoginFlag"].asInt == 1 }?.get("pharmacyId")?.asLong
             ?: throw Refusal(500, "请先选择药房")

@@ -13,8 +13,7 @@ class ChronicApi(private val b: PharmacyBackend) {
     private fun patients() = b.rows("chronicPatients")
 
     private fun pharmacyIds(call: Call): Set<Long> {
-        val userId = b.accounts.user(call)["userId"].asString
-        val mine = b.rows("memberships").filter { it["userId"].str() == userId }.map { it["pharmacyId"].asLong }
+        val mine = b.accounts.memberships(call).map { it["pharmacyId"].asLong }
         val id = call.pharmacyId?.toLongOrNull() ?: return mine.toSet()
         if (id !in mine) throw Refusal(500, "您不是该药房的成员")
         return setOf(id)

@@ -7,8 +7,6 @@ import java.time.LocalDate
 
 class HomeApi(private val b: PharmacyBackend) {
 
-    private fun memberships(userId: String) = b.rows("memberships").filter { it["userId"].str() == userId }
-
     /** The packages of a pharmacy, split by whether today lies before, within or after their term. */
     private fun packages(pharmacyId: Long): Map<String, List<JsonObject>> {
         val today = LocalDate.now().toString()
@@ -40,7 +38,7 @@ class HomeApi(private val b: PharmacyBackend) {
             mapOf(
                 "userId" to user["userId"].asLong, "name" to user["name"].str(), "mobile" to user["mobile"].str(),
                 "gender" to user["gender"]?.asLong,
-                "pharmacys" to memberships(user["userId"].asString).map {
+                "pharmacys" to b.accounts.memberships(c).map {
                     val p = pharmacies.getValue(it["pharmacyId"].asLong)
                     mapOf(
                         "pharmacyId" to it["pharmacyId"].asLong, "pharmacyName" to p["pharmacyName"].str(),
@@ -53,7 +51,7 @@ class HomeApi(private val b: PharmacyBackend) {
         // Binds the user to the pharmacy of the request: it becomes the one latest logged into.
         b.route("POST", "app/pharmacy/switch") { c, _ ->
             val id = b.accounts.pharmacy(c)
-            memberships(b.accounts.user(c)["userId"].asString).forEach {
+            b.accounts.memberships(c).forEach {
                 it.addProperty("latestLoginFlag", if (it["pharmacyId"].asLong == id) 1 else 0)
             }
             true

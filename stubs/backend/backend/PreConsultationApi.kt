@@ -29,8 +29,7 @@ class PreConsultationApi(private val b: PharmacyBackend) {
             Page.of(c, list.map(::item))
         }
         b.route("POST", "app/preConsultation/del") { c, _ ->
-            val userId = b.accounts.user(c)["userId"].asString
-            val mine = b.rows("memberships").filter { it["userId"].str() == userId }.map { it["pharmacyId"].asLong }
+            val mine = b.accounts.memberships(c).map { it["pharmacyId"].asLong }
             val row = rows().firstOrNull { it["preConsultationId"].asString == c.query["preConsultationId"] && it["pharmacyId"].asLong in mine }
                 ?: throw Refusal(500, "预问诊不存在")
             b.table("preConsultations").remove(row)

@@ -4,7 +4,8 @@ import com.blankj.utilcode.util.ToastUtils
 
 /**
  * Each kind picks one behavior, and each branch casts p1 and p2 to the types it needs, so a wrong
- * argument type throws ClassCastException. Only the Unit kinds its callers use are kept (see the README).
+ * argument type throws ClassCastException. A kind with no branch of its own does nothing; only the
+ * Unit kinds its callers use are kept (see the README).
  */
 class ComposeFunction2Dispatcher(
     val kind: Int,

@@ -36,7 +36,7 @@ fun RecyclerView.rows(): List<View> = (0 until childCount).map { getChildAt(it) 
 
 /** The row of a table of the backend's store with [key] = [value]. */
 fun PharmacyBackend.row(table: String, key: String, value: String): JsonObject? =
-    table(table).map { it.asJsonObject }.firstOrNull { it[key]?.takeIf { v -> !v.isJsonNull }?.asString == value }
+    rows(table).firstOrNull { it[key]?.takeIf { v -> !v.isJsonNull }?.asString == value }
 
 /** A finger stroke across [view]. */
 fun stroke(view: View) {

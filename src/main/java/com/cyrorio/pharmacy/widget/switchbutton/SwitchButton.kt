@@ -43,14 +43,14 @@ class SwitchButton @JvmOverloads constructor(
     private var switchListener: OnCheckedChangeListener? = null
 
     init {
-        val a = context.obtainStyledAttributes(attrs, STYLEABLE, defStyleAttr, 0)
-        val tint = a.getColor(IDX_TINT_COLOR, 0xFF3194FE.toInt())
-        backColors = a.getColorStateList(IDX_BACK_COLOR) ?: ColorUtils.createTrackColors(tint)
-        thumbColors = a.getColorStateList(IDX_THUMB_COLOR) ?: ColorUtils.createThumbColors(tint)
-        thumbWidth = a.getDimension(IDX_THUMB_WIDTH, thumbWidth)
-        thumbHeight = a.getDimension(IDX_THUMB_HEIGHT, thumbHeight)
-        thumbMargin = a.getDimension(IDX_THUMB_MARGIN, thumbMargin)
-        animationDuration = a.getInt(IDX_ANIMATION_DURATION, animationDuration.toInt()).toLong()
+        val a = context.obtainStyledAttributes(attrs, R.styleable.SwitchButton, defStyleAttr, 0)
+        val tint = a.getColor(R.styleable.SwitchButton_kswTintColor, 0xFF3194FE.toInt())
+        backColors = a.getColorStateList(R.styleable.SwitchButton_kswBackColor) ?: ColorUtils.createTrackColors(tint)
+        thumbColors = a.getColorStateList(R.styleable.SwitchButton_kswThumbColor) ?: ColorUtils.createThumbColors(tint)
+        thumbWidth = a.getDimension(R.styleable.SwitchButton_kswThumbWidth, thumbWidth)
+        thumbHeight = a.getDimension(R.styleable.SwitchButton_kswThumbHeight, thumbHeight)
+        thumbMargin = a.getDimension(R.styleable.SwitchButton_kswThumbMargin, thumbMargin)
+        animationDuration = a.getInt(R.styleable.SwitchButton_kswAnimationDuration, animationDuration.toInt()).toLong()
         a.recycle()
         isClickable = true
         isFocusable = true
@@ -135,24 +135,5 @@ class SwitchButton @JvmOverloads constructor(
         rect.set(thumbLeft, top + thumbMargin, thumbLeft + thumbW, bottom - thumbMargin)
         paint.color = thumbColors.getColorForState(state, thumbColors.defaultColor)
         canvas.drawRoundRect(rect, thumbW / 2, thumbW / 2, paint)
-    }
-
-    private companion object {
-        /** SwitchButton's attributes, in the order of the R.styleable.SwitchButton_* indexes. */
-        val STYLEABLE = intArrayOf(
-            R.attr.kswAnimationDuration, R.attr.kswBackColor, R.attr.kswBackDrawable, R.attr.kswBackRadius,
-            R.attr.kswFadeBack, R.attr.kswTextAdjust, R.attr.kswTextExtra, R.attr.kswTextOff, R.attr.kswTextOn,
-            R.attr.kswTextThumbInset, R.attr.kswThumbColor, R.attr.kswThumbDrawable, R.attr.kswThumbHeight,
-            R.attr.kswThumbMargin, R.attr.kswThumbMarginBottom, R.attr.kswThumbMarginLeft, R.attr.kswThumbMarginRight,
-            R.attr.kswThumbMarginTop, R.attr.kswThumbRadius, R.attr.kswThumbRangeRatio, R.attr.kswThumbWidth,
-            R.attr.kswTintColor
-        )
-        val IDX_ANIMATION_DURATION = R.styleable.SwitchButton_kswAnimationDuration
-        val IDX_BACK_COLOR = R.styleable.SwitchButton_kswBackColor
-        val IDX_THUMB_COLOR = R.styleable.SwitchButton_kswThumbColor
-        val IDX_THUMB_HEIGHT = R.styleable.SwitchButton_kswThumbHeight
-        val IDX_THUMB_MARGIN = R.styleable.SwitchButton_kswThumbMargin
-        val IDX_THUMB_WIDTH = R.styleable.SwitchButton_kswThumbWidth
-        val IDX_TINT_COLOR = R.styleable.SwitchButton_kswTintColor
     }
 }

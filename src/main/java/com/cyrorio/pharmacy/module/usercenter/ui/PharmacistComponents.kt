@@ -230,16 +230,16 @@ fun RowScope.FormField(
     )
 }
 
-/** A row that opens a picker when tapped: its text and a dropdown arrow. */
+/** A row that opens a picker when tapped: its text (the placeholder until one is picked) and a dropdown arrow. */
 @Composable
-fun dropdownField(text: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
+fun dropdownField(text: String, onClick: () -> Unit, modifier: Modifier = Modifier, placeholder: String = "请选择") {
     Row(
         modifier = modifier.clickable(onClick = onClick),
         horizontalArrangement = Arrangement.End,
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = text.ifEmpty { "请选择" },
+            text = text.ifEmpty { placeholder },
             color = if (text.isEmpty()) placeholderColor else textColor,
             fontSize = 14.sp
         )
@@ -250,20 +250,6 @@ fun dropdownField(text: String, onClick: () -> Unit, modifier: Modifier = Modifi
             tint = MutedText,
             modifier = Modifier.size(16.dp)
         )
-    }
-}
-
-/** A dictionary choice, showing its hint until one is picked. */
-@Composable
-fun RowScope.TypeField(value: String, placeholder: String, onClick: () -> Unit) {
-    Row(
-        modifier = Modifier.weight(1f).clickable(onClick = onClick),
-        horizontalArrangement = Arrangement.End,
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Text(text = value.ifEmpty { placeholder }, color = if (value.isEmpty()) placeholderColor else textColor, fontSize = 14.sp)
-        Spacer(modifier = Modifier.width(4.dp))
-        Icon(Icons.Default.KeyboardArrowDown, contentDescription = null, tint = MutedText, modifier = Modifier.size(16.dp))
     }
 }
 
@@ -428,8 +414,9 @@ fun BasicInfoContent(
 
     // --- Pharmacist Type ---
     FormItem("药师类型", true) {
-        TypeField(
-            value = formState.pharmacistType,
+        dropdownField(
+            modifier = Modifier.weight(1f),
+            text = formState.pharmacistType,
             placeholder = "请选择药师类型",
             onClick = { onPharmacistTypeChange(ActivePicker.TYPE) }
         )
@@ -474,8 +461,9 @@ fun BasicInfoContent(
     }
 
     FormItem("民族", true) {
-        TypeField(
-            value = formState.nation,
+        dropdownField(
+            modifier = Modifier.weight(1f),
+            text = formState.nation,
             placeholder = "请选择您的民族",
             onClick = { onPharmacistTypeChange(ActivePicker.ETHNICITY) }
         )
@@ -580,8 +568,9 @@ fun BasicInfoContent(
     ) {
         Column {
             FormItem("学历", false) {
-                TypeField(
-                    value = formState.degree,
+                dropdownField(
+                    modifier = Modifier.weight(1f),
+                    text = formState.degree,
                     placeholder = "请选择学历",
                     onClick = { onPharmacistTypeChange(ActivePicker.EDUCATION) }
                 )
