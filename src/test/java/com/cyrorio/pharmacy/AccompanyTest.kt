@@ -115,11 +115,12 @@ class AccompanyTest {
         waitUntil { serviceNames(list).size == 12 }
         assertEquals(listOf("术后陪护", "代办买药"), serviceNames(list).takeLast(2))
         pullRefreshLayout(list.vb.smartRefreshLayout, more = true)
-        assertTrue(backend.requests.none { it.startsWith("GET /app/accompany/page?") && "pageNum=3" in it })
 
         backend.table("accompanyServices").removeAll { true }
         pullRefreshLayout(list.vb.smartRefreshLayout, more = false)
         waitUntil { list.vb.relNoData.visibility == View.VISIBLE }
+        // the last page was short: no third page was asked for
+        assertTrue(backend.requests.none { it.startsWith("GET /app/accompany/page?") && "pageNum=3" in it })
         assertEquals(View.GONE, list.vb.recyclerView.visibility)
     }
 

@@ -70,7 +70,7 @@ fun waitUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
     }
 }
 
-/** Destroys every activity still alive, as Android does when the test's process ends (called by AppRunner). */
+/** Destroys every activity still alive, as Android does when the test's process ends (called by AppRunner when a test body ends). */
 fun destroyActivities() {
     val monitor = ActivityLifecycleMonitorRegistry.getInstance()
     val alive = Stage.values().filter { it != Stage.DESTROYED }.flatMap { monitor.getActivitiesInStage(it) }

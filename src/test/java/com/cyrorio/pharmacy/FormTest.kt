@@ -103,7 +103,7 @@ class FormTest {
         val controller = Robolectric.buildActivity(PrescriptionApplyActivity::class.java, intent).setup()
         forms += controller
         val form = controller.get()
-        waitUntil { form.startTime > 0 && backend.requests.any { it.startsWith("GET /app/pharmacy/config") } }
+        waitUntil { form.startTime > 0 && form.viewModel.pharmacyConfigEvent.value != null }
         passTime()
         return form
     }
@@ -159,12 +159,11 @@ class FormTest {
         tapWhenShown(name)
     }
 
-    /** Submits a video consultation; the form shows the countdown sheet and follows the consultation's stream. */
-    private fun submitAndWait(form: PrescriptionApplyActivity): CountdownDialogFragment? {
-        val streams = backend.requests.count { it == "POST /app/sse/connect" }
+    /** Submits a video consultation no doctor takes; the form shows the countdown sheet while it follows the consultation's stream. */
+    private fun submitAndWait(form: PrescriptionApplyActivity): CountdownDialogFragment {
         submit(form)
-        waitUntil { backend.requests.count { it == "POST /app/sse/connect" } > streams }
-        return form.supportFragmentManager.findFragmentByTag("CountdownDialog") as CountdownDialogFragment?
+        waitUntil { form.supportFragmentManager.findFragmentByTag("CountdownDialog") != null }
+        return form.supportFragmentManager.findFragmentByTag("CountdownDialog") as CountdownDialogFragment
     }
 
     /** A western image consultation for 张三, valid as filled. */
@@ -250,7 +249,7 @@ class FormTest {
         assertTrue(form.validateForm(false))
 
         // no doctor online treats Chinese medicines by video but the AI doctor: it takes the consultation
-        submitAndWait(form)
+        submit(form)
         waitUntil { shadowOf(form).peekNextStartedActivity() != null }
         val row = saved().single()
         assertEquals(2, row["kind"].asInt)
@@ -263,8 +262,8 @@ class FormTest {
         assertEquals(VideoChatActivity::class.java.name, ai.component!!.className)
         assertEquals(row["id"].asString, ai.getStringExtra("id"))
         assertEquals(backend.url("ai/video/tcm-1.mp4"), ai.getStringExtra("url"))
-        assertTrue(form.isFinishing)
-        assertNull(form.supportFragmentManager.findFragmentByTag("CountdownDialog"))
+        // the sheet goes, and the form closes when its clearTop call answers
+        waitUntil { form.isFinishing && form.supportFragmentManager.findFragmentByTag("CountdownDialog") == null }
     }
 
     /** A western video consultation, submitted; the doctor who takes it is being called. */
@@ -273,7 +272,7 @@ class FormTest {
         validWestern(form)
         form.binding.includeFooterOptions.clVideo.performClick()
         passTime()
-        submitAndWait(form)
+        submit(form)
         waitUntil { CallManager.instance.callState.scene == TUICallDefine.Scene.SINGLE_CALL }
         return form
     }
@@ -281,8 +280,8 @@ class FormTest {
     @Test
     fun aVideoConsultationCallsTheDoctorWhoTakesItAndThenShowsThePrescription() {
         val form = calling()
-        // 陈医生 is online for western medicines by video: the form calls him through the call kit
-        assertNull(form.supportFragmentManager.findFragmentByTag("CountdownDialog"))
+        // 陈医生 is online for western medicines by video: the form calls him through the call kit, and the sheet goes
+        waitUntil { form.supportFragmentManager.findFragmentByTag("CountdownDialog") == null }
         val row = saved().single()
         assertEquals("doctor_3001", row["doctorImAccount"].asString)
         val engine = TUICallEngine.createInstance(form)
@@ -327,7 +326,7 @@ class FormTest {
         validWestern(form)
         form.binding.includeFooterOptions.clVideo.performClick()
         passTime()
-        val sheet = submitAndWait(form)!!
+        val sheet = submitAndWait(form)
         // the stream tells that no doctor took it within its 2 seconds
         waitUntil { saved().single()["status"].asInt == 6 }
         waitUntil { sheet.requireView().findViewById<View>(R.id.llNoDoctor).visibility == View.VISIBLE }
@@ -343,7 +342,7 @@ class FormTest {
         validWestern(form)
         form.binding.includeFooterOptions.clVideo.performClick()
         passTime()
-        val sheet = submitAndWait(form)!!
+        val sheet = submitAndWait(form)
         passTime()
         sheet.requireView().findViewById<View>(R.id.ivCloseDialog).performClick()
         waitUntil { form.isFinishing }

@@ -3,6 +3,7 @@ package com.cyrorio.pharmacy
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import backend.PharmacyBackend
 import com.blankj.utilcode.util.SPUtils
@@ -31,6 +32,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** H1 home shell and W1–W4 workbench. */
 @RunWith(AppRunner::class)
@@ -61,6 +65,13 @@ class HomeTest {
     private fun chips(w: WorkBenchesFragment): List<String> = (0 until w.vb.rlvPreConsultation.childCount).map {
         val item = w.vb.rlvPreConsultation.getChildAt(it)
         "${item.findViewById<TextView>(R.id.tvPreConsultationName).text} ${item.findViewById<TextView>(R.id.tvPreConsultationNum).text}"
+    }
+
+    /** Becomes true once [a] has the pharmacy's notice in hand, whether it shows it or not. */
+    private fun noticeReceived(a: MainActivity): AtomicBoolean {
+        val received = AtomicBoolean()
+        a.lifecycleScope.launch { a.viewModel.imEvents.first(); received.set(true) }
+        return received
     }
 
     private fun dismissGuide(a: MainActivity) {
@@ -128,7 +139,9 @@ class HomeTest {
         first.pause().stop().destroy()
 
         val sameDay = launch().get()
-        loaded(sameDay)
+        val sameDayNotice = noticeReceived(sameDay)
+        waitUntil { sameDayNotice.get() }
+        passTime()
         assertNull(sameDay.supportFragmentManager.findFragmentByTag("NoticeDialog"))
 
         // the next day it shows again, until "don't remind" is ticked
@@ -140,7 +153,9 @@ class HomeTest {
         again.dismiss()
         SPUtils.getInstance("").put("notice_time_20001_N202612", "2000-01-01")
         val later = launch().get()
-        loaded(later)
+        val laterNotice = noticeReceived(later)
+        waitUntil { laterNotice.get() }
+        passTime()
         assertNull(later.supportFragmentManager.findFragmentByTag("NoticeDialog"))
     }
 
@@ -155,6 +170,7 @@ class HomeTest {
 
         val again = launch()
         val w2 = loaded(again.get())
+        waitUntil { again.get().viewModel.qrCode.value != null }
         passTime()
         assertEquals(View.INVISIBLE, w2.vb.llPackageInfo.visibility)
         again.pause().stop().destroy()
@@ -182,7 +198,7 @@ class HomeTest {
         assertEquals("102", AppSetting.getString("user_pharmacy_id", ""))
         val membership = backend.rows("memberships")
             .first { it["userId"].asString == "20001" && it["pharmacyId"].asLong == 102L }
-        assertEquals(1, membership["latestLoginFlag"].asInt)
+        waitUntil { membership["latestLoginFlag"].asInt == 1 }
     }
 
     @Test

@@ -147,7 +147,7 @@ class MedicineTest {
         // the usage dialog: fewer doses a day leave 2 boxes the most that may be bought
         val dialog = fragment(picker, "MedicineUsageSettingDialog").requireView()
         dialog.findViewById<View>(R.id.btn_frequency_minus).performClick()
-        waitUntil { backend.requests.any { it == "POST /app/western/medicine/maxBuyCount" } }
+        waitUntil { picker.viewModel.maxBuyCount.value == 2 }
         passTime()
         repeat(3) { dialog.findViewById<View>(R.id.btn_quantity_plus).performClick() }
         assertEquals("2", dialog.findViewById<TextView>(R.id.tv_quantity_value).text.toString())
@@ -337,9 +337,9 @@ class MedicineTest {
         tap("从相册选择")
         val gallery = shadowOf(screen).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, gallery.intent.action)
-        val uploads = backend.requests.count { it == "POST /app/file/uploadPublic" }
         shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
-        waitUntil { backend.requests.count { it == "POST /app/file/uploadPublic" } > uploads }
+        // the uploaded image takes the section's add slot
+        waitUntil { list.getChildAt(0)?.findViewById<View>(R.id.deleteBtn)?.visibility == View.VISIBLE }
         passTime(1100)
     }
 

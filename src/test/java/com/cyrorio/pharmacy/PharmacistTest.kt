@@ -163,6 +163,7 @@ class PharmacistTest {
         fields()[0].performTextInput("王药师")
         submit("请选择药师类型")
         click("请选择药师类型")
+        await("执业药师")
         click("执业药师")
         submit("请输入手机号")
         fields()[1].performTextInput("1371111")

@@ -82,12 +82,12 @@ class PreConsultationTest {
         pullRefreshLayout(list.binding.smartRefreshLayout, more = true)
         waitUntil { list.adapter.items.size == 12 }
         assertEquals(listOf("赵磊", "王芳"), names(list).takeLast(2))
-        // the last page was short: no third page is asked for
+        // the last page was short: no third page is asked for (seen once the refresh after it has answered)
         pullRefreshLayout(list.binding.smartRefreshLayout, more = true)
-        assertEquals(0, pages(3))
 
         pullRefreshLayout(list.binding.smartRefreshLayout, more = false)
         waitUntil { list.adapter.items.size == 10 }
+        assertEquals(0, pages(3))
         assertEquals("马超", names(list).first())
     }
 

@@ -168,7 +168,7 @@ class RecordsTest {
         assertEquals(listOf("101", "5001", "4", "1"), listOf("pharmacyId", "consultationId", "userType", "showStatus").map { url.getQueryParameter(it) })
 
         // no pharmacist to call yet; the next poll (10 s later) finds one
-        waitUntil { backend.requests.any { it.startsWith("GET /app/consultation/pharmacist/call/show?consultationId=5001") } }
+        waitUntil { a.viewModel.state.value != null }
         passTime()
         assertEquals(View.GONE, a.findViewById<View>(R.id.linCall).visibility)
         consultation.addProperty("pharmacistImUserId", "30001")
