@@ -70,6 +70,15 @@ fun waitUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
     }
 }
 
+/**
+ * Runs the main looper until no request of the app is in flight on its HTTP client and nothing is left to run: every
+ * answer has been handled, also one that changes nothing on screen.
+ */
+fun waitForAnswers() {
+    val calls = RetrofitUtils.defaultLazy.value.baseClient.value.dispatcher
+    waitUntil { calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle }
+}
+
 /** Destroys every activity still alive, as Android does when the test's process ends (called by AppRunner when a test body ends). */
 fun destroyActivities() {
     val monitor = ActivityLifecycleMonitorRegistry.getInstance()

@@ -3,7 +3,6 @@ package com.cyrorio.pharmacy
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import backend.PharmacyBackend
 import com.blankj.utilcode.util.SPUtils
@@ -32,9 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
-import java.util.concurrent.atomic.AtomicBoolean
 
 /** H1 home shell and W1–W4 workbench. */
 @RunWith(AppRunner::class)
@@ -65,13 +61,6 @@ class HomeTest {
     private fun chips(w: WorkBenchesFragment): List<String> = (0 until w.vb.rlvPreConsultation.childCount).map {
         val item = w.vb.rlvPreConsultation.getChildAt(it)
         "${item.findViewById<TextView>(R.id.tvPreConsultationName).text} ${item.findViewById<TextView>(R.id.tvPreConsultationNum).text}"
-    }
-
-    /** Becomes true once [a] has the pharmacy's notice in hand, whether it shows it or not. */
-    private fun noticeReceived(a: MainActivity): AtomicBoolean {
-        val received = AtomicBoolean()
-        a.lifecycleScope.launch { a.viewModel.imEvents.first(); received.set(true) }
-        return received
     }
 
     private fun dismissGuide(a: MainActivity) {
@@ -139,9 +128,8 @@ class HomeTest {
         first.pause().stop().destroy()
 
         val sameDay = launch().get()
-        val sameDayNotice = noticeReceived(sameDay)
-        waitUntil { sameDayNotice.get() }
-        passTime()
+        // the notice comes, and stays hidden
+        waitForAnswers()
         assertNull(sameDay.supportFragmentManager.findFragmentByTag("NoticeDialog"))
 
         // the next day it shows again, until "don't remind" is ticked
@@ -153,9 +141,7 @@ class HomeTest {
         again.dismiss()
         SPUtils.getInstance("").put("notice_time_20001_N202612", "2000-01-01")
         val later = launch().get()
-        val laterNotice = noticeReceived(later)
-        waitUntil { laterNotice.get() }
-        passTime()
+        waitForAnswers()
         assertNull(later.supportFragmentManager.findFragmentByTag("NoticeDialog"))
     }
 
