@@ -79,7 +79,7 @@ fun waitForAnswers() {
     waitUntil { calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle }
 }
 
-/** Destroys every activity still alive, as Android does when the test's process ends (called by AppRunner when a test body ends). */
+/** Destroys every activity still alive, as Android does when the process ends (AppRunner calls it when a test body ends). */
 fun destroyActivities() {
     val monitor = ActivityLifecycleMonitorRegistry.getInstance()
     val alive = Stage.values().filter { it != Stage.DESTROYED }.flatMap { monitor.getActivitiesInStage(it) }

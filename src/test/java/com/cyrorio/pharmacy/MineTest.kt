@@ -223,7 +223,7 @@ class MineTest {
             row.performClick()
             assertEquals(screen.name, shadowOf(a).nextStartedActivity.component!!.className)
         }
-        val web = "http://127.0.0.1:${System.getProperty("pharmacy.backend.port")}/h5/"
+        val web = backend.webUrl("")
         val token = AppSetting.getString("user_token", "")
         val pages = listOf(
             m.vb.relSpecialMedicineRegistration to "${web}specialMedicine?token=$token&pharmacyId=101&userType=4",

@@ -237,7 +237,7 @@ class SettingsTest {
     @Test
     fun eachAgreementOpensItsPage() {
         val a = follow(open(SetActivity::class.java), R.id.relAboutUs, ProtocolListActivity::class.java)
-        val web = "http://127.0.0.1:${System.getProperty("pharmacy.backend.port")}/h5/agreement?userType=4&kind="
+        val web = backend.webUrl("agreement?userType=4&kind=")
         for ((row, title, kind) in listOf(Triple(R.id.relDataProtocol, "隐私协议", 2), Triple(R.id.relAppProtocol, "服务条款", 1))) {
             tap(a, row)
             val page = next(a)!!
