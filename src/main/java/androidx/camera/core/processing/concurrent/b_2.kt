@@ -36,12 +36,13 @@ import kotlin.jvm.functions.Function3
 
 /** Several lambda bodies merged into one class; [kind] selects which one runs. */
 class b_2(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(arg0: Any?, arg1: Any?, arg2: Any?): Any? = k(arg0, arg1, arg2)
     /**
      * Kind 0 builds a DualSurfaceProcessor, kinds 1 to 5 and 8 to 10 return Unit, and kind 2
      * returns a Modifier. Any other kind, negatives included, runs the last branch.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun k(arg0: Any?, arg1: Any?, arg2: Any?): Any {
+    fun k(arg0: Any?, arg1: Any?, arg2: Any?): Any {
         return when (kind) {
             0 -> DualSurfaceProcessor(arg0 as DynamicRange, arg1 as LayoutSettings, arg2 as LayoutSettings)
             1 -> {
