@@ -56,7 +56,6 @@ class k : (Any?, Any?) -> Unit {
                 dragTotal.element = newOffset
                 state.x(Handle.Cursor, Offset.f(startRef.element, newOffset))
                 state.m()
-                throw NullPointerException()
             }
             else -> {
                 val modifier = this.first as Modifier
