@@ -12,7 +12,7 @@ class DecrementCountAction(
         val currentValue = binding.tvDoseValue.text.toString().toDoubleOrNull() ?: itemCount
         // Never steps below itemCount; unparsable text counts as itemCount, so nothing changes.
         if (currentValue > itemCount) {
-            binding.tvDoseValue.setText((currentValue - 1).toString())
+            binding.tvDoseValue.setText((currentValue - 1).coerceAtLeast(itemCount).toString())
         }
     }
 }
