@@ -41,7 +41,7 @@ class WestMedicineCartClickAction(
             }
 
             1 -> { // 增加购买数量
-                val currentCount = (item.buyCount ?: "0").toInt()
+                val currentCount = item.buyCount?.toIntOrNull() ?: 0
                 // A missing maxBuyCount caps at 99; at the cap a toast shows the limit, for
                 // example 已达到最大限制(99).
                 val maxLimit = item.maxBuyCount ?: 99    // 使用最大购买量数据
