@@ -30,6 +30,9 @@ public final class EmployeeClickListener implements View.OnClickListener {
                 // can be NO_POSITION (-1) while the holder is detached or waiting for a layout
                 // update.
                 adapterPosition = this.holder.getAdapterPosition();
+                if (adapterPosition == -1) {
+                    return;
+                }
                 EmployeeAdapter employeeAdapter = this.adapter;
                 pharmacyUserInfoVo = (PharmacyUserInfoVo) employeeAdapter.getCurrentList().get(adapterPosition);
                 // A null item means the click is ignored.
@@ -40,6 +43,9 @@ public final class EmployeeClickListener implements View.OnClickListener {
                 return;
             default:
                 adapterPosition = this.holder.getAdapterPosition();
+                if (adapterPosition == -1) {
+                    return;
+                }
                 EmployeeAdapter employeeAdapter2 = this.adapter;
                 pharmacyUserInfoVo = (PharmacyUserInfoVo) employeeAdapter2.getCurrentList().get(adapterPosition);
                 if (pharmacyUserInfoVo != null) {
