@@ -20,6 +20,7 @@ import com.cyrorio.pharmacy.util.operationutil.ResourceUtils
 import com.cyrorio.pharmacy.util.operationutil.ToastUtils
 import com.cyrorio.pharmacy.util.tool.GsonUtils
 import com.cyrorio.pharmacy.util.tool.StringUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -47,10 +48,12 @@ open class BaseRepository {
      * 请求网络，在协程中异步执行同步请求，直接返回 ApiResponse
      */
     suspend fun <T> executeHttp(block: suspend () -> ApiResponse<T>): ApiResponse<T> {
-        // Every throwable from block becomes ApiErrorResponse and returns at once, on the caller's
-        // dispatcher, without the Main switch.
+        // Cancellation is rethrown; every other throwable from block becomes ApiErrorResponse and
+        // returns at once, on the caller's dispatcher, without the Main switch.
         val response:ApiResponse<T>  = try {
             block()
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             return ApiErrorResponse(throwable)
         }
