@@ -92,7 +92,8 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDial
                 }
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                    // 拖拽过程中无需额外处理
+                    // 拖拽过程交给子类处理
+                    onBottomSheetSlide(slideOffset)
                 }
             })
         }
