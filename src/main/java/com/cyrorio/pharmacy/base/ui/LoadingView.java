@@ -94,5 +94,6 @@ public class LoadingView extends View {
 
     public void setStrokeWidth(float strokeWidth) {
         this.strokeWidth = strokeWidth;
+        this.paint.setStrokeWidth(strokeWidth);
     }
 }
