@@ -149,7 +149,7 @@ class ConversationActivity : BaseActivity(), TUIGroupChatFragment.FeatureActions
                     finish()
                 }
             })
-            this.type = V2TIMConversation.V2TIM_GROUP
+            this.type = if (kind == 2L) V2TIMConversation.V2TIM_C2C else V2TIMConversation.V2TIM_GROUP
             // This reads the raw extra rather than chatId, so a missing extra leaves id null
             // instead of "".
             this.id = intent.getStringExtra("chatId").apply {
