@@ -66,6 +66,7 @@ class ImagePreviewAdapter(
       }
     } else {
       val item = imageUris[position]
+      holder.itemView.setOnClickListener(null)
       addButton.visibility = View.GONE
       deleteButton.visibility = View.VISIBLE
       ImageLoader.load(activity, imageView, item.second, cornerRadius = 10)
