@@ -69,6 +69,7 @@ class MedicineSearchResultAdapter(
             val viewHolder = holder as ItemMedicineSearchResultHolder
             viewHolder.binding.apply {
                 tvMedicineName.text = item.name
+                root.setOnClickListener(null)
                 tvMedicineUnit.visibility = View.VISIBLE
                 tvAddToCart.visibility = View.VISIBLE
                 tvMedicineUnit.text = item.specs
@@ -79,6 +80,7 @@ class MedicineSearchResultAdapter(
                     // 已添加
                     tvAddToCart.isSelected = true
                     tvAddToCart.text = "已加预购"
+                    tvAddToCart.setOnClickListener(null)
                 } else {
                     // 未添加,可以添加
                     tvAddToCart.isSelected = false
