@@ -21,7 +21,7 @@ class MineBookListAdapter : BaseQuickAdapter<AccompanyAppointmentVo, MineBookLis
             tvAppointmentPerson.text = "预约人: ${item?.name}"
             tvAppointmentPhone.text = "电话: ${item?.mobile}"
             // Province, city and district are joined directly, with no separator between them.
-            tvAppointmentLocation.text = "所在地: ${item?.proviceName + item?.cityName + item?.districtName}"
+            tvAppointmentLocation.text = "所在地: ${item?.proviceName.orEmpty() + item?.cityName.orEmpty() + item?.districtName.orEmpty()}"
             // The cover comes from the nested accompany object, not from the appointment itself.
             ImageLoader.load(context = context, imageView = ivServiceIcon, url = item?.accompany?.coverPic)
         }
