@@ -35,7 +35,7 @@ class PackageCardActiveAdapter : RecyclerView.Adapter<PackageCardActiveAdapter.C
         holder.nameText.text = item.name
         // formatCompactDate is called only when effectEndDate is non-null.
         holder.expiryDateText.text = "套餐有效期至: ${item.effectEndDate?.let {
-            ToolExr.formatCompactDate(it) }}"
+            ToolExr.formatCompactDate(it) } ?: ""}"
         // Both panels get their visibility set on every bind because a recycled holder keeps
         // whichever panel the previous item showed. Type 1 shows image and video counts, type 2
         // the remote review count.
