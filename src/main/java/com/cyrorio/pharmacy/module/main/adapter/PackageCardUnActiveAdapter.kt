@@ -35,7 +35,7 @@ class PackageCardUnActiveAdapter : RecyclerView.Adapter<PackageCardUnActiveAdapt
         holder.nameText.text = item.name
         // formatCompactDate is called only when effectEndDate is non-null.
         holder.expiryDateText.text = "套餐有效期至: ${item.effectEndDate?.let {
-            ToolExr.formatCompactDate(it) }}"
+            ToolExr.formatCompactDate(it) } ?: ""}"
         // Visibility is set for both panels on each bind so a recycled holder does not keep the
         // previous item's panel. Type 1 shows image and video counts, type 2 the remote review
         // count.
