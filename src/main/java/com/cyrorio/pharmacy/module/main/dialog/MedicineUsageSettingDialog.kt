@@ -94,6 +94,10 @@ class MedicineUsageSettingDialog : BaseBottomSheetDialogFragment<DialogWestMedic
     fun setMaxBuyCount(maxBuyCount: Int?) {
         mMaxBuyCount = maxBuyCount ?: 1
         medicineInfo.maxBuyCount = mMaxBuyCount
+        if (currentQuantity > mMaxBuyCount) {
+            currentQuantity = mMaxBuyCount
+            vb.tvQuantityValue.setText(currentQuantity.toString())
+        }
         updateStepperButtonState(currentQuantity, 1, mMaxBuyCount, vb.btnQuantityMinus, vb.btnQuantityPlus)
     }
 
@@ -223,7 +227,7 @@ class MedicineUsageSettingDialog : BaseBottomSheetDialogFragment<DialogWestMedic
             // 没有可选用药方法时使用 useMethod，没有则使用 defaultMethod
             currentUseMethodKey = medicineInfo.usage?.useMethod ?: defaultMethod.key
             
-            val defaultName = UsageConstants.getUsageName(medicineInfo.usage?.useMethod ?: 0)
+            val defaultName = UsageConstants.getUsageName(currentUseMethodKey)
             vb.tvUsageValue.setText(defaultName)
             vb.tvUsageValue.setCompoundDrawables(null, null, null, null)
         }
@@ -257,7 +261,8 @@ class MedicineUsageSettingDialog : BaseBottomSheetDialogFragment<DialogWestMedic
                     return
                 }
                 // The request carries the stored dose and frequency fields; a stepper press
-                // updates them first, so it sends the new values.
+                // updates them first, and a typed frequency is stored here.
+                inputStr.toIntOrNull()?.let { currentFrequency = it }
                 val maxBuyCount = WestMdeMaxReq().apply {
                     westernMedicineId = medicineInfo.id?.toString() ?: ""
                     dosage = currentDose.toString()
@@ -276,6 +281,7 @@ class MedicineUsageSettingDialog : BaseBottomSheetDialogFragment<DialogWestMedic
                 if(inputStr.isEmpty()){
                     return
                 }
+                inputStr.toDoubleOrNull()?.let { currentDose = it }
                 val maxBuyCount = WestMdeMaxReq().apply {
                     westernMedicineId = medicineInfo.id?.toString() ?: ""
                     dosage = currentDose.toString()
@@ -312,9 +318,8 @@ class MedicineUsageSettingDialog : BaseBottomSheetDialogFragment<DialogWestMedic
             Toast.makeText(context,"已达到最大限制",Toast.LENGTH_SHORT).show()
         }
 
-        // The property is set before setText because the dose and frequency watchers read
-        // currentDose and currentFrequency, not the typed text, when they build the max-count
-        // request.
+        // The property is set before setText because the dose and frequency watchers build the
+        // max-count request from currentDose and currentFrequency.
         valueGetter.set(newValue)
         textView.setText(newValue.toString())
         updateStepperButtonState(newValue, min, max, minusButton, plusButton)
