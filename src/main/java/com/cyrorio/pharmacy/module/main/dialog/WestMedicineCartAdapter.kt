@@ -92,9 +92,9 @@ class WestMedicineCartAdapter(
 
                     if (currentQuantity > minQuantity) {
                         val newQuantity = currentQuantity - 1
-                        // This guards a count already above the limit. With a count of 5 and a
-                        // maximum of 3, the result 4 falls outside 1..3 and nothing changes.
-                        if (newQuantity in minQuantity..maxQuantity) {
+                        // A count already above the limit may still be lowered. With a count of 5
+                        // and a maximum of 3, the result 4 is accepted.
+                        if (newQuantity >= minQuantity) {
                             val newItem = currentItem.copy(buyCount = newQuantity.toString())
                             items[pos] = newItem
                             // The row is redrawn first, then the owner is told the cart changed.
