@@ -12,6 +12,8 @@ import com.huawei.hms.ml.scan.HmsScan
 import com.cyrorio.pharmacy.R
 
 class DefinedActivity : AppCompatActivity() {
+    private var scanView: RemoteView? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_defined)
@@ -42,6 +44,7 @@ class DefinedActivity : AppCompatActivity() {
         remoteView = RemoteView.Builder().setContext(this).setBoundingBox(rect).setFormat(
             HmsScan.ALL_SCAN_TYPE
         ).build()
+        scanView = remoteView
         // The scan view follows the activity lifecycle, and each override below forwards the
         // matching call.
         remoteView?.onCreate(savedInstanceState)
@@ -65,27 +68,29 @@ class DefinedActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        remoteView?.onStart()
+        scanView?.onStart()
     }
 
     override fun onResume() {
         super.onResume()
-        remoteView?.onResume()
+        scanView?.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        remoteView?.onPause()
+        scanView?.onPause()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        remoteView?.onDestroy()
+        scanView?.onDestroy()
+        if (remoteView === scanView) remoteView = null
+        scanView = null
     }
 
     override fun onStop() {
         super.onStop()
-        remoteView?.onStop()
+        scanView?.onStop()
     }
 
     companion object {
