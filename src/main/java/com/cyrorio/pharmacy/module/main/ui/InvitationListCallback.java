@@ -3,6 +3,7 @@ package com.cyrorio.pharmacy.module.main.ui;
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.cyrorio.pharmacy.base.ui.LoadingHelper;
 
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
@@ -42,7 +43,8 @@ public final class InvitationListCallback implements Function1 {
                 // Both refresh-layout calls run for every page, even a null or empty one.
                 invitationLsitActivity.getBinding().refreshPharmacyList.finishRefresh();
                 invitationLsitActivity.getBinding().refreshPharmacyList.finishLoadMore();
-                // A null or empty page leaves the adapter and the no-more-data state unchanged.
+                // An empty page on refresh clears the adapter; any empty page stops further loading. A
+                // null (failed) page changes neither.
                 if (it != null && !it.isEmpty()) {
                     // isRefresh picks which adapter call receives the page. A null adapter drops
                     // the page without error.
@@ -63,6 +65,12 @@ public final class InvitationListCallback implements Function1 {
                         // keeps loading enabled, so the next request may come back empty.
                         invitationLsitActivity.getBinding().refreshPharmacyList.setNoMoreData(true);
                     }
+                } else if (it != null) {
+                    BaseQuickAdapter baseQuickAdapter3 = invitationLsitActivity.adapter;
+                    if (invitationLsitActivity.isRefresh() && baseQuickAdapter3 != null) {
+                        baseQuickAdapter3.submitList(Collections.emptyList());
+                    }
+                    invitationLsitActivity.getBinding().refreshPharmacyList.setNoMoreData(true);
                 }
                 return unit;
         }
