@@ -110,6 +110,7 @@ import com.cyrorio.pharmacy.util.tool.GsonUtils
 import com.cyrorio.pharmacy.util.tool.StrToNumberUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.CountdownDialogFragment
@@ -1369,6 +1370,7 @@ class PrescriptionApplyActivity : BaseActivity(), AppCallStateObserver.CallState
         // Unregisters both callbacks so a destroyed activity no longer receives call events.
         TUICallEngine.createInstance(this).removeObserver(callObserver)
         AppCallStateObserver.callStateListeners.remove(this)
+        coroutineScope.cancel()
     }
 
     override fun onResume() {
@@ -2041,6 +2043,12 @@ class PrescriptionApplyActivity : BaseActivity(), AppCallStateObserver.CallState
                     binding.tvApply.setBackgroundResource(R.drawable.confirm_button_background_noclick)
                     return false
                 }
+                if (useTimeValue <= 0) {
+                    ToastUtils.show("请填写中药疗程", false)
+                    binding.includeMedicationInfo.chineseMedicineLayout.timesPerDoseEdit.requestFocus()
+                    binding.tvApply.setBackgroundResource(R.drawable.confirm_button_background_noclick)
+                    return false
+                }
 
                 if (firstOption == null) {
                     ToastUtils.show("请选择中药用法", false)
@@ -2056,8 +2064,7 @@ class PrescriptionApplyActivity : BaseActivity(), AppCallStateObserver.CallState
 
             }
 
-            // The silent result also requires useDays above 0, alongside the values checked one by
-            // one above.
+            // The silent result requires the same values that are checked one by one above.
             isPrescriptionListValidChineseUse = totalDosageValue > 0 && useDaysValue > 0 && useDosageValue > 0 && useTimeValue > 0 && firstOption != null && secondOption != null
 
             if (isPrescriptionListValidChineseUse) {
