@@ -55,9 +55,9 @@ class TagSelectClickHandler private constructor(
 
 
 
-                // The symptom cap of 5 applies to every value. The extra selectedDiseases cap
-                // applies only when value is "3".
-                if (activity.selectedSymptoms.size >= maxCount) {
+                // The selectedSymptoms (diagnoses) cap of 5 applies to the diagnosis picker, the
+                // selectedDiseases (syndromes) cap only when value is "3".
+                if (value != "3" && activity.selectedSymptoms.size >= maxCount) {
 
                     Toast.makeText(activity, "最多选择$maxCount" + "项", Toast.LENGTH_SHORT).show()
 
