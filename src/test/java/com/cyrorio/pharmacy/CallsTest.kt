@@ -124,8 +124,12 @@ class CallsTest {
 
     private fun videoUrl() = backend.url("ai/video/tcm-1.mp4")
 
-    /** The AI consultation screen as the form opens it (consultation id and the AI doctor's video), camera and mic allowed. */
-    private fun aiConsultation(id: String): VideoChatActivity {
+    /**
+     * The AI consultation screen as the form opens it (consultation id and the AI doctor's video), camera and mic allowed.
+     * Robolectric has no camera, so binding fails; with [cameraBound] the screen is then taken as bound, and
+     * [recordingFinished] feeds its recording.
+     */
+    private fun aiConsultation(id: String, cameraBound: Boolean = true): VideoChatActivity {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         // the device is online (WorkManager's network constraint reads the active network's capabilities), and the
         // app runs in its default process (Robolectric leaves the process name unset; WorkManager runs work only there)
@@ -143,7 +147,13 @@ class CallsTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         online = { shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) } }
         val intent = Intent(app, VideoChatActivity::class.java).putExtra("id", id).putExtra("url", videoUrl())
-        return Robolectric.buildActivity(VideoChatActivity::class.java, intent).setup().get()
+        val a = Robolectric.buildActivity(VideoChatActivity::class.java, intent).setup().get()
+        if (cameraBound) {
+            val failed = VideoChatActivity::class.java.getDeclaredField("videoFailed").apply { isAccessible = true }
+            waitUntil { failed.getBoolean(a) }
+            failed.setBoolean(a, false)
+        }
+        return a
     }
 
     /**
@@ -222,6 +232,13 @@ class CallsTest {
         recordingFinished(wrong)
         whileOnline { wrong.isFinishing }
         assertEquals("上传视频失败", ShadowToast.getTextOfLatestToast())
+
+        // a camera that cannot bind records nothing: the ended consultation closes instead of waiting for a video
+        val noCamera = aiConsultation("5003", cameraBound = false)
+        hangUp(noCamera)
+        waitUntil { noCamera.isFinishing }
+        assertEquals("上传视频失败", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(noCamera).peekNextStartedActivity())
 
         // an empty id or video closes the screen at once
         val empty = Robolectric.buildActivity(VideoChatActivity::class.java, Intent(app, VideoChatActivity::class.java).putExtra("id", "5003")).setup().get()

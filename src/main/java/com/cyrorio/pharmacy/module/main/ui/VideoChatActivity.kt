@@ -71,6 +71,7 @@ class VideoChatActivity : FullScreenActivity() {
 
     private var consultationSucceeded = false
     private var videoUploaded = false
+    private var videoFailed = false
 
     companion object {
         private const val TAG = "VideoChatActivity"
@@ -103,6 +104,7 @@ class VideoChatActivity : FullScreenActivity() {
                     chatViewModel.uploadWorkFile(id = chatViewModel.consultationId!!, videoFile, doctorId = "")
                 } else {
                     Log.e(TAG, "录制失败: ${recordEvent.error}")
+                    failVideo()
                 }
             }
             is VideoRecordEvent.Pause -> {}
@@ -138,6 +140,15 @@ class VideoChatActivity : FullScreenActivity() {
             chatViewModel.endAiConsultation(chatViewModel.consultationId!!)
         }
         dialog.show(supportFragmentManager, "ConfirmExitDialog")
+    }
+
+    private fun failVideo() {
+        videoFailed = true
+        if (consultationSucceeded) {
+            LoadingHelper.instance.dismissDialog(this)
+            ToastUtils.show("上传视频失败", false)
+            finish()
+        }
     }
 
     @SuppressLint("MissingPermission")
@@ -240,10 +251,11 @@ class VideoChatActivity : FullScreenActivity() {
 
                                 // Recording starts right after the camera is bound, before the
                                 // remote video begins playing. If binding throws, nothing is
-                                // recorded and the failure is only logged.
+                                // recorded and the video is marked as failed.
                                 startRecording()
                             } catch (exc: Exception) {
                                 Log.e(TAG, "Use case binding failed", exc)
+                                failVideo()
                             }
 
                         }, ContextCompat.getMainExecutor(this@VideoChatActivity))
@@ -359,6 +371,7 @@ class VideoChatActivity : FullScreenActivity() {
                         PrescriptionDetailActivity.start(this@VideoChatActivity, chatViewModel.consultationId!!, action)
                         finish()
                     }
+                    if (videoFailed) failVideo()
                 } else {
                     LoadingHelper.instance.dismissDialog(this@VideoChatActivity)
                     ToastUtils.show("问诊失败，请重新问诊", false)
