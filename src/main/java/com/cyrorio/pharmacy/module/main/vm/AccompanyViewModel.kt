@@ -35,7 +35,7 @@ class AccompanyViewModel : BaseViewModel() {
                     // 刷新
                     dataLiveData.value = true
                     // Refresh resets to page 1 before the request, and load-more increments first,
-                    // so pageNum holds the page last requested.
+                    // so pageNum holds the page last requested; a failed load-more steps it back.
                     pageNum = 1
                 } else {
                     // 加载更多
@@ -64,15 +64,18 @@ class AccompanyViewModel : BaseViewModel() {
                     },
                     { _, message ->
                         ToastUtils.showShort(message)
+                        if (!refresh) pageNum--
                         // Both failure paths post null, while success can post an empty list, so
                         // observers can tell a failed load from an empty result.
                         accompanyList.value = null
                     },
                     { _ ->
                         ToastUtils.showShort("加载失败,请重试")
+                        if (!refresh) pageNum--
                         accompanyList.value = null
                     })
             } catch (e: Exception) {
+                if (!refresh) pageNum--
                 DevLog.e("DevLog", e.message)
             }
         }
