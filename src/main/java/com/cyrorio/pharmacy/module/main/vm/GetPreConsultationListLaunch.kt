@@ -14,6 +14,7 @@ class GetPreConsultationListLaunch(
     private val filterStatus: String
 ) {
     suspend operator fun invoke() {
+        val previousPage = model.pageNo
         try {
             if (isRefresh) {
                 model.dataLiveData.value = true
@@ -34,14 +35,19 @@ class GetPreConsultationListLaunch(
                     else model.messageLiveData.value = false
                     model.consultationList.value = data
                 },
-                onFailure = { _: Int?, _: String? -> model.consultationList.value = null },
+                onFailure = { _: Int?, _: String? ->
+                    if (!isRefresh) model.pageNo = previousPage
+                    model.consultationList.value = null
+                },
                 onError = {
+                    if (!isRefresh) model.pageNo = previousPage
                     ToastUtils.showShort("加载失败,请重试")
                     model.consultationList.value = null
                 }
             )
         } catch (e: Exception) {
-            // Exceptions are only logged, so the LiveData values are not updated on this path.
+            // Exceptions are logged and the page restored; the LiveData values are not updated here.
+            if (!isRefresh) model.pageNo = previousPage
             DevLog.log("DevLog", e.message)
         }
     }
