@@ -52,7 +52,7 @@ class ImportPrescriptionModel :BaseViewModel(){
                     pageNum = 1
                 } else {
                     // Load-more moves to the next page before fetching, so each call asks for the
-                    // page after the last one requested.
+                    // page after the last one loaded.
                     pageNum++
                 }
                 val response = repository.value.getImportPreList(pageSize, pageNum,keyWord)
@@ -74,15 +74,18 @@ class ImportPrescriptionModel :BaseViewModel(){
                         prescriptionList.value=data
                     },
                     onFailure = { errMsg, data ->
+                        if (!refresh) pageNum--
                         prescriptionList.value=null
                     },
                     onError = { e ->
                         ToastUtils.showShort("加载失败,请重试") // 显示错误信息
+                        if (!refresh) pageNum--
                         prescriptionList.value=null
                     }
                 )
             }catch (e:Exception){
-                // An exception thrown here is only logged, and prescriptionList is not updated.
+                // An exception thrown here is logged, and prescriptionList is not updated.
+                if (!refresh) pageNum--
                 DevLog.e("DevLog",e.message)
             }
         }
