@@ -31,6 +31,8 @@ class MineBookViewModel : BaseViewModel() {
                 repository.getAppointmentList(pageSize,pageNum)
             }catch (e:Exception){
                 DevLog.e("DevLog",e.message)
+                dataLiveData.value = false
+                if (!fresh) pageNum--
                 // A thrown request ends here, leaving appointmentList and messageLiveData as they
                 // were.
                 return@launch
@@ -52,9 +54,11 @@ class MineBookViewModel : BaseViewModel() {
                     appointmentList.value = data
                 },{ _, msg ->
                     ToastUtils.showShort(msg)
+                    if (!fresh) pageNum--
                     appointmentList.value = null
                 },{
                     ToastUtils.showShort("加载失败,请重试")
+                    if (!fresh) pageNum--
                     appointmentList.value = null
                 })
             }catch (e:Exception){
