@@ -82,7 +82,8 @@ class VideoChatViewModel : BaseViewModel() {
     fun observeWorkStatus(workId: UUID) {
         // observeForever is not tied to any lifecycle, so only SUCCEEDED, FAILED and CANCELLED
         // remove this observer; other states keep it attached.
-        workManager.getWorkInfoByIdLiveData(workId).observeForever(object : Observer<WorkInfo?> {
+        val workInfoLiveData = workManager.getWorkInfoByIdLiveData(workId)
+        workInfoLiveData.observeForever(object : Observer<WorkInfo?> {
 
             override fun onChanged(workInfo: WorkInfo?) {
                 // A null WorkInfo is ignored and the observer waits for the next change.
@@ -110,7 +111,7 @@ class VideoChatViewModel : BaseViewModel() {
                             }
                         }
                         // 任务结束后，移除观察，防止内存泄漏
-                        workManager.getWorkInfoByIdLiveData(workId).removeObserver(this)
+                        workInfoLiveData.removeObserver(this)
                     }
 
                     WorkInfo.State.FAILED -> {
@@ -126,7 +127,7 @@ class VideoChatViewModel : BaseViewModel() {
                             }
                         }
                         // 任务结束后，移除观察
-                        workManager.getWorkInfoByIdLiveData(workId).removeObserver(this)
+                        workInfoLiveData.removeObserver(this)
                     }
 
                     WorkInfo.State.BLOCKED -> {
@@ -143,7 +144,7 @@ class VideoChatViewModel : BaseViewModel() {
                             }
                         }
                         // 任务结束后，移除观察
-                        workManager.getWorkInfoByIdLiveData(workId).removeObserver(this)
+                        workInfoLiveData.removeObserver(this)
                     }
                 }
             }
