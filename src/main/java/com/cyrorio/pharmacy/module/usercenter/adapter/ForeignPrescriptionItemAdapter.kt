@@ -74,7 +74,9 @@ class ForeignPrescriptionItemAdapter(
                     status.setTextColor(context.getColor(R.color.color_f76d6f))
                 }
 
-                else -> {}
+                else -> {
+                    status.text = ""
+                }
             }
         }
     }
