@@ -59,12 +59,12 @@ class PrescriptionItemAdapter(val fragment: PrescriptionListCallback) :
             tvTime.text = item.createTimeOutput.takeIf { !it.isNullOrEmpty() } ?: run {
                 val format: DateFormat = TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss")
                 val date: Date? = try {
-                    format.parse(item.createTime)
+                    item.createTime?.let { format.parse(it) }
                 } catch (e: ParseException) {
                     e.printStackTrace()
                     null
                 }
-                TimeUtils.getSafeDateFormat("yyyy-MM-dd").format(date)
+                date?.let { TimeUtils.getSafeDateFormat("yyyy-MM-dd").format(it) } ?: ""
             }
             // Visibility is set in both branches because holders are recycled. Otherwise a reason
             // from an earlier row could stay visible.
