@@ -34,6 +34,7 @@ import com.cyrorio.pharmacy.util.operationutil.setThrottledClickListener
 import com.cyrorio.pharmacy.util.operationutil.applyRadioButtonFont
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -332,6 +333,11 @@ class AddForeignPrescriptionActivity : BaseActivity() {
      * launchers is harmless.
      */
     private val scope = MainScope()
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
 
     /**
      * 检查相机权限并启动拍照
