@@ -19,7 +19,7 @@ class ChronicManagerDetailHandler(private val activity:ChronicManagerDetailActiv
             0 -> {
                 activity.patientDetailVo = p1 as ChronicPatientDetailVo?
 
-                val list: List<String> =activity.patientDetailVo?.chronicTags?.split(",") ?: emptyList()
+                val list: List<String> =activity.patientDetailVo?.chronicTags?.takeIf { it.isNotEmpty() }?.split(",") ?: emptyList()
                 activity.tagsAdapter?.submitList(list)
 
                 if (!activity.patientDetailVo?.familyHistory.isNullOrEmpty()){
@@ -29,7 +29,7 @@ class ChronicManagerDetailHandler(private val activity:ChronicManagerDetailActiv
                     activity.binding.tvFamilyHistory.visibility = View.GONE
                 }
 
-                val list1: List<String> =activity.patientDetailVo?.lifestyleTags?.split(",") ?: emptyList()
+                val list1: List<String> =activity.patientDetailVo?.lifestyleTags?.takeIf { it.isNotEmpty() }?.split(",") ?: emptyList()
                 activity.shxgTagsAdapter?.submitList(list1)
 
                 val list2=activity.patientDetailVo?.healthDataList?: emptyList()
