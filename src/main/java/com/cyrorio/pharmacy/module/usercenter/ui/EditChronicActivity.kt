@@ -25,6 +25,7 @@ import com.cyrorio.pharmacy.module.usercenter.vm.ChronicManagerModel
 import com.cyrorio.pharmacy.util.operationutil.setThrottledClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
@@ -301,6 +302,11 @@ class EditChronicActivity : BaseActivity() {
     }
 
     override fun getPageTitle(): String = "编辑慢性病"
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
 
     /**
      * Registered as a property initializer so the launcher exists before the activity is started,
