@@ -33,6 +33,7 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -50,6 +51,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
@@ -79,6 +81,10 @@ val RleaseFailStatus = Color(0xFF999999)
 
 /** The most registration or qualification images a section takes. */
 private const val MAX_CERT_IMAGES = 4
+
+/** Records [key] in [state] while a field inside has focus, and clears it when that field loses focus. */
+private fun Modifier.trackFocus(key: String, state: MutableState<String?>): Modifier =
+    onFocusChanged { if (it.hasFocus) state.value = key else if (state.value == key) state.value = null }
 
 /**
  * A form section: a white card with its starred title and content; collapsed, it ends in a "fill in more" button
@@ -404,12 +410,14 @@ fun BasicInfoContent(
     val onPickPhoto = { onImageUpload(ImageType.entries[photoSelectedState.value]) }
 
     // --- Name Field ---
+    Box(Modifier.trackFocus("name", focusedFieldState)) {
     FormItem("姓名", true) {
         FormField(
             value = formState.name,
             placeholder = "请输入您的姓名", onValueChange = onNameChange,
             isFocused = focusedFieldState.value == "name"
         )
+    }
     }
 
     // --- Pharmacist Type ---
@@ -423,6 +431,7 @@ fun BasicInfoContent(
     }
 
     // --- Phone Field ---
+    Box(Modifier.trackFocus("phone", focusedFieldState)) {
     FormItem("手机号", true) {
         FormField(
             value = formState.mobile,
@@ -430,18 +439,21 @@ fun BasicInfoContent(
             isFocused = focusedFieldState.value == "phone"
         )
     }
+    }
 
     // --- ID Number ---
+    Box(Modifier.trackFocus("idNumber", focusedFieldState)) {
     FormItem("身份证", true) {
         // Opens a numeric keyboard. When the keyboard's Next action fires, focus moves down to
         // the following field.
         FormField(
             value = formState.idCard,
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next),
             keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) }),
             placeholder = "请输入您的身份证号", onValueChange = onIdNumberChange,
             isFocused = focusedFieldState.value == "idNumber"
         )
+    }
     }
     if (showIdKeyboard.value) {
         IDCardKeyboard(Modifier, onInput = { onIdNumberChange(formState.idCard + it) }, onDelete = { onIdCardChange(formState.idCard.dropLast(1)) })
