@@ -20,7 +20,7 @@ public final class PharmacistStateResetAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         final MutableState st = state;
         // The state must hold the type its kind writes: Boolean for kind 0 and ActivePicker for
         // the NONE cases. MutableState itself does not check the type.
