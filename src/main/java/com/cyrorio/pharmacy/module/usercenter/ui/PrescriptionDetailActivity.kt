@@ -23,6 +23,7 @@ import com.cyrorio.pharmacy.util.UrlBuilder
 import com.cyrorio.pharmacy.util.operationutil.ToastUtils
 import com.cyrorio.pharmacy.util.operationutil.Utils
 import com.cyrorio.pharmacy.util.operationutil.setThrottledClickListener
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -114,7 +115,7 @@ class PrescriptionDetailActivity : BaseActivity() {
                 }
             }
         }
-        viewModel.startPollingPharmacistCallShow(consultationId.toLong())
+        consultationId.toLongOrNull()?.let { viewModel.startPollingPharmacistCallShow(it) }
 
         // WebView 设置
         val settings = binding.webView.settings
@@ -128,7 +129,7 @@ class PrescriptionDetailActivity : BaseActivity() {
         settings.allowFileAccess = true
         settings.javaScriptCanOpenWindowsAutomatically = true
         settings.loadsImagesAutomatically = true
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         settings.setEnableSmoothTransition(true)
         settings.databaseEnabled = true
         settings.saveFormData = false
@@ -221,6 +222,8 @@ class PrescriptionDetailActivity : BaseActivity() {
                 }
                 false
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Errors are handled like an empty response: ids cleared, logged, and a toast only
             // when asked for.
