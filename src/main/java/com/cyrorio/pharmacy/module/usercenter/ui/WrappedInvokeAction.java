@@ -15,7 +15,7 @@ public final class WrappedInvokeAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         Function0 callback = action;
         if (kind == 0) {
             callback.invoke();
