@@ -57,13 +57,16 @@ class ChronicManagerModel : BaseViewModel() {
                     _patientList.value = data
                 }, onFailure = { _, _ ->
                     _patientList.value = null
+                    if (!isRefresh) pageIndex--
                 }, onError = {
                     ToastUtils.showShort("加载失败,请重试")
                     _patientList.value = null
+                    if (!isRefresh) pageIndex--
                 })
             } catch (e: Exception) {
                 // Exceptions raised here are only logged, not posted to patientList.
                 DevLog.e("DevLog", e.message)
+                if (!isRefresh) pageIndex--
             }
         }
     }
