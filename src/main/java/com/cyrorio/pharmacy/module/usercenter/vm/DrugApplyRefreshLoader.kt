@@ -42,6 +42,8 @@ internal class DrugApplyRefreshLoader(
 
         } catch (e: Exception) {
             DevLog.log("DevLog", e.message)
+            model.dataLiveData.value = false
+            model.loadStateLiveData.value = Triple(type, false, (true to false))
         }
     }
 }
