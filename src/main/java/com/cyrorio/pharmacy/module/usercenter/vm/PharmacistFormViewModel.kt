@@ -229,7 +229,7 @@ class PharmacistFormViewModel @Inject constructor(
             val response = repository.getBasicData()
             // response.data is converted to DictionaryResponse by a JSON round trip through Gson.
             val json = GsonUtils.toJson(response.data) ?: ""
-            val dictionaryResponse = Gson().fromJson(json, DictionaryResponse::class.java)
+            val dictionaryResponse = Gson().fromJson(json, DictionaryResponse::class.java) ?: return@launch
 
             val newDictData = DictionaryData(
                 educationList = DictionaryParser.toDictItems(dictionaryResponse.education),
@@ -398,18 +398,19 @@ class PharmacistFormViewModel @Inject constructor(
             // 校验图片大小
             var isValid = false
             try {
-                // If the query returns null or throws, isValid stays false and the user sees the
-                // 5MB message even though the size was never read.
+                // If the query fails or the size is unknown, the image is let through and the
+                // decode below decides.
                 isValid = context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
                     val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
-                    cursor.moveToFirst()
+                    if (sizeIndex < 0 || !cursor.moveToFirst()) return@use true
                     // 5,242,880 bytes / 1,048,576 = 5.0 MB, which passes; one byte more is
                     // rejected.
                     val sizeInMb = cursor.getLong(sizeIndex) / (1024 * 1024.0)
                     sizeInMb <= 5
-                } ?: false
+                } ?: true
             } catch (e: Exception) {
                 e.printStackTrace()
+                isValid = true
             }
             
             if (!isValid) {
@@ -433,9 +434,12 @@ class PharmacistFormViewModel @Inject constructor(
 
                 // 上传
                 val response = repository.uploadPrivate(bitmap)
-                // A null response becomes an empty URL. For the front, back and avatar fields,
-                // submit still treats an empty string as not uploaded.
+                // A null response becomes an empty URL, which is reported as a failed upload.
                 val url = response.data ?: ""
+                if (url.isEmpty()) {
+                    withContext(Dispatchers.Main) { ToastUtils.showToast("图片上传失败") }
+                    return@launch
+                }
                 _formState.update {
                     when (type) {
                         ImageType.ID_CARD_FRONT -> it.copy(idCardFrontUrl = url)
