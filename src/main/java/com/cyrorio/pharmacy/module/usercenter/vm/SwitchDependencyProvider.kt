@@ -32,7 +32,7 @@ class SwitchDependencyProvider(val selector: Int) : Function0<Any?> {
      * the shared UserCenterRepository, 6 creates a new one.
      */
     override fun invoke(): Any? = when (selector) {
-        0 -> PrescriptionDetailRepository.instance
+        0 -> PrescriptionDetailRepository.lazyDelegate.value
         1 -> MainRepository.getInstance()
         2 -> UserCenterRepository.instance
         3 -> UserAgreementRepository.instance
