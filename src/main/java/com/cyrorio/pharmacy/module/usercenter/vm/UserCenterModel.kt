@@ -155,11 +155,13 @@ class UserCenterModel : BaseViewModel() {
                      invitationListLiveData.value =list
                  },
                  onFailure = { _, msg ->
+                     if (!loadMode) pageNumber--
                      ToastUtils.showToast(msg,false)
                      invitationListLiveData.value = null
 
                  },
                  onError = { _ ->
+                     if (!loadMode) pageNumber--
                      ToastUtils.showToast("加载失败,请重试",false)
                      invitationListLiveData.value = null
 
