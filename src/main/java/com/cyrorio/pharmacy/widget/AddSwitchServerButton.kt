@@ -40,6 +40,7 @@ fun addSwitchServerButton(button: View) {
     button.setOnTouchListener(object : View.OnTouchListener {
         private var startX = 0f
         private var startY = 0f
+        private var moved = false
 
         override fun onTouch(
             view: View?,
@@ -52,12 +53,13 @@ fun addSwitchServerButton(button: View) {
             when (event.action) {
                 // 当按下的时候，记录起始坐标
                 MotionEvent.ACTION_DOWN -> {
+                    moved = false
                     startX = screenX
                     startY = screenY
                 }
                 // 当松开的时候：未移动时交给点击
                 MotionEvent.ACTION_UP -> {
-                    return false
+                    return moved
                 }
                 // 移动的时候
                 MotionEvent.ACTION_MOVE -> {
@@ -68,6 +70,7 @@ fun addSwitchServerButton(button: View) {
                             it.x += screenX - startX
                             it.y += screenY - startY
                         }
+                        moved = true
                         startX = screenX
                         startY = screenY
                         true
