@@ -33,14 +33,17 @@ public class CustomDoctorInfoWrapper extends TUIMessageBean {
                 customDoctorInfoWrapper = new Gson().fromJson(data, new TypeToken<CustomDoctorInfoWrapper>() {
                 }.getType());
             } catch (Exception e) {
-                // A parse failure is only logged; no fallback card data is set.
+                // A parse failure is only logged; value then falls back to an empty card below.
                 TUIChatLog.e("CustomDoctorInfoWrapper", "exception e = " + e);
             }
         }
-        // value stays null when the payload is empty or unparseable.
+        // value falls back to an empty card when the payload is empty or unparseable.
         if (customDoctorInfoWrapper != null) {
             // Only value is copied across from the parsed instance.
             value = customDoctorInfoWrapper.value;
+        }
+        if (value == null) {
+            value = new CustomDoctorInfo();
         }
     }
 
