@@ -73,6 +73,9 @@ public class CustomRecipeMessageHolder extends MessageContentHolder {
                 // The process method and the usage are joined with a single space. A null part
                 // prints as "null".
                 chineseDrugUsage.setText(chineseMedicine.getProcessMethod() + " " + chineseMedicine.getMethodUsage());
+            } else {
+                rlRp.setVisibility(View.GONE);
+                llChineseDrug.setVisibility(View.GONE);
             }
         } else {
             rlRp.setVisibility(View.VISIBLE);
