@@ -19,6 +19,7 @@ public final class FlowableScanSeed<T, R> extends AbstractFlowableWithUpstream<T
     public static final class ScanSeedSubscriber<T, R> extends AtomicInteger implements FlowableSubscriber<T>, Subscription {
         private static final long serialVersionUID = -1776795561228106469L;
         public volatile boolean done;
+        public Throwable error;
         public Subscription upstream;
 
         public final void drain() {
@@ -65,6 +66,7 @@ public final class FlowableScanSeed<T, R> extends AbstractFlowableWithUpstream<T
                 RxJavaPlugins.b(e);
                 return;
             }
+            this.error = e;
             this.done = true;
             drain();
         }
