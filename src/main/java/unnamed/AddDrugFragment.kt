@@ -43,6 +43,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -188,6 +189,11 @@ class AddDrugFragment : Fragment() {
         _binding = null
     }
 
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -265,9 +271,9 @@ class AddDrugFragment : Fragment() {
             // These three events are read as upload URLs for cover, instructions and outer
             // package. Each handler adds an entry only if its matching current bitmap is non-null,
             // so an event with no prior pick adds nothing.
-            viewModel.applyResultEvent.observe(requireActivity(), ::onProductCoverImageUrlReady)
-            viewModel.uploadResultEvent.observe(requireActivity(), ::onInstructionManualImageUrlReady)
-            viewModel.toastEvent.observe(requireActivity(), ::onOuterPackageImageUrlReady)
+            viewModel.applyResultEvent.observe(viewLifecycleOwner, ::onProductCoverImageUrlReady)
+            viewModel.uploadResultEvent.observe(viewLifecycleOwner, ::onInstructionManualImageUrlReady)
+            viewModel.toastEvent.observe(viewLifecycleOwner, ::onOuterPackageImageUrlReady)
         }
     }
 
@@ -768,9 +774,9 @@ class AddDrugFragment : Fragment() {
             }
         }
 
-        // The gallery is allowed while fewer than two images of this type are held. The count
+        // The gallery is allowed only while this image type has no image yet. The count
         // comes from the bitmap list.
-        if (maxImages < 2) {
+        if (maxImages < 1) {
             val intent = Intent(Intent.ACTION_PICK)
             intent.setType("image/*")
 
