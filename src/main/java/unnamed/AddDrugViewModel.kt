@@ -82,13 +82,13 @@ class AddDrugViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val apiResponse = repository.checkLaunchId(launchId, mode)
-                // A null payload gives false. If the call throws, nothing is emitted and observers
-                // wait with no result.
+                // A null payload gives false. If the call throws, false is emitted as well.
                 handleResponse(apiResponse, { jsonObject ->
                     checkLaunchIdResult.value = jsonObject != null
                 })
             } catch (e: Exception) {
                 DevLog.log("DevLog", e.message)
+                checkLaunchIdResult.value = false
             }
         }
     }
