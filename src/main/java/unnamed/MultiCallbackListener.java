@@ -33,7 +33,9 @@ public final class MultiCallbackListener implements FragmentResultListener, Swit
         // Only user toggles reach the listener, so setting the switch in code while binding
         // doesn't report a change.
         if (fromUser) {
-            PharmacyUserInfoVo vo =  (PharmacyUserInfoVo) adapter.getCurrentList().get(holder.getAdapterPosition());
+            int position = holder.getAdapterPosition();
+            PharmacyUserInfoVo vo = position >= 0 && position < adapter.getCurrentList().size()
+                    ? (PharmacyUserInfoVo) adapter.getCurrentList().get(position) : null;
             // If the holder's position no longer maps to an item, the null item is skipped and
             // nothing is reported.
             if (vo != null) {
