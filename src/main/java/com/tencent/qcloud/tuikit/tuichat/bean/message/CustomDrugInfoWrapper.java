@@ -40,10 +40,13 @@ public class CustomDrugInfoWrapper extends TUIMessageBean {
                 TUIChatLog.e("CustomDrugInfoWrapper", "exception e = " + e);
             }
         }
-        // DrugRequirement stays null on empty or malformed payloads, and the getters below read it
-        // without a check.
+        // DrugRequirement falls back to an empty requirement on empty or malformed payloads, as the
+        // getters below read it without a check.
         if (CustomDrugInfoWrapper != null) {
             DrugRequirement = CustomDrugInfoWrapper.DrugRequirement;
+        }
+        if (DrugRequirement == null) {
+            DrugRequirement = new DrugRequirementBean();
         }
     }
 
