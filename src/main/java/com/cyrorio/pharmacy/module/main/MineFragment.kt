@@ -224,12 +224,11 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     /**
      * Fills the single-card layout used when the active tab has exactly one package. Type 1 shows
      * the video and image counts, and type 2 shows the remote-review count. Any other type, or
-     * null, leaves both sections as previously set. A null effectEndDate interpolates as the text
-     * "null".
+     * null, leaves both sections as previously set. A null effectEndDate shows no date.
      */
     private fun setRvActiveOne(vo: PharmacyConsultationPackageVo) {
         vb.rvActiveOne.tvName.text=vo.name
-        vb.rvActiveOne.tvExpiryDate.text="套餐有效期至: ${vo.effectEndDate?.let { ToolExr.formatCompactDate(it) }}"
+        vb.rvActiveOne.tvExpiryDate.text="套餐有效期至: ${vo.effectEndDate?.let { ToolExr.formatCompactDate(it) } ?: ""}"
         if (vo.type != null && vo.type == 1) {
             vb.rvActiveOne.llConsultationPackage.visibility=View.VISIBLE
             vb.rvActiveOne.llPrescriptionPackage.visibility=View.GONE
@@ -246,7 +245,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
      */
     private fun setRvUnActiveOne(vo: PharmacyConsultationPackageVo) {
         vb.rvUnActiveOne.tvName.text=vo.name
-        vb.rvUnActiveOne.tvExpiryDate.text="套餐有效期至: ${vo.effectEndDate?.let { ToolExr.formatCompactDate(it) }}"
+        vb.rvUnActiveOne.tvExpiryDate.text="套餐有效期至: ${vo.effectEndDate?.let { ToolExr.formatCompactDate(it) } ?: ""}"
         if (vo.type != null && vo.type == 1) {
             vb.rvUnActiveOne.llUnactiveConsultationPackage.visibility=View.VISIBLE
             vb.rvUnActiveOne.llUnactivePrescriptionPackage.visibility=View.GONE
