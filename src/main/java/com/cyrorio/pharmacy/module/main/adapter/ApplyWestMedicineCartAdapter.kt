@@ -162,13 +162,13 @@ class ApplyWestMedicineCartAdapter(
         }
 
         /**
-         * Minus is disabled at a count of 1 or less and plus at the limit. A null count is read as
-         * 1 and a null limit as 99, so with 99 of 99 only minus stays enabled.
+         * Minus is disabled at a count of 1 or less and plus at the limit. A null or non-numeric count is
+         * read as 1 and a null limit as 99, so with 99 of 99 only minus stays enabled.
          */
         fun updateQuantityButtons(medicine: ConsultationWesternMedicineBoAddGroup) {
             /* 取本地上限，若没上限就用默认 99 */
             val maxCount = medicine.maxBuyCount ?: 99
-            val current = medicine.buyCount?: "1"
+            val current = medicine.buyCount?.takeIf { it.toIntOrNull() != null } ?: "1"
 
             /* 减号按钮 */
             if (Integer.parseInt(current) <= 1) {
