@@ -123,6 +123,7 @@ class TcmSearchResultAdapter(
         binding.tvAddToCart.visibility = View.VISIBLE
 
         binding.tvMedicineName.text = item.name
+        binding.root.setOnClickListener(null)
 
         // state
         val consultationChineseMedicineBo: ConsultationChineseMedicineBoAddGroup? = groups.find { it.id == item.id }
