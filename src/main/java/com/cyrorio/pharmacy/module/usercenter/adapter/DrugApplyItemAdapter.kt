@@ -67,7 +67,9 @@ class DrugApplyItemAdapter(
                     status.setTextColor(context.getColor(R.color.color_f76d6f))
                 }
 
-                else -> {}
+                else -> {
+                    status.text = ""
+                }
             }
 
         }

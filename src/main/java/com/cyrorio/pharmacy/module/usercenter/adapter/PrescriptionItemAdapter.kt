@@ -131,6 +131,11 @@ class PrescriptionItemAdapter(val fragment: PrescriptionListCallback) :
                     // A cancelled prescription has no detail to open; the click does nothing.
                     root.setOnClickListener { }
                 }
+                else -> {
+                    tvStatus.text = ""
+                    tvGoDetail.visibility = View.INVISIBLE
+                    root.setOnClickListener { }
+                }
             }
         }
     }
