@@ -162,7 +162,7 @@ class EditChronicActivity : BaseActivity() {
         }
 
         if (fromList) {
-            val selectchronics: List<String> = patientVo?.chronicTags?.split(",") ?: listOf()
+            val selectchronics: List<String> = patientVo?.chronicTags?.takeIf { it.isNotEmpty() }?.split(",") ?: listOf()
             // The add button is hidden once five or more chronic tags are already selected.
             binding.tvAddChronicTags.visibility = if (selectchronics.size >= 5) View.GONE else View.VISIBLE
             //慢病标签
@@ -182,7 +182,7 @@ class EditChronicActivity : BaseActivity() {
             binding.etFamilyHistory.setText(patientVo?.familyHistory ?: "")
 
             //生活方式标签
-            val lifestylechronics: List<String> = patientVo?.lifestyleTags?.split(",") ?: listOf()
+            val lifestylechronics: List<String> = patientVo?.lifestyleTags?.takeIf { it.isNotEmpty() }?.split(",") ?: listOf()
             lifestyleTagsAdapter?.let {
                 it.selectedTags.clear()
                 it.selectedTags.addAll(lifestylechronics)
@@ -190,7 +190,7 @@ class EditChronicActivity : BaseActivity() {
             val lifestyletags: List<String> = resources.getStringArray(R.array.lifestyle_tags).toList()
             lifestyleTagsAdapter?.submitList(lifestyletags)
         } else {
-            val selectchronics: List<String> = detailVo?.chronicTags?.split(",") ?: listOf()
+            val selectchronics: List<String> = detailVo?.chronicTags?.takeIf { it.isNotEmpty() }?.split(",") ?: listOf()
             binding.tvAddChronicTags.visibility = if (selectchronics.size >= 5) View.GONE else View.VISIBLE
             //慢病标签
             val otherchronics: List<String> = resources.getStringArray(R.array.chronic_tags).toList()
@@ -206,7 +206,7 @@ class EditChronicActivity : BaseActivity() {
             binding.etFamilyHistory.setText(detailVo?.familyHistory ?: "")
 
             //生活方式标签
-            val lifestylechronics: List<String> = detailVo?.lifestyleTags?.split(",") ?: listOf()
+            val lifestylechronics: List<String> = detailVo?.lifestyleTags?.takeIf { it.isNotEmpty() }?.split(",") ?: listOf()
             lifestyleTagsAdapter?.let {
                 it.selectedTags.clear()
                 it.selectedTags.addAll(lifestylechronics)
