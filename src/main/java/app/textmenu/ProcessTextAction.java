@@ -51,6 +51,6 @@ public final class ProcessTextAction implements Function1 {
         // The session is closed only after startActivity returns. If starting throws, it stays
         // open.
         session.close();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -34,6 +34,6 @@ public final class PharmacistComponentsRecomposer implements Function2 {
                 text, enabled, content, it,
                 RecomposeScopeImplKt.a(changed | 1),
                 changedDefault);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

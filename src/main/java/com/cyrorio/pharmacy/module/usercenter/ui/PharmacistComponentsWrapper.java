@@ -34,6 +34,6 @@ public final class PharmacistComponentsWrapper implements Function2 {
         } else {
             PharmacistComponentsKt.dropdownField(text, action, it, RecomposeScopeImplKt.a(49));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -54,7 +54,7 @@ public final class PharmacistFieldRowContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         if (kind == 0) {
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
