@@ -404,6 +404,11 @@ class FormTest {
         // Chinese medicines need their usage and processing
         form.binding.includeMedicationInfo.radioBtnChinese.isChecked = true
         pick(form, herbs, SelectChineseMedicineActivity::class.java, 1002)
+        val times = form.binding.includeMedicationInfo.chineseMedicineLayout.timesPerDoseEdit
+        val timesGiven = times.text.toString()
+        times.setText("0")
+        refuses("请填写中药疗程")
+        times.setText(timesGiven)
         refuses("请选择中药用法")
         form.binding.includeMedicationInfo.chineseMedicineLayout.usageLayout.performClick()
         tapWhenShown("温服")

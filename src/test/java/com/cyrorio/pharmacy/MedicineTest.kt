@@ -146,9 +146,12 @@ class MedicineTest {
         tap("加入预购")
         // the usage dialog: fewer doses a day leave 2 boxes the most that may be bought
         val dialog = fragment(picker, "MedicineUsageSettingDialog").requireView()
+        repeat(3) { dialog.findViewById<View>(R.id.btn_quantity_plus).performClick() }
         dialog.findViewById<View>(R.id.btn_frequency_minus).performClick()
         waitUntil { picker.viewModel.maxBuyCount.value == 2 }
         passTime()
+        // the count already chosen comes down to the new most
+        assertEquals("2", dialog.findViewById<TextView>(R.id.tv_quantity_value).text.toString())
         repeat(3) { dialog.findViewById<View>(R.id.btn_quantity_plus).performClick() }
         assertEquals("2", dialog.findViewById<TextView>(R.id.tv_quantity_value).text.toString())
         assertEquals("已达到最大限制", toast())
@@ -205,17 +208,25 @@ class MedicineTest {
         form.binding.includeMedicationInfo.tvAddMedicineNo.performClick()
         val (picker, intent) = started(form, SelectChineseMedicineActivity::class.java, 1002)
         assertEquals(View.VISIBLE, picker.binding.llFirstOpen.visibility)
-        fun add(keyword: String, name: String, dose: String) {
+        fun find(keyword: String, name: String): View {
             picker.binding.etSearch.setText(keyword)
             tap(name)
             waitUntil { picker.adapter.medicines.any { it.name == name } }
             passTime()
-            val row = rows(picker.binding.recyclerViewSearchResult).first { it.findViewById<TextView>(R.id.tvMedicineName).text.toString() == name }
+            return rows(picker.binding.recyclerViewSearchResult).first { it.findViewById<TextView>(R.id.tvMedicineName).text.toString() == name }
+        }
+        fun add(row: View, dose: String) {
             row.findViewById<EditText>(R.id.tvDoseValue).setText(dose)
             row.findViewById<View>(R.id.tvAddToCart).performClick()
             passTime()
         }
-        add("参", "党参", "15")
+        fun add(keyword: String, name: String, dose: String) = add(find(keyword, name), dose)
+        // the dose steps down to the herb's least (党参 takes 9 to 30 g), not below it
+        val dangshen = find("参", "党参")
+        dangshen.findViewById<EditText>(R.id.tvDoseValue).setText("9.5")
+        dangshen.findViewById<View>(R.id.btnDoseMinus).performClick()
+        assertEquals("9.0", dangshen.findViewById<EditText>(R.id.tvDoseValue).text.toString())
+        add(dangshen, "15")
         // 白术 takes at most 12 g: a larger dose is cut to it
         add("白", "白术", "20")
         assertEquals(listOf("党参" to "15.0", "白术" to "12.0"), picker.viewModel.unusedEvent.value!!.map { it.name to it.buyCount })
@@ -380,6 +391,10 @@ class MedicineTest {
             outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         pickImage(add, R.id.productCover, image)
+        // the shown image is no add slot: a tap on it offers no second image
+        add.findViewById<View>(R.id.productCover).findViewById<RecyclerView>(R.id.imagePreviewRecycler).getChildAt(0).performClick()
+        passTime()
+        assertFalse(screenTexts().contains("从相册选择"))
         refuses("请上传说明书")
         pickImage(add, R.id.instructionManual, image)
         add.findViewById<View>(R.id.btn_confirm).performClick()

@@ -3,6 +3,7 @@ package com.cyrorio.pharmacy
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.graphics.Bitmap
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsNodeInteraction
@@ -185,6 +186,11 @@ class PharmacistTest {
         assertEquals(0, uploads())
         submit("请上传身份证人像面")
         assertFalse(backend.requests.any { it.startsWith("POST /app/pharmacist/insert") })
+        // an image whose size the gallery does not tell (a file address) is uploaded
+        galleryImage("front.png")
+        pick(a, { tap(compose.onNodeWithContentDescription("上传身份证人像面")) }, Intent().setData(Uri.fromFile(File(context.filesDir, "front.png"))))
+        waitUntil { uploads() == 1 }
+        submit("请上传身份证国徽面")
     }
 
     @Test
