@@ -12,7 +12,7 @@ import com.cyrorio.doctor.environment.EnvManager;
 import com.cyrorio.doctor.environment.Environment;
 import com.cyrorio.pharmacy.R;
 import com.cyrorio.pharmacy.module.im.ui.ConversationActivity;
-import app.pelvonia.PelvoNiaListener;
+import app.environment.EnvironmentSwitchListener;
 
 import java.util.ArrayList;
 
@@ -43,10 +43,10 @@ public final class TestActivityClickListener implements View.OnClickListener {
                     // EnvManager.getEnvironment().
                     arrayList.add(environment.getInfo().getLabel() + ' ' + (environment == EnvManager.INSTANCE.getEnvironment() ? "✅" : ""));
                 }
-                // Item order follows Environment.values(), the same array PelvoNiaListener
+                // Item order follows Environment.values(), the same array EnvironmentSwitchListener
                 // receives, so a tapped index maps to the same environment.
                 String[] strArr = (String[]) arrayList.toArray(new String[0]);
-                new AlertDialog.Builder(testActivity).setTitle("切换环境 (当前: " + EnvManager.INSTANCE.getEnvironment().getInfo().getLabel() + ")").setItems(strArr, new PelvoNiaListener(values, testActivity)).create().show();
+                new AlertDialog.Builder(testActivity).setTitle("切换环境 (当前: " + EnvManager.INSTANCE.getEnvironment().getInfo().getLabel() + ")").setItems(strArr, new EnvironmentSwitchListener(values, testActivity)).create().show();
                 return;
             case 1:
                 Intent intent = new Intent(testActivity, ConversationActivity.class);

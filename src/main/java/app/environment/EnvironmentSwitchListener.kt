@@ -1,4 +1,4 @@
-package app.pelvonia
+package app.environment
 
 import android.content.Context
 import android.content.DialogInterface
@@ -12,7 +12,7 @@ import kotlin.system.exitProcess
  * Dialog click handler. `which` indexes `environments`, so the array must be in the same order as
  * the dialog items.
  */
-class PelvoNiaListener(
+class EnvironmentSwitchListener(
     @JvmField val environments: Array<Environment>,
     @JvmField val context: Context
 ) :
