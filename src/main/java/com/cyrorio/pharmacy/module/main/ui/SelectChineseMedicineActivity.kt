@@ -75,7 +75,7 @@ class SelectChineseMedicineActivity : BaseActivity() {
             binding.etSearch.requestFocus()
         }
         val etSearch = binding.etSearch
-        etSearch.setOnEditorActionListener(SearchEditorActionListener2(etSearch, this, 0))
+        etSearch.setOnEditorActionListener(MedicineSearchEditorActionListener(etSearch, this, 0))
         etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,

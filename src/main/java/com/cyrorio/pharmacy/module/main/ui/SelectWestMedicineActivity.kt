@@ -100,7 +100,7 @@ class SelectWestMedicineActivity: BaseActivity() {
         binding.tvAddMedicineNoResult.setOnClickListener(ActivityClickListener(this, 1))
 
         // 搜索框事件
-        binding.etSearch.setOnEditorActionListener(SearchEditorActionListener2(binding.etSearch,this, 1))
+        binding.etSearch.setOnEditorActionListener(MedicineSearchEditorActionListener(binding.etSearch,this, 1))
 
         // Every text change runs a name search or restores the history view, so clearing the box
         // brings the history back.

@@ -12,7 +12,7 @@ import com.cyrorio.pharmacy.widget.XEditText
  * Mode 0 pairs a CustomHintEditText with SelectChineseMedicineActivity; any other mode needs an
  * XEditText and SelectWestMedicineActivity, or the casts throw.
  */
-class SearchEditorActionListener2(
+class MedicineSearchEditorActionListener(
     private val editText: AppCompatEditText,
     private val activity: BaseActivity,
     private val mode: Int
