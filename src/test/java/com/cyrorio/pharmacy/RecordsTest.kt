@@ -216,7 +216,7 @@ class RecordsTest {
         val add = shadowOf(a).nextStartedActivityForResult
         assertEquals(AddDrugActivity::class.java.name, add.intent.component!!.className)
         assertEquals(1, add.intent.getIntExtra("arg_mode", 0))
-        // the add-drug screen stores the application (issue 9's job); back on the list it shows
+        // the add-drug screen stores the application (MedicineTest runs that job); back on the list it shows
         controller.pause().stop()
         backend.table("drugApplications").add(JsonObject().apply {
             addProperty("id", 7010); addProperty("pharmacyId", 101); addProperty("name", "头孢克肟分散片")
