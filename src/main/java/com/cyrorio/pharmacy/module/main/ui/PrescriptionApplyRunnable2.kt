@@ -31,8 +31,8 @@ class PrescriptionApplyRunnable2(
                     self.binding.root,
                     R.mipmap.ic_guide_2,
                     BaseActivity.GuideAlignmentInfo(
-                        1080.toFloat(),
-                        220.toFloat(),
+                        1080f,
+                        220f,
                         "1:1"
                     ),
                     "key_patient_info_guide_seen",
