@@ -243,6 +243,9 @@ class FormTest {
         tapWhenShown("水煎服")
         assertEquals("饭后服", chinese.usageText.text.toString())
         addTag(form, chinese.chineseCheck.flexboxLayout, "胃", "胃脘痛")
+        // five diagnoses leave the syndromes their own five
+        for (name in listOf("头痛", "眩晕")) backend.table("diagnoses").add(Gson().toJsonTree(mapOf("kind" to "2", "name" to name)))
+        for ((keyword, name) in listOf("感" to "感冒", "痞" to "胃痞病", "头" to "头痛", "眩" to "眩晕")) addTag(form, chinese.chineseCheck.flexboxLayout, keyword, name)
         addTag(form, chinese.chineseZHCheck.flexboxLayout, "脾", "脾胃虚寒证")
         form.binding.includeFooterOptions.clVideo.performClick()
         passTime()
