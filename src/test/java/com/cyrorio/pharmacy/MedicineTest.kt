@@ -31,6 +31,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -177,6 +178,15 @@ class MedicineTest {
         assertEquals(View.VISIBLE, again.binding.llHistory.visibility)
         assertEquals("阿莫西林胶囊", again.binding.flexHistory.getChildAt(0).findViewById<TextView>(R.id.tvHistoryTag).text.toString())
         assertEquals("1", again.binding.tvCartCount.text.toString())
+        // a usage dialog that the system recreates (a rotation) has lost its callbacks, so it closes
+        again.binding.etSearch.setText("复方甘")
+        tap("复方甘草片")
+        waitUntil { again.searchResultAdapter.medicineResults.any { it.name == "复方甘草片" } }
+        tap("加入预购")
+        fragment(again, "MedicineUsageSettingDialog")
+        val rotated = screens.last().recreate().get() as SelectWestMedicineActivity
+        passTime()
+        assertNull(rotated.supportFragmentManager.findFragmentByTag("MedicineUsageSettingDialog"))
     }
 
     @Test
