@@ -58,6 +58,9 @@ class PharmacyBackend(dataFile: File = defaultData()) {
     /** Every request served, as "METHOD path?query", oldest first. */
     val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
 
+    /** The JSON body each path last received. */
+    val lastBodies = java.util.concurrent.ConcurrentHashMap<String, JsonObject>()
+
     /** Registers a handler for METHOD and a path pattern below /pharmacy-api/ ({name} matches one segment). */
     fun route(method: String, pattern: String, handler: (Call, MatchResult) -> Any?) {
         routes += Triple(method, Regex(pattern.replace(Regex("\\{\\w+}"), "([^/]+)")), handler)
@@ -123,6 +126,7 @@ class PharmacyBackend(dataFile: File = defaultData()) {
         val call = Call(exchange.requestMethod, body, token, exchange.requestHeaders.getFirst("pharmacyid"), query,
             raw, exchange.requestHeaders.getFirst("Content-Type"))
         requests += "${call.method} /$path" + (rawQuery?.let { "?$it" } ?: "")
+        lastBodies[path] = body
         val envelope = JsonObject()
         try {
             val (_, match, handler) = routes.firstNotNullOfOrNull { (m, r, h) ->

@@ -179,9 +179,13 @@ class LoginTest {
         waitUntil { ShadowToast.getTextOfLatestToast() == "验证码错误或已失效" }
         assertNull(next(a))
 
-        type(a, R.id.etCode, smsCodeFor("13800000002"))
+        val code = smsCodeFor("13800000002")
+        type(a, R.id.etCode, code)
         tap(a, R.id.tvLogin)
         assertEquals(MainActivity::class.java.name, awaitNext(a))
+        // the device is named by its own id, not by the code
+        val deviceId = backend.lastBodies.getValue("app/smsLogin")["deviceId"].asString
+        assertTrue(deviceId.isNotEmpty() && deviceId != code)
         assertEquals("20002", AppSetting.getString("user_id", ""))
     }
 

@@ -2,6 +2,7 @@ package com.cyrorio.pharmacy.module.login.vm
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
+import com.blankj.utilcode.util.DeviceUtils
 import com.cyrorio.pharmacy.base.mvvm.BaseViewModel
 import com.cyrorio.pharmacy.base.mvvm.observer.SingleLiveEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -50,7 +51,7 @@ class LoginViewModel : BaseViewModel() {
                     "deviceType" to "app",
                     "mobile" to mobile,
                     "smsCode" to smsCode,
-                    "deviceId" to smsCode,
+                    "deviceId" to DeviceUtils.getUniqueDeviceId(),
                 )
                 repository.executeHttp { LoginRepositorySmsLogin(repository, body)() }
             },
