@@ -93,10 +93,14 @@ class AgreementDialog : BaseDialogFragment<DialogAgreementBinding>() {
         }
 
 
+        this.content?.let {
+            vb.tvContent.text = it
+        }
+
         // 设置富文本点击样式和行为
         val textView = vb.tvContent
-        // Spans are built from the text already in tvContent, which is the layout's own text. Both
-        // tags must appear, or the text stays plain.
+        // Spans are built from the text in tvContent: the given content, else the layout's own
+        // text. Both tags must appear, or the text stays plain.
         val content = textView.text.toString()
         if (content.contains(serviceTag) && content.contains(privacyTag)) {
             val spannable = SpannableString(content)
@@ -136,11 +140,6 @@ class AgreementDialog : BaseDialogFragment<DialogAgreementBinding>() {
             // Without LinkMovementMethod, the ClickableSpans would not receive clicks.
             textView.movementMethod = LinkMovementMethod.getInstance()
             textView.highlightColor = Color.TRANSPARENT // 去除点击时的背景色
-        }
-
-        // This runs after the span step, so text set here is shown without the tag links.
-        this.content?.let {
-            vb.tvContent.text = it
         }
 
         // When forced, cancel is hidden, and because the dialog is not cancelable, confirming is
