@@ -15,8 +15,7 @@ class DrugApplyLoadMoreLoader(
     suspend fun load() {
         try {
             // The model has already incremented pageNum, so this asks for the next page. An
-            // exception here is only logged and skips the page rollback done by the failure and
-            // error handlers.
+            // exception here is rolled back and posted as the error handler does.
             val response = model.repository.getMedicineList(
                 type, model.pageSize, state.pageNum, keyword.orEmpty()
             )
@@ -28,6 +27,7 @@ class DrugApplyLoadMoreLoader(
             )
         } catch (e: Exception) {
             DevLog.log("DevLog", e.message)
+            DrugApplyLoadMoreError(state, model, type)(e)
         }
     }
 }
