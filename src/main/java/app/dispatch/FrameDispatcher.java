@@ -18,6 +18,5 @@ public final class FrameDispatcher implements Choreographer.FrameCallback {
         int handlerDispatcherValue = HandlerDispatcherKt.a;
         DefaultScheduler defaultScheduler = Dispatchers.a;
         MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.dispatcher;
-        throw null;
     }
 }
