@@ -37,9 +37,9 @@ class PharmacistNavGraphEntry(
         }
         // Each callback is remembered per navController or activity, so recompositions pass the
         // same instances.
-        PharmacistListContent(
+        PharmacistListScreen(
             vm,
-            remember(navController) { PharmacistNavAction(1, navController) },
+            remember(navController) { PharmacistNavAction(navController, 1) },
             remember(navController) { ScreenCallback(4, navController) },
             remember(activity) { ClickAction(1, activity) },
         )
