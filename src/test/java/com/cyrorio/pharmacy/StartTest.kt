@@ -53,13 +53,18 @@ class StartTest {
 
     @Test
     fun firstLaunchShowsTheAgreementAndConfirmOpensPasswordLogin() {
-        val activity = launch()
+        val screen = Robolectric.buildActivity(WelcomeActivity::class.java).setup()
+        var activity = screen.get()
         // the application's start-up: the IM service initialiser ran and WorkManager is set up
         assertTrue(TIMAppService.instance.initSetting != null)
         WorkManager.getInstance(activity)
         passTime()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("AgreementDialog") is AgreementDialog)
         assertNull(shadowOf(activity).peekNextStartedActivity())
+        // a rotation leaves one agreement, the one shown anew with its confirm
+        activity = screen.recreate().get()
+        passTime()
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is AgreementDialog })
 
         viewWithText("同意").performClick()
 

@@ -28,8 +28,8 @@ class CommonBottomDialog : BottomSheetDialogFragment() {
     private val binding get() = _binding!!
 
     /**
-     * Not saved in arguments, so after the system recreates the fragment both callbacks are back
-     * to no-ops.
+     * Not saved in arguments, so a dialog the system recreates closes (see onCreate) rather than
+     * answer with no-ops.
      */
     var onConfirmClick: () -> Unit = {}
 
@@ -47,6 +47,11 @@ class CommonBottomDialog : BottomSheetDialogFragment() {
             fragment.arguments = bundleOf(ARG_TITLE to title)
             return fragment
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -38,6 +38,15 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
     }
 
     /**
+     * What the caller sets lives in plain fields, which a dialog recreated by the system doesn't
+     * get back, so it closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
+    /**
      * vb exists only from here on; reading it earlier throws UninitializedPropertyAccessException.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

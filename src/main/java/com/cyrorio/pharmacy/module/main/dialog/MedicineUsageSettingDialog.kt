@@ -62,9 +62,6 @@ class MedicineUsageSettingDialog : BaseBottomSheetDialogFragment<DialogWestMedic
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The callbacks are plain fields that a recreated dialog doesn't get back, so it closes
-        // instead of taking a usage it can't deliver.
-        if (savedInstanceState != null) dismiss()
         // medicineInfo is assigned only when the argument is present; otherwise the dialog
         // dismisses itself.
         val info = arguments?.getSerializable(ARG_MEDICINE_INFO)

@@ -44,8 +44,8 @@ class ConfirmExitDialog : DialogFragment() {
     }
 
     /**
-     * These callbacks are plain fields, so a dialog recreated by the system comes back with both
-     * null and the buttons only dismiss.
+     * These callbacks are plain fields, so a dialog recreated by the system would come back with
+     * both null; it closes at once instead (see onCreate).
      */
     var onPositiveClick: (() -> Unit)? = null
     var onNegativeClick: (() -> Unit)? = null
@@ -54,6 +54,11 @@ class ConfirmExitDialog : DialogFragment() {
     private lateinit var tvDialogMessage: TextView
     private lateinit var btnPositive: TextView
     private lateinit var btnNegative: TextView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.dialog_confirm_exit, container, false).also {
