@@ -311,6 +311,8 @@ class UserCenterModel : BaseViewModel() {
                 )
             } catch (e: Exception) {
                 DevLog.log("DevLog", e.message)
+                tabState.pageNum--
+                prescriptionLoadStateLiveData.value = Triple(amount, true, Pair(true, false))
             }
         }
     }
