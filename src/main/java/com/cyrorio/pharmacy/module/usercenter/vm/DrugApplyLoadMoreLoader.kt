@@ -15,7 +15,7 @@ class DrugApplyLoadMoreLoader(
     suspend fun load() {
         try {
             // The model has already incremented pageNum, so this asks for the next page. An
-            // exception here is rolled back and posted as the error handler does.
+            // exception here goes to the error handler too, which steps the page back.
             val response = model.repository.getMedicineList(
                 type, model.pageSize, state.pageNum, keyword.orEmpty()
             )
