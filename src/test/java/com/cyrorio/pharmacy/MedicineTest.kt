@@ -217,6 +217,9 @@ class MedicineTest {
         form.binding.includeMedicationInfo.radioBtnChinese.isChecked = true
         form.binding.includeMedicationInfo.tvAddMedicineNo.performClick()
         val (picker, intent) = started(form, SelectChineseMedicineActivity::class.java, 1002)
+        // the history answer redraws the page, so it comes before typing (as on the western picker)
+        waitUntil { picker.viewModel.chineseHistory.value != null }
+        passTime()
         assertEquals(View.VISIBLE, picker.binding.llFirstOpen.visibility)
         fun find(keyword: String, name: String): View {
             picker.binding.etSearch.setText(keyword)
