@@ -189,7 +189,9 @@ class PharmacistTest {
         // an image whose size the gallery does not tell (a file address) is uploaded
         galleryImage("front.png")
         pick(a, { tap(compose.onNodeWithContentDescription("上传身份证人像面")) }, Intent().setData(Uri.fromFile(File(context.filesDir, "front.png"))))
-        waitUntil { uploads() == 1 }
+        // the uploaded image takes the sample's place once the app has the answer
+        compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("上传身份证人像面").fetchSemanticsNodes().isEmpty() }
+        assertEquals(1, uploads())
         submit("请上传身份证国徽面")
     }
 
